@@ -1,0 +1,105 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.live.handsomecall.R;
+
+import c1.a_2;
+import c1.b_2;
+
+/**
+ * Holds the views of R.layout.dialog_edit. The root must be a FrameLayout.
+ */
+public final class DialogEditBinding implements a_2 {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final TextView cancel;
+
+  @NonNull
+  public final TextView commit;
+
+  @NonNull
+  public final EditText content;
+
+  @NonNull
+  public final TextView title;
+
+  private DialogEditBinding(@NonNull FrameLayout rootView, @NonNull TextView cancel,
+      @NonNull TextView commit, @NonNull EditText content, @NonNull TextView title) {
+    this.rootView = rootView;
+    this.cancel = cancel;
+    this.commit = commit;
+    this.content = content;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogEditBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogEditBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The inflater never attaches. With attachToParent true, parent must be non-null.
+    View root = inflater.inflate(R.layout.dialog_edit, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogEditBinding bind(@NonNull View rootView) {
+    // Looks up each required child; the first missing one is reported by its resource name.
+    int id;
+    missingId: {
+      id = R.id.cancel;
+      TextView cancel = (TextView) b_2.a(rootView, id);
+      if (cancel == null) {
+        break missingId;
+      }
+
+      id = R.id.commit;
+      TextView commit = (TextView) b_2.a(rootView, id);
+      if (commit == null) {
+        break missingId;
+      }
+
+      // content and title use IDs from the io.rong.imkit and cn.nodemedia R classes, so the layout
+      // must declare those views under those same IDs.
+      id = io.rong.imkit.R.id.content;
+      EditText content = (EditText) b_2.a(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+
+      id = cn.nodemedia.R.id.title;
+      TextView title = (TextView) b_2.a(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      return new DialogEditBinding((FrameLayout) rootView, cancel, commit, content, title);
+    }
+    // getResourceName throws Resources.NotFoundException if id is not in the root's resources.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

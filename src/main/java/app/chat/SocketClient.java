@@ -1,0 +1,223 @@
+package app.chat;
+
+import ag.h_2;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.live.handsomecall.R;
+import com.live.handsomecall.app.App;
+
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+
+import app.config.ServerUrls;
+import app.config.UserSession;
+import app.dialog.CommitDialog;
+import app.log.DebugLog;
+import app.log.FileLogger;
+import app.util.Prefs;
+import util.RequestParams;
+
+import mf.a0_2;
+import mf.c0_2;
+import mf.e0_2;
+import mf.i0_2;
+import mf.j0_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class SocketClient extends j0_2 {
+    private i0_2 webSocket;
+    private Gson gson;
+    private SocketClient instance;
+    private SocketMessageListener messageListener;
+    private SocketFailureListener failureListener;
+    public Context context;
+
+    private void showError(String error) {
+        if (context != null) {
+            CommitDialog assistDialog = new CommitDialog(context);
+            assistDialog.show();
+            assistDialog.setOnCommitListener(new SocketDialogListener(this));
+            assistDialog.setMessageText(error);
+            assistDialog.setCommitText(context.getString(R.string.text_ok));
+            assistDialog.setCancelVisible(false);
+            assistDialog.setCancelable(false);
+        } else {
+            App.getInstance().exitApp();
+            Toast.makeText(App.getInstance(), error, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void a(i0_2 webSocket, int code, String reason) {
+        super.a(webSocket, code, reason);
+        DebugLog.log("WebSocket onClosed");
+    }
+
+    @Override
+    public void b(i0_2 webSocket, int code, String reason) {
+        DebugLog.log("WebSocket onClosing : " + reason);
+        webSocket.e(1000, null);
+        instance = null;
+        try {
+            FileLogger.writeLogPair("sk onClosing >>", "");
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    @Override
+    public void c(i0_2 webSocket, Throwable t, e0_2 response) {
+        DebugLog.log("WebSocket onFailure : " + t.getMessage());
+        if (failureListener != null) {
+            failureListener.onFailure();
+        }
+
+        try {
+            this.webSocket = null;
+            instance = null;
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+        try {
+            FileLogger.writeLogPair("sk onFailure >> ", "");
+        } catch (Exception ex) {
+            ex.printStackTrace();
+
+        }
+    }
+
+    @Override
+    public void d(i0_2 webSocket, h_2 bytes) {
+        System.out.println("MESSAGE: " + bytes.i());
+    }
+
+    @Override
+    public void e(i0_2 webSocket, String text) {
+        try {
+            JSONObject jsonObject = new JSONObject(text);
+            String type = jsonObject.getString("type");
+            switch (type) {
+                case "ping":
+                    // Answer the server's ping with the user's online time
+                    HashMap<String, String> baseRequest = RequestParams.newParams();
+                    baseRequest.put("type", "online_time");
+                    baseRequest.put("user_id", UserSession.getUserId());
+                    sendMessage(baseRequest);
+                    break;
+
+                case "end_chksum":
+                    FileLogger.writeLogPair("sk type end_chksum >>", "" + text);
+                    String error = jsonObject.getString("message");
+                    if (error.contains("PERMISSION_TO_ERR")) {
+                        App.getInstance().handler.post(() -> showError(error));
+                    }
+                    break;
+
+                case "socket_end":
+                    FileLogger.writeLogPair("sk type socket_end  >>", "" + text);
+                    break;
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+        DebugLog.log("WebSocket messListener:" + messageListener);
+        if (messageListener != null) {
+            App.getInstance().handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    DebugLog.log("WebSocket onWebSocketMessageReceived");
+                    messageListener.onMessage(text);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void f(i0_2 webSocket, e0_2 response) {
+        DebugLog.log("WebSocket onOpen : " + response.toString());
+        this.webSocket = webSocket;
+        gson = new Gson();
+    }
+
+    public void close() {
+        instance = null;
+        if (webSocket != null) {
+            webSocket.e(1000, "Disconnected");
+        }
+        Log.e("close", "Disconnected");
+    }
+
+    public void connectSocket() {
+        DebugLog.log("WebSocket run_socket");
+        String temp = (String) Prefs.get("url_socket", "");
+        if (!TextUtils.equals(temp, "") && temp != null) {
+            ServerUrls.setSocketUrl(temp);
+        }
+        DebugLog.log("WebSocket = Url " + ServerUrls.getSocketClientUrl());
+
+        if (!"".equals(ServerUrls.getSocketClientUrl())) {
+            a0_2 client = new a0_2.a_2()
+                    .I(30, TimeUnit.SECONDS)
+                    .b(10, TimeUnit.SECONDS)
+                    .K(10, TimeUnit.SECONDS)
+                    .a();
+
+            c0_2 request = new c0_2.a_2().h(ServerUrls.getSocketClientUrl()).a();
+            client.F(request, this);
+            client.s().c().shutdown();
+        }
+    }
+
+    public boolean sendMessage(HashMap map) {
+        DebugLog.log("WebSocket send" + map.toString());
+        RequestParams.prepare(map);
+        boolean isSuccess = false;
+        if (webSocket != null) {
+            if (gson == null)
+                gson = new Gson();
+            isSuccess = webSocket.a(gson.toJson(map));
+        } else if (failureListener != null) {
+            failureListener.onFailure();
+        }
+        return isSuccess;
+    }
+
+    public boolean sendMessage(String message) {
+        DebugLog.log("WebSocket send : " + message);
+
+        boolean isSuccess = false;
+        if (webSocket != null) {
+            isSuccess = webSocket.a(message);
+        } else if (failureListener != null) {
+            failureListener.onFailure();
+        }
+        return isSuccess;
+    }
+
+    public void setMessageListener(SocketMessageListener listener) {
+        messageListener = listener;
+    }
+
+    public void setFailureListener(SocketFailureListener listener) {
+        failureListener = listener;
+    }
+
+    public interface SocketMessageListener {
+        void onMessage(String message);
+    }
+
+    public interface SocketFailureListener {
+        void onFailure();
+    }
+}

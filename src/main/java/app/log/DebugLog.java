@@ -1,0 +1,12 @@
+package app.log;
+
+public final class DebugLog {
+    public static final DebugLog instance = new DebugLog();
+
+    private DebugLog() {
+    }
+
+    public static final void log(String message) {
+        // Messages are discarded.
+    }
+}

@@ -1,0 +1,60 @@
+package app.ui;
+
+import android.Manifest;
+
+import jg.a_2;
+
+abstract class MediaPermissions {
+
+    /** Mic only. */
+    private static final String[] AUDIO_PERMISSIONS = {
+            Manifest.permission.RECORD_AUDIO
+    };
+
+    /** Mic and camera. */
+    private static final String[] AUDIO_CAMERA_PERMISSIONS = {
+            Manifest.permission.RECORD_AUDIO,
+            Manifest.permission.CAMERA
+    };
+
+    /**
+     * Calls right away when the check passes. Otherwise it asks for mic and camera with code 18,
+     * which handlePermissionResult answers by calling.
+     */
+    static void requestMediaPermissions(TimeLineFragment fm) {
+        final boolean granted = a_2.c(fm.getActivity(), AUDIO_CAMERA_PERMISSIONS);
+
+        if (granted) {
+            fm.callUser();
+        } else {
+            fm.requestPermissions(AUDIO_CAMERA_PERMISSIONS, 18);
+        }
+    }
+
+    static void handlePermissionResult(TimeLineFragment fm, int requestCode, int[] grantResults) {
+        // Code 17 goes on to the private chat and code 18 to the call. Neither proceeds unless
+        // both checks pass, and other codes are ignored.
+        switch (requestCode) {
+            case 17:
+                if (a_2.a(fm.getActivity()) >= 23
+                        || a_2.c(fm.getActivity(), AUDIO_PERMISSIONS)) {
+                    if (a_2.e(grantResults)) {
+                        fm.openPrivateChat();
+                    }
+                }
+                break;
+
+            case 18:
+                if (a_2.a(fm.getActivity()) >= 23
+                        || a_2.c(fm.getActivity(), AUDIO_CAMERA_PERMISSIONS)) {
+                    if (a_2.e(grantResults)) {
+                        fm.callUser();
+                    }
+                }
+                break;
+
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.live.handsomecall.activity;
+
+import android.Manifest;
+
+import androidx.core.app.ActivityCompat;
+
+import permission.PermissionUtils;
+
+abstract class AttestationPermissionHelper {
+    private static final String[] attestationPermissions = {
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.CAMERA
+    };
+
+    /**
+     * Needs storage read and camera; pickVideo runs at once when both are held, otherwise the
+     * request goes out with code 12.
+     */
+    static void requestAttestation(VideoAttestionActivity activity) {
+        if (PermissionUtils.hasPermissions(activity, attestationPermissions)) {
+            activity.pickVideo();
+        } else {
+            ActivityCompat.requestPermissions(activity, attestationPermissions, 12);
+        }
+    }
+
+    /**
+     * Only code 12 is handled; pickVideo is the same action as the direct path in
+     * requestAttestation.
+     */
+    static void handleAttestationResult(VideoAttestionActivity activity, int requestCode, int[] grantResults) {
+        if (requestCode != 12) {
+            return;
+        }
+
+        // Below API 23 the grant results are only trusted if the permissions are actually held
+        if (PermissionUtils.getSdkVersion(activity) < 23 && !PermissionUtils.hasPermissions(activity, attestationPermissions)) {
+            return;
+        } else if (PermissionUtils.verifyGranted(grantResults)) {
+            activity.pickVideo();
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.live.handsomecall.activity;
+
+import android.Manifest;
+
+import androidx.core.app.ActivityCompat;
+
+import permission.PermissionUtils;
+
+abstract class AudioPermissionHelper {
+    private static final String[] audioPermissions = {
+            Manifest.permission.RECORD_AUDIO
+    };
+    private static final String[] audioCameraPermissions = {
+            Manifest.permission.RECORD_AUDIO,
+            Manifest.permission.CAMERA
+    };
+
+    /**
+     * Handles two request codes: 10 checks audio alone and leads to openPrivateChat, 11 checks
+     * audio plus camera and leads to startCall.
+     */
+    static void handleAudioResult(TimeLineActivity activity, int requestCode, int[] grantResults) {
+        if (requestCode == 10) {
+            // Below API 23 the grant results are only trusted if the permissions are actually held
+            if (PermissionUtils.getSdkVersion(activity) < 23 && !PermissionUtils.hasPermissions(activity, audioPermissions)) {
+                return;
+            } else if (PermissionUtils.verifyGranted(grantResults)) {
+                activity.openPrivateChat();
+            }
+
+            return;
+        }
+
+        if (requestCode != 11) {
+            return;
+        }
+
+        // Same pre-23 check as for code 10, but against audio and camera, the set requested with
+        // code 11.
+        if (PermissionUtils.getSdkVersion(activity) < 23 && !PermissionUtils.hasPermissions(activity, audioCameraPermissions)) {
+            return;
+        } else if (PermissionUtils.verifyGranted(grantResults)) {
+            activity.startCall();
+        }
+    }
+
+    /**
+     * Asks for audio and camera together under code 11, so handleAudioResult routes the answer to
+     * startCall.
+     */
+    static void requestAudio(TimeLineActivity activity) {
+        if (PermissionUtils.hasPermissions(activity, audioCameraPermissions)) {
+            activity.startCall();
+        } else {
+            ActivityCompat.requestPermissions(activity, audioCameraPermissions, 11);
+        }
+    }
+}

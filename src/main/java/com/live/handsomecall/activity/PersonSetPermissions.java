@@ -1,0 +1,52 @@
+package com.live.handsomecall.activity;
+
+import androidx.core.app.ActivityCompat;
+
+import jg.a_2;
+
+/**
+ * Code 6 leads to takePhoto and code 7 to takeLogoPhoto. Both arrays hold the same CAMERA
+ * permission, so the requests differ only by code and callback.
+ */
+abstract class PersonSetPermissions {
+
+    private static final String[] cameraPermission = new String[]{"android.permission.CAMERA"};
+    private static final String[] cameraPermissionAlt = new String[]{"android.permission.CAMERA"};
+
+    static void requestCameraForPhoto(PersonSetActivity activity) {
+        if (a_2.c(activity, cameraPermission)) {
+            activity.takePhoto();
+        } else {
+            ActivityCompat.requestPermissions(activity, cameraPermission, 6);
+        }
+    }
+
+    /**
+     * This path ends in takeLogoPhoto, both directly and after code 7 is granted.
+     */
+    static void requestCameraForVideo(PersonSetActivity activity) {
+        if (a_2.c(activity, cameraPermissionAlt)) {
+            activity.takeLogoPhoto();
+        } else {
+            ActivityCompat.requestPermissions(activity, cameraPermissionAlt, 7);
+        }
+    }
+
+    static void onPermissionResult(PersonSetActivity activity, int requestCode, int[] grantResults) {
+        if (requestCode != 6) {
+            if (requestCode == 7) {
+                if (a_2.a(activity) >= 23
+                        || a_2.c(activity, cameraPermissionAlt)) {
+                    if (a_2.e(grantResults)) {
+                        activity.takeLogoPhoto();
+                    }
+                }
+            }
+        } else if (a_2.a(activity) >= 23
+                || a_2.c(activity, cameraPermission)) {
+            if (a_2.e(grantResults)) {
+                activity.takePhoto();
+            }
+        }
+    }
+}

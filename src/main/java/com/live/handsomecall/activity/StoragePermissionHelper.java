@@ -1,0 +1,27 @@
+package com.live.handsomecall.activity;
+
+import android.Manifest;
+
+import permission.PermissionUtils;
+
+abstract class StoragePermissionHelper {
+    private static final String[] storagePermissions = {
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
+    };
+
+    /**
+     * Only request code 9 is handled here; sendReport runs once verifyGranted accepts the returned
+     * results.
+     */
+    static void handleStorageResult(SettingActivity activity, int requestCode, int[] grantResults) {
+        if (requestCode != 9) {
+            return;
+        }
+        // Below API 23 the grant results are only trusted if the permissions are actually held
+        if (PermissionUtils.getSdkVersion(activity) < 23 && !PermissionUtils.hasPermissions(activity, storagePermissions)) {
+            return;
+        } else if (PermissionUtils.verifyGranted(grantResults)) {
+            activity.sendReport();
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.live.handsomecall.activity;
+
+import com.live.handsomecall.bean.UserWaitRoomBean;
+
+import app.dialog.CommitDialog;
+import app.log.FileLogger;
+
+/**
+ * Gift confirmation: same flow as UnlockTicketListener except for the log text; WaitRoomTask
+ * passes lock type "1".
+ */
+class UnlockGiftListener implements CommitDialog.OnCommitListener {
+    final WaitRoomTask waitRoomTask;
+    final CommitDialog dialog;
+    final String lockType;
+    final UserWaitRoomBean bean;
+
+    UnlockGiftListener(WaitRoomTask waitRoomTask, CommitDialog dialog, String lockType, UserWaitRoomBean bean) {
+        this.waitRoomTask = waitRoomTask;
+        this.dialog = dialog;
+        this.lockType = lockType;
+        this.bean = bean;
+    }
+
+    @Override
+    public void onCancel() {
+        dialog.cancel();
+    }
+
+    @Override
+    public void onCommit() {
+        dialog.dismiss();
+        waitRoomTask.activity.joinRoom(lockType, bean.getData().getGift_id(), "");
+        
+        FileLogger.writeLog(waitRoomTask.activity.logTag + " LockRoom >> UnLock Gift");
+        // WaitRoomTask dismisses this loading dialog once it enters the room.
+        LiveStreamPlaySlideActivity.getLoadingDialog(waitRoomTask.activity).show();
+    }
+}
