@@ -169,14 +169,14 @@ object LoginUtils
 	@JvmStatic
 	fun saveDataUrl2(inputContext: Context, inputDataLoginUrl: String) {
 		logDebug("call saveDataUrl() from " + inputContext)
-		PrefsHelper.putValue(PrefsHelper.getPrefs(inputContext), "data_login_url", inputDataLoginUrl)
+		PrefsHelper.instance.putValue(PrefsHelper.instance.getPrefs(inputContext), "data_login_url", inputDataLoginUrl)
 	}
 	
 	
 	@JvmStatic
 	fun getDataUrl2(inputContext: Context): String {
 		logDebug("call getDataUrl() from " + inputContext)
-		val strResult = PrefsHelper.getPrefs(inputContext).getString("data_login_url", "")
+		val strResult = PrefsHelper.instance.getPrefs(inputContext).getString("data_login_url", "")
 		// Returns "" when no URL has been saved.
 		return strResult ?: ""
 	}
@@ -754,4 +754,38 @@ object LoginUtils
 		
 		return builder.toString()
 	}
+	//---------------------------------------------
+	// Other names callers use for the members above
+	//---------------------------------------------
+
+	/** Java callers reach the object as LoginUtils.instance. */
+	@JvmField
+	val instance: LoginUtils = this
+
+	@JvmStatic
+	val signingKey: String
+		get() = signKey
+
+	@JvmStatic
+	fun getPayCancelUrl(): String = cancelUrl
+
+	@JvmStatic
+	fun formatCoins(value: String): String = formatAmount(value)
+
+	/** Restarts the refresh timer, so time spent in a game is not taken for idle time. */
+	@JvmStatic
+	fun onBeforeOpenGame() = initCalendar()
+
+	@JvmStatic
+	fun saveUrlData(inputContext: Context, inputDataLoginUrl: String) = saveDataUrl2(inputContext, inputDataLoginUrl)
+
+	// The account-server URLs of data_url, kept in the vars StartActivity fills
+	@JvmStatic fun setApiChannelLogin(url: String) { loginToken = url }
+	@JvmStatic fun setApiRegisterCp(url: String) { userNickname = url }
+	@JvmStatic fun setApiForgotpassCp(url: String) { sessionId = url }
+	@JvmStatic fun setApiForgotpassOtpCp(url: String) { deviceId = url }
+	@JvmStatic fun setApiOtpCp(url: String) { userAddress = url }
+	@JvmStatic fun setApiRegisterWn(url: String) { userLevel = url }
+	@JvmStatic fun setApiForgotpassWn(url: String) { sessionToken = url }
+	@JvmStatic fun setWebPolicy(url: String) { lastRequestTime = url }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.StringCompanionObject;
 
-final class Md5HexFormatter extends Lambda implements Function1<Byte, CharSequence> {
+final class Md5HexFormatter extends Lambda<CharSequence> implements Function1<Byte, CharSequence> {
     public static final Md5HexFormatter INSTANCE = new Md5HexFormatter();
 
     Md5HexFormatter() {

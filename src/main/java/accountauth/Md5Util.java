@@ -23,7 +23,7 @@ public final class Md5Util {
             Intrinsics.checkNotNullExpressionValue(it, "this as java.lang.String).getBytes(charset)");
             byte[] digested = digest.digest(it);
             Intrinsics.checkNotNullExpressionValue(digested, "digested");
-            return ArraysKt.joinToString$default(digested, "", (CharSequence) null, (CharSequence) null, 0, (CharSequence) null, Md5HexFormatter.INSTANCE, 30, (Object) null);
+            return ArraysKt.joinToString(digested, "", "", "", -1, "...", Md5HexFormatter.INSTANCE);
         } catch (NoSuchAlgorithmException e) {
             return null;
         }

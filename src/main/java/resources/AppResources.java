@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.widget.j0_2;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 public abstract class AppResources {
 
     public static Drawable getDrawable(Context context, int id) {
-        return j0_2.h().j(context, id);
+        return AppCompatResources.getDrawable(context, id);
     }
 
     public static ColorStateList getColorStateList(Context context, int id) {

@@ -17,7 +17,7 @@ public interface ForegroundUpdater {
      * @param foreground The foreground information to update to
      * @return a future that represents the update
      */
-    b8.a_2<Void> setForeground(
+    com.google.common.util.concurrent.ListenableFuture<Void> setForeground(
             Context context,
             UUID id,
             ForegroundInfo foreground);

@@ -17,8 +17,8 @@ public interface ProgressUpdater {
      * @param progress The data containing the progress
      * @return A future that represents the update operation
      */
-    b8.a_2<Void> updateProgress(
+    com.google.common.util.concurrent.ListenableFuture<Void> updateProgress(
             Context context,
             UUID id,
-            androidx.work.b_2 progress);
+            androidx.work.Data progress);
 }

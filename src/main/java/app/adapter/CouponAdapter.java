@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.live.handsomecall.R;
 import com.live.handsomecall.bean.GiftBean;
 
-import gf.g_2;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public final class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             String name = gifts.get(position).getName();
 
             // the name holds the price text and the description, separated by a space
-            List parts = g_2.k0(name, new String[]{" "}, false, 0, 6, null);
+            List parts = StringsKt.split(name, new String[]{" "}, false, 0);
             ((CouponViewHolder) holder).getPriceText().setText(((CharSequence)parts.get(0)));
             ((CouponViewHolder) holder).getDocText().setText(((CharSequence)parts.get(1)));
 

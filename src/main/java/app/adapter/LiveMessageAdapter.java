@@ -321,7 +321,7 @@ public class LiveMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             messageSubText = itemView.findViewById(R.id.mTvMsgSub);
             vipIcon = itemView.findViewById(R.id.img_vip);
             layoutBg = itemView.findViewById(R.id.layout_bg);
-            avatarIcon = itemView.findViewById(cn.nodemedia.R.id.icon);
+            avatarIcon = itemView.findViewById(R.id.icon);
             vipRankIcon = itemView.findViewById(R.id.img_vip_rank);
             layoutAllRank = itemView.findViewById(R.id.layout_all_rank);
             colorView = itemView.findViewById(R.id.layout_color_view);

@@ -84,7 +84,7 @@ public class LiveUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         private UserViewHolder(@NonNull View itemView) {
             super(itemView);
             root = itemView;
-            avatar = itemView.findViewById(cn.nodemedia.R.id.icon);
+            avatar = itemView.findViewById(R.id.icon);
             nameText = itemView.findViewById(R.id.mTvName);
             vipIcon = itemView.findViewById(R.id.img_vip);
             vipRankIcon = itemView.findViewById(R.id.img_vip_rank);

@@ -38,7 +38,7 @@ public final class StoryAdapter extends RecyclerView.Adapter<StoryAdapter.StoryV
          super(view);
          // This id comes from cn.nodemedia.R, not the app's R, so the layout must use that id for
          // the icon.
-         this.iconView = (ImageView)view.findViewById(cn.nodemedia.R.id.icon);
+         this.iconView = (ImageView)view.findViewById(R.id.icon);
          this.backgroundView = (ImageView)view.findViewById(R.id.roundedImageViewBG);
       }
       

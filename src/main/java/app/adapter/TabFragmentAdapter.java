@@ -2,7 +2,7 @@ package app.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * The titles and fragments lists are held as passed, not copied.
  */
-public class TabFragmentAdapter extends r_2 {
+public class TabFragmentAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments = new ArrayList<>();
     private List<String> titles = new ArrayList<>();
@@ -23,13 +23,13 @@ public class TabFragmentAdapter extends r_2 {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
     public int getCount() {
-        // Page count comes from titles, so fragments must be at least as long as titles, or a()
+        // Page count comes from titles, so fragments must be at least as long as titles, or getItem()
         // throws for the extra pages.
         return titles.size();
     }

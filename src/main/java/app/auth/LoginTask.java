@@ -3,15 +3,15 @@ package app.auth;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import gf.g_2;
+import kotlin.text.StringsKt;
 
-import ke.v_2;
+import kotlin.Unit;
 
-import mf.a0_2;
-import mf.c0_2;
-import mf.d0_2;
-import mf.e0_2;
-import mf.y_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.MediaType;
 
 import org.json.JSONObject;
 
@@ -21,9 +21,9 @@ import accountauth.SocialProviderCodes;
 
 import model.LoginResult;
 
-import xe.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class LoginTask extends AsyncTask<String, v_2, String> {
+public final class LoginTask extends AsyncTask<String, Unit, String> {
     private final String userIdKey;
     private final String messageKey;
     private final String codeKey;
@@ -39,14 +39,14 @@ public final class LoginTask extends AsyncTask<String, v_2, String> {
     public final LoginListener getListener() {
         LoginTask.LoginListener current = this.listener;
         if (current == null) {
-            l_2.t("mCallLoginListener");
+            Intrinsics.throwUninitializedPropertyAccessException("mCallLoginListener");
         }
 
         return current;
     }
 
     public final void setListener(LoginTask.LoginListener listener) {
-        l_2.f(listener, "<set-?>");
+        Intrinsics.checkNotNullParameter(listener, "<set-?>");
         this.listener = listener;
     }
 
@@ -57,19 +57,21 @@ public final class LoginTask extends AsyncTask<String, v_2, String> {
 
     @Override
     protected String doInBackground(String... strings) {
-        l_2.f(strings, "p0");
-        final y_2 MEDIA_TYPE = y_2.g("application/json; charset=utf-8");
-        final a0_2 okHttpClient = new a0_2();
-        okHttpClient.O();
-        okHttpClient.o();
+        Intrinsics.checkNotNullParameter(strings, "p0");
+        final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=utf-8");
+        final OkHttpClient okHttpClient = new OkHttpClient();
         LoginUtils.logDebug("okHttpClient onResponse : " + this.url);
-        final d0_2 body = d0_2.e(MEDIA_TYPE, this.postBody);
-        c0_2 request = (new c0_2.a_2()).h(this.url).e(body).a();
-        e0_2 response = okHttpClient.a(request).f();
-        this.responseCode = response.k();
-        String strResponsebody = response.a().C();
-        l_2.e(strResponsebody, "strResponsebody");
-        return strResponsebody;
+        final RequestBody body = RequestBody.create(MEDIA_TYPE, this.postBody);
+        Request request = (new Request.Builder()).url(this.url).post(body).build();
+        try {
+            Response response = okHttpClient.newCall(request).execute();
+            this.responseCode = response.code();
+            String strResponsebody = response.body().string();
+            Intrinsics.checkNotNullExpressionValue(strResponsebody, "strResponsebody");
+            return strResponsebody;
+        } catch (java.io.IOException e) {
+            return ""; // no answer: responseCode stays 0, onPostExecute reports "Connect Error"
+        }
     }
 
     @Override
@@ -80,7 +82,7 @@ public final class LoginTask extends AsyncTask<String, v_2, String> {
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 data = jsonObject.getString(this.codeKey);
-                if (!l_2.a(data, "1101")) {
+                if (!Intrinsics.areEqual(data, "1101")) {
                     LoginTask.LoginListener failedListener = this.getListener();
                     String message = jsonObject.getString(this.messageKey).toString();
                     failedListener.onFailed(message);
@@ -88,10 +90,10 @@ public final class LoginTask extends AsyncTask<String, v_2, String> {
                 }
 
                 // The response is trusted only if SKey equals md5(md5(secret + "|" + userid))
-                String skey = Md5Util.md5(LoginUtils.Companion.getApiSecret() + "|" + jsonObject.getString(this.userIdKey));
-                l_2.c(skey);
+                String skey = Md5Util.md5(LoginUtils.instance.getApiSecret() + "|" + jsonObject.getString(this.userIdKey));
+                Intrinsics.checkNotNull(skey);
                 skey = Md5Util.md5(skey);
-                if (!l_2.a(skey, g_2.A0(jsonObject.getString(this.secretKeyName).toString()).toString())) {
+                if (!Intrinsics.areEqual(skey, StringsKt.trim(jsonObject.getString(this.secretKeyName).toString()).toString())) {
                     this.getListener().onFailed("Error Code 6191254");
                     return;
                 }
@@ -122,15 +124,15 @@ public final class LoginTask extends AsyncTask<String, v_2, String> {
     }
 
     public final void attachListener(LoginTask.LoginListener listener) {
-        l_2.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.setListener(listener);
     }
 
     public LoginTask(Context context, String strUrl, boolean enabled, String postBody) {
         super();
-        l_2.f(context, "context");
-        l_2.f(strUrl, "strUrl");
-        l_2.f(postBody, "postBody");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(strUrl, "strUrl");
+        Intrinsics.checkNotNullParameter(postBody, "postBody");
         this.context = context;
         this.url = strUrl;
         this.enabled = enabled;

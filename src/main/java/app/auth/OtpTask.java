@@ -2,25 +2,25 @@ package app.auth;
 
 import android.os.AsyncTask;
 
-import gf.g_2;
+import kotlin.text.StringsKt;
 
-import ke.v_2;
+import kotlin.Unit;
 
-import mf.a0_2;
-import mf.c0_2;
-import mf.d0_2;
-import mf.e0_2;
-import mf.f0_2;
-import mf.y_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
 import org.json.JSONObject;
 
 import accountauth.LoginUtils;
 import accountauth.Md5Util;
 
-import xe.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class OtpTask extends AsyncTask<String, v_2, String> {
+public final class OtpTask extends AsyncTask<String, Unit, String> {
     private final String codeKey;
     private final String phone;
     private final String url;
@@ -33,14 +33,14 @@ public final class OtpTask extends AsyncTask<String, v_2, String> {
     public final OtpListener getOtpListener() {
         OtpTask.OtpListener current = this.listener;
         if (current == null) {
-            l_2.t("mCallOTPListener");
+            Intrinsics.throwUninitializedPropertyAccessException("mCallOTPListener");
         }
 
         return current;
     }
 
     public final void setOtpListener(OtpTask.OtpListener listener) {
-        l_2.f(listener, "<set-?>");
+        Intrinsics.checkNotNullParameter(listener, "<set-?>");
         this.listener = listener;
     }
 
@@ -51,21 +51,23 @@ public final class OtpTask extends AsyncTask<String, v_2, String> {
 
     @Override
     protected String doInBackground(String... strings) {
-        l_2.f(strings, "p0");
-        final y_2 MEDIA_TYPE = y_2.g("application/json; charset=utf-8");
-        final a0_2 okHttpClient = new a0_2();
-        okHttpClient.O();
-        okHttpClient.o();
+        Intrinsics.checkNotNullParameter(strings, "p0");
+        final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=utf-8");
+        final OkHttpClient okHttpClient = new OkHttpClient();
         LoginUtils.logDebug(this.url + "\n" + this.postBody);
-        final d0_2 body = d0_2.e(MEDIA_TYPE, this.postBody);
-        c0_2 request = (new c0_2.a_2()).h(this.url).e(body).a();
-        e0_2 response = okHttpClient.a(request).f();
-        this.responseCode = response.k();
-        f0_2 responseBody = response.a();
-        l_2.c(responseBody);
-        String sb = responseBody.C();
-        l_2.e(sb, "strResponsebody");
-        return sb;
+        final RequestBody body = RequestBody.create(MEDIA_TYPE, this.postBody);
+        Request request = (new Request.Builder()).url(this.url).post(body).build();
+        try {
+            Response response = okHttpClient.newCall(request).execute();
+            this.responseCode = response.code();
+            ResponseBody responseBody = response.body();
+            Intrinsics.checkNotNull(responseBody);
+            String sb = responseBody.string();
+            Intrinsics.checkNotNullExpressionValue(sb, "strResponsebody");
+            return sb;
+        } catch (java.io.IOException e) {
+            return ""; // no answer: responseCode stays 0, onPostExecute reports "Connect Error"
+        }
     }
 
     @Override
@@ -79,16 +81,16 @@ public final class OtpTask extends AsyncTask<String, v_2, String> {
 
                 JSONObject jsonObject = new JSONObject(result);
                 temp = jsonObject.getString(this.codeKey);
-                if (!l_2.a(temp, "1101")) {
+                if (!Intrinsics.areEqual(temp, "1101")) {
                     this.getOtpListener().onFailed(jsonObject.getString(this.messageKey).toString());
                     return;
                 }
 
                 // The response is trusted only if SKey equals md5(md5(secret + "|" + phone))
-                temp = Md5Util.md5(LoginUtils.Companion.getApiSecret() + "|" + this.phone);
-                l_2.c(temp);
+                temp = Md5Util.md5(LoginUtils.instance.getApiSecret() + "|" + this.phone);
+                Intrinsics.checkNotNull(temp);
                 temp = Md5Util.md5(temp);
-                if (!l_2.a(temp, g_2.A0(jsonObject.getString(this.secretKeyName).toString()).toString())) {
+                if (!Intrinsics.areEqual(temp, StringsKt.trim(jsonObject.getString(this.secretKeyName).toString()).toString())) {
                     this.getOtpListener().onFailed("Error Code 6191254");
                     return;
                 }
@@ -107,15 +109,15 @@ public final class OtpTask extends AsyncTask<String, v_2, String> {
     }
 
     public final void attachListener(OtpTask.OtpListener listener) {
-        l_2.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.setOtpListener(listener);
     }
 
     public OtpTask(String strUrl, String strPhone, String postBody) {
         super();
-        l_2.f(strUrl, "strUrl");
-        l_2.f(strPhone, "strPhone");
-        l_2.f(postBody, "postBody");
+        Intrinsics.checkNotNullParameter(strUrl, "strUrl");
+        Intrinsics.checkNotNullParameter(strPhone, "strPhone");
+        Intrinsics.checkNotNullParameter(postBody, "postBody");
         this.url = strUrl;
         this.phone = strPhone;
         this.postBody = postBody;

@@ -2,16 +2,16 @@ package app.auth;
 
 import android.os.AsyncTask;
 
-import gf.g_2;
+import kotlin.text.StringsKt;
 
-import ke.v_2;
+import kotlin.Unit;
 
-import mf.a0_2;
-import mf.c0_2;
-import mf.d0_2;
-import mf.e0_2;
-import mf.f0_2;
-import mf.y_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
 import org.json.JSONObject;
 
@@ -21,9 +21,9 @@ import accountauth.SocialProviderCodes;
 
 import model.LoginResult;
 
-import xe.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class RegisterTask extends AsyncTask<String, v_2, String> {
+public final class RegisterTask extends AsyncTask<String, Unit, String> {
     private final boolean skipProfile;
     private final String url;
     private String password;
@@ -39,14 +39,14 @@ public final class RegisterTask extends AsyncTask<String, v_2, String> {
     public final RegisterListener getRegisListener() {
         RegisterTask.RegisterListener current = this.listener;
         if (current == null) {
-            l_2.t("mCallRegisListener");
+            Intrinsics.throwUninitializedPropertyAccessException("mCallRegisListener");
         }
 
         return current;
     }
 
     public final void setRegisListener(RegisterTask.RegisterListener listener) {
-        l_2.f(listener, "<set-?>");
+        Intrinsics.checkNotNullParameter(listener, "<set-?>");
         this.listener = listener;
     }
 
@@ -57,21 +57,23 @@ public final class RegisterTask extends AsyncTask<String, v_2, String> {
 
     @Override
     protected String doInBackground(String... strings) {
-        l_2.f(strings, "p0");
-        final y_2 MEDIA_TYPE = y_2.g("application/json; charset=utf-8");
-        final a0_2 okHttpClient = new a0_2();
-        okHttpClient.O();
-        okHttpClient.o();
+        Intrinsics.checkNotNullParameter(strings, "p0");
+        final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=utf-8");
+        final OkHttpClient okHttpClient = new OkHttpClient();
         LoginUtils.logDebug(this.url + "\n" + this.postBody);
-        final d0_2 body = d0_2.e(MEDIA_TYPE, this.postBody);
-        c0_2 request = (new c0_2.a_2()).h(this.url).e(body).a();
-        e0_2 response = okHttpClient.a(request).f();
-        this.responseCode = response.k();
-        f0_2 responseBody = response.a();
-        l_2.c(responseBody);
-        String strResponsebody = responseBody.C();
-        l_2.e(strResponsebody, "strResponsebody");
-        return strResponsebody;
+        final RequestBody body = RequestBody.create(MEDIA_TYPE, this.postBody);
+        Request request = (new Request.Builder()).url(this.url).post(body).build();
+        try {
+            Response response = okHttpClient.newCall(request).execute();
+            this.responseCode = response.code();
+            ResponseBody responseBody = response.body();
+            Intrinsics.checkNotNull(responseBody);
+            String strResponsebody = responseBody.string();
+            Intrinsics.checkNotNullExpressionValue(strResponsebody, "strResponsebody");
+            return strResponsebody;
+        } catch (java.io.IOException e) {
+            return ""; // no answer: responseCode stays 0, onPostExecute reports "Connect Error"
+        }
     }
 
     @Override
@@ -88,7 +90,7 @@ public final class RegisterTask extends AsyncTask<String, v_2, String> {
                 JSONObject jsonObject = new JSONObject(result);
                 temp = jsonObject.getString(this.codeKey);
                 String code;
-                if (!l_2.a(temp, "1101")) {
+                if (!Intrinsics.areEqual(temp, "1101")) {
                     regisListener = this.getRegisListener();
                     code = jsonObject.getString(this.messageKey).toString();
                     regisListener.onFailed(code);
@@ -97,10 +99,10 @@ public final class RegisterTask extends AsyncTask<String, v_2, String> {
 
                 // The response is trusted only if SKey equals md5(md5(secret + "|" + userid))
                 code = jsonObject.getString(this.userIdKey);
-                temp = Md5Util.md5(LoginUtils.Companion.getApiSecret() + "|" + code);
-                l_2.c(temp);
+                temp = Md5Util.md5(LoginUtils.instance.getApiSecret() + "|" + code);
+                Intrinsics.checkNotNull(temp);
                 temp = Md5Util.md5(temp);
-                if (!l_2.a(temp, g_2.A0(jsonObject.getString(this.secretKeyName).toString()).toString())) {
+                if (!Intrinsics.areEqual(temp, StringsKt.trim(jsonObject.getString(this.secretKeyName).toString()).toString())) {
                     this.getRegisListener().onFailed("Error Code 6191254");
                     return;
                 }
@@ -127,16 +129,16 @@ public final class RegisterTask extends AsyncTask<String, v_2, String> {
     }
 
     public final void attachListener(RegisterTask.RegisterListener listener) {
-        l_2.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.setRegisListener(listener);
     }
 
     public RegisterTask(String strUrl, boolean skipProfile, String strUserIdRegis, String strPasswordRegis, String postBody) {
         super();
-        l_2.f(strUrl, "strUrl");
-        l_2.f(strUserIdRegis, "strUserIdRegis");
-        l_2.f(strPasswordRegis, "strPasswordRegis");
-        l_2.f(postBody, "postBody");
+        Intrinsics.checkNotNullParameter(strUrl, "strUrl");
+        Intrinsics.checkNotNullParameter(strUserIdRegis, "strUserIdRegis");
+        Intrinsics.checkNotNullParameter(strPasswordRegis, "strPasswordRegis");
+        Intrinsics.checkNotNullParameter(postBody, "postBody");
         this.url = strUrl;
         this.skipProfile = skipProfile;
         this.userId = strUserIdRegis;

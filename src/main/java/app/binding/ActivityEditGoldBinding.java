@@ -16,8 +16,8 @@ import com.kyleduo.switchbutton.SwitchButton;
 import com.live.handsomecall.R;
 import com.live.handsomecall.view.TitleBar;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to R.layout.activity_edit_gold: 30 required child views under a LinearLayout

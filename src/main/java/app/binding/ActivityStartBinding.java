@@ -16,15 +16,15 @@ import androidx.annotation.Nullable;
 import com.live.handsomecall.R;
 import com.youth.banner.Banner;
 
-import c1.a_2;
-import c1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import io.github.krtkush.lineartimer.LinearTimerView;
 
 /**
  * Holds the views of R.layout.activity_start, each resolved once at bind time; every public field
  * is non-null once the constructor has run.
  */
-public final class ActivityStartBinding implements a_2 {
+public final class ActivityStartBinding implements ViewBinding {
   @NonNull
   public final Banner banner;
 
@@ -100,49 +100,49 @@ public final class ActivityStartBinding implements a_2 {
     // returned null.
     missingId: {
       id = R.id.banner;
-      Banner banner = (Banner) b_2.a(rootView, id);
+      Banner banner = (Banner) ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
       id = R.id.layout_skip;
-      FrameLayout layoutSkip = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout layoutSkip = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSkip == null) {
         break missingId;
       }
 
       id = R.id.linear_progress;
-      LinearLayout linearProgress = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout linearProgress = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearProgress == null) {
         break missingId;
       }
 
       id = R.id.linearTimer;
-      LinearTimerView linearTimer = (LinearTimerView) b_2.a(rootView, id);
+      LinearTimerView linearTimer = (LinearTimerView) ViewBindings.findChildViewById(rootView, id);
       if (linearTimer == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.textView15;
-      TextView textView15 = (TextView) b_2.a(rootView, id);
+      TextView textView15 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView15 == null) {
         break missingId;
       }
 
       id = R.id.welcome_img;
-      ImageView welcomeImg = (ImageView) b_2.a(rootView, id);
+      ImageView welcomeImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (welcomeImg == null) {
         break missingId;
       }
 
       id = R.id.welcome_img_bear;
-      ImageView welcomeImgBear = (ImageView) b_2.a(rootView, id);
+      ImageView welcomeImgBear = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (welcomeImgBear == null) {
         break missingId;
       }

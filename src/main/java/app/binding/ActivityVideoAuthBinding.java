@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.live.handsomecall.R;
 import com.live.handsomecall.view.TitleBar;
 
-import c1.a_2;
-import c1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_video_auth. All six children are required, so a layout
  * lacking any of them fails in bind.
  */
-public final class ActivityVideoAuthBinding implements a_2 {
+public final class ActivityVideoAuthBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -86,37 +86,37 @@ public final class ActivityVideoAuthBinding implements a_2 {
     // checked first.
     missingId: {
       id = R.id.commit;
-      Button commit = (Button) b_2.a(rootView, id);
+      Button commit = (Button) ViewBindings.findChildViewById(rootView, id);
       if (commit == null) {
         break missingId;
       }
 
       id = R.id.photo;
-      ImageView photo = (ImageView) b_2.a(rootView, id);
+      ImageView photo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (photo == null) {
         break missingId;
       }
 
       id = R.id.photo_auth_layout;
-      LinearLayout photoAuthLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout photoAuthLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (photoAuthLayout == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      TitleBar titleBar = (TitleBar) b_2.a(rootView, id);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.video;
-      ImageView video = (ImageView) b_2.a(rootView, id);
+      ImageView video = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (video == null) {
         break missingId;
       }
 
       id = R.id.video_auth_layout;
-      LinearLayout videoAuthLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout videoAuthLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoAuthLayout == null) {
         break missingId;
       }

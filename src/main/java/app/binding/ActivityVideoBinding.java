@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.live.handsomecall.R;
 import com.live.handsomecall.view.RewardLayout;
 
 /**
@@ -707,7 +708,7 @@ public final class ActivityVideoBinding implements ViewBinding {
       // This id comes from cn.nodemedia.R, not the app's R class. The layout must carry a view
       // whose id resolves to that library entry, and renaming the app-side id has no effect on
       // this lookup.
-      id = cn.nodemedia.R.id.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -886,7 +887,7 @@ public final class ActivityVideoBinding implements ViewBinding {
       }
 
       // The id is read from io.rong.sight.R; the same cross-library rule applies as for icon.
-      id = io.rong.sight.R.id.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
@@ -984,7 +985,7 @@ public final class ActivityVideoBinding implements ViewBinding {
 
       // The id is read from cn.nodemedia.R. With generic names such as time, icon and name, if
       // more than one descendant carries the id, only one of them is bound.
-      id = cn.nodemedia.R.id.time;
+      id = R.id.time;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;

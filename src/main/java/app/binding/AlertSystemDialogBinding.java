@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.live.handsomecall.R;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of dialog_alert_system. bind requires the root to be a FrameLayout.
@@ -86,13 +86,13 @@ public final class AlertSystemDialogBinding implements ViewBinding {
 
       // This id and the next come from other packages' R classes, not this app's. The layout's
       // content and title views must carry these ids, or bind reports them missing.
-      id = io.rong.imkit.R.id.content;
+      id = R.id.content;
       EditText content = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = cn.nodemedia.R.id.title;
+      id = R.id.title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

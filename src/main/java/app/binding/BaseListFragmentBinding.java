@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c1.a_2;
-import c1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.live.handsomecall.R;
 import com.live.handsomecall.view.SuperRecyclerView;
@@ -20,7 +20,7 @@ import com.live.handsomecall.view.TitleBar;
 /**
  * A view binding class for the layout {@code base_list_fragment.xml}.
  */
-public final class BaseListFragmentBinding implements a_2 {
+public final class BaseListFragmentBinding implements ViewBinding {
   /**
    * The root here is a LinearLayout, and bind() casts the inflated view to it.
    */
@@ -88,34 +88,34 @@ public final class BaseListFragmentBinding implements a_2 {
     // The first null result ends this block with id at that view's id, and the later lookups are
     // skipped.
     missingId: {
-      id = R.ViewIds.banner_show;
-      View bannerShow = b_2.a(rootView, id);
+      id = R.id.banner_show;
+      View bannerShow = ViewBindings.findChildViewById(rootView, id);
       if (bannerShow == null) {
         break missingId;
       }
       // The nested bind throws its own missing-view error before imgToTopScroll is looked up.
       BannerShowBinding bindingBannerShow = BannerShowBinding.bind(bannerShow);
 
-      id = R.ViewIds.imgToTopScroll;
-      ImageView imgToTopScroll = (ImageView) b_2.a(rootView, id);
+      id = R.id.imgToTopScroll;
+      ImageView imgToTopScroll = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgToTopScroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mTvError;
-      TextView errorText = (TextView) b_2.a(rootView, id);
+      id = R.id.mTvError;
+      TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.super_recycler_view;
-      SuperRecyclerView superRecyclerView = (SuperRecyclerView) b_2.a(rootView, id);
+      id = R.id.super_recycler_view;
+      SuperRecyclerView superRecyclerView = (SuperRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (superRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
-      TitleBar titleBar = (TitleBar) b_2.a(rootView, id);
+      id = R.id.title_bar;
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

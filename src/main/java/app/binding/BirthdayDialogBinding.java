@@ -86,7 +86,7 @@ public final class BirthdayDialogBinding implements ViewBinding {
 
             // This id is read from cn.nodemedia.R, not the app's R. The title view in the layout
             // must carry that exact id for the lookup to match.
-            id = cn.nodemedia.R.id.title;
+            id = R.id.title;
             final TextView title = ViewBindings.findChildViewById(view, id);
             if (title == null) {
                 break missingId;

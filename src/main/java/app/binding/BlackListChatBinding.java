@@ -13,15 +13,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c1.a_2;
-import c1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.live.handsomecall.R;
 
 /**
  * A view binding class for the layout {@code fragment_live_black_list_chat.xml}.
  */
-public final class BlackListChatBinding implements a_2 {
+public final class BlackListChatBinding implements ViewBinding {
   /**
    * Holds the same object as contentRoot, because bind() passes the root view for both.
    */
@@ -90,14 +90,14 @@ public final class BlackListChatBinding implements a_2 {
     // The first null lookup leaves this block with id still set to that view's id, and the views
     // after it are not looked up.
     missingId: {
-      id = R.ViewIds.btn_back;
-      Button backButton = (Button) b_2.a(rootView, id);
+      id = R.id.btn_back;
+      Button backButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frameFragmentView1;
-      FrameLayout fragmentContainer = (FrameLayout) b_2.a(rootView, id);
+      id = R.id.frameFragmentView1;
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
@@ -107,26 +107,26 @@ public final class BlackListChatBinding implements a_2 {
       androidx.constraintlayout.widget.ConstraintLayout contentRoot
           = (androidx.constraintlayout.widget.ConstraintLayout) rootView;
 
-      id = R.ViewIds.linearLayout3;
-      LinearLayout contentLayout = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.linearLayout3;
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mTvUser;
-      TextView userText = (TextView) b_2.a(rootView, id);
+      id = R.id.mTvUser;
+      TextView userText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search;
-      SearchView searchView = (SearchView) b_2.a(rootView, id);
+      id = R.id.search;
+      SearchView searchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view7;
-      View divider = b_2.a(rootView, id);
+      id = R.id.view7;
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.live.handsomecall.R;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of layout_call_label_small. The root and all four labels are LinearLayouts.

@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 
 import com.live.handsomecall.R;
 
-import c1.a_2;
-import c1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an already inflated view; there is no inflate method. Callers must supply a root that is a
  * FrameLayout.
  */
-public final class CouponGiftBinding implements a_2 {
+public final class CouponGiftBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -65,13 +65,13 @@ public final class CouponGiftBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.imgGiftTime;
-      ImageView giftImage = (ImageView) b_2.a(rootView, id);
+      ImageView giftImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (giftImage == null) {
         break missingId;
       }
 
       id = R.id.ivCoupon;
-      ImageView couponImage = (ImageView) b_2.a(rootView, id);
+      ImageView couponImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (couponImage == null) {
         break missingId;
       }
@@ -82,19 +82,19 @@ public final class CouponGiftBinding implements a_2 {
       FrameLayout frameGift = (FrameLayout) rootView;
 
       id = R.id.ll_gift;
-      LinearLayout giftLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout giftLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftLayout == null) {
         break missingId;
       }
 
       id = R.id.progressBarGift;
-      ProgressBar giftProgress = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar giftProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (giftProgress == null) {
         break missingId;
       }
 
       id = R.id.tvCouponGiftTime;
-      TextView giftTimeText = (TextView) b_2.a(rootView, id);
+      TextView giftTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (giftTimeText == null) {
         break missingId;
       }

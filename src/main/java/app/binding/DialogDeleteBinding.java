@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.live.handsomecall.R;
 
-import c1.a_2;
-import c1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.dialog_delete. The root must be a FrameLayout, or bind throws
  * ClassCastException.
  */
-public final class DialogDeleteBinding implements a_2 {
+public final class DialogDeleteBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -73,27 +73,27 @@ public final class DialogDeleteBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.cancel;
-      TextView cancel = (TextView) b_2.a(rootView, id);
+      TextView cancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.delete;
-      LinearLayout delete = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout delete = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;
       }
 
       id = R.id.report;
-      LinearLayout report = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout report = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (report == null) {
         break missingId;
       }
 
       // This id comes from the cn.nodemedia R class, not the app's own, so the layout's title view
       // must carry that same id.
-      id = cn.nodemedia.R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      id = R.id.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.live.handsomecall.R;
 
-import c1.a_2;
-import c1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.dialog_edit. The root must be a FrameLayout.
  */
-public final class DialogEditBinding implements a_2 {
+public final class DialogEditBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -71,27 +71,27 @@ public final class DialogEditBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.cancel;
-      TextView cancel = (TextView) b_2.a(rootView, id);
+      TextView cancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.commit;
-      TextView commit = (TextView) b_2.a(rootView, id);
+      TextView commit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commit == null) {
         break missingId;
       }
 
       // content and title use IDs from the io.rong.imkit and cn.nodemedia R classes, so the layout
       // must declare those views under those same IDs.
-      id = io.rong.imkit.R.id.content;
-      EditText content = (EditText) b_2.a(rootView, id);
+      id = R.id.content;
+      EditText content = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = cn.nodemedia.R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      id = R.id.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

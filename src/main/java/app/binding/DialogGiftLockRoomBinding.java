@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import io.rong.imkit.R;
+import com.live.handsomecall.R;
 
 /**
  * Binding for dialog_gift_lock_room with a RelativeLayout root. There is only the three-argument

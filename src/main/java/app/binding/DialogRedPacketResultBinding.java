@@ -16,14 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.live.handsomecall.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import c1.a_2;
-import c1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the eleven views of R.layout.dialog_red_packet_result. The root and layoutRanking are both
  * ConstraintLayouts, but only the root is private and exposed through getRoot.
  */
-public final class DialogRedPacketResultBinding implements a_2 {
+public final class DialogRedPacketResultBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -114,31 +114,31 @@ public final class DialogRedPacketResultBinding implements a_2 {
     // surface on later binds.
     missingId: {
       id = R.id.btn_got;
-      Button btnGot = (Button) b_2.a(rootView, id);
+      Button btnGot = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnGot == null) {
         break missingId;
       }
 
       id = R.id.imageView28;
-      ImageView imageView28 = (ImageView) b_2.a(rootView, id);
+      ImageView imageView28 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView28 == null) {
         break missingId;
       }
 
       id = R.id.imageView4;
-      ImageView imageView4 = (ImageView) b_2.a(rootView, id);
+      ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
       }
 
       id = R.id.img_vip;
-      ImageView imgVip = (ImageView) b_2.a(rootView, id);
+      ImageView imgVip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgVip == null) {
         break missingId;
       }
 
       id = R.id.img_vip_rank;
-      ImageView imgVipRank = (ImageView) b_2.a(rootView, id);
+      ImageView imgVipRank = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgVipRank == null) {
         break missingId;
       }
@@ -146,37 +146,37 @@ public final class DialogRedPacketResultBinding implements a_2 {
       // This nested ConstraintLayout is found by id like any other child. It is not the root, even
       // though it has the root's type.
       id = R.id.layout_ranking;
-      ConstraintLayout layoutRanking = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout layoutRanking = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRanking == null) {
         break missingId;
       }
 
       id = R.id.linearLayout26;
-      LinearLayout linearLayout26 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout linearLayout26 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout26 == null) {
         break missingId;
       }
 
       id = R.id.logo_rank;
-      RoundedImageView logoRank = (RoundedImageView) b_2.a(rootView, id);
+      RoundedImageView logoRank = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoRank == null) {
         break missingId;
       }
 
       id = R.id.mTvCouponRnk;
-      TextView mTvCouponRnk = (TextView) b_2.a(rootView, id);
+      TextView mTvCouponRnk = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mTvCouponRnk == null) {
         break missingId;
       }
 
       id = R.id.mTvNameRank;
-      TextView mTvNameRank = (TextView) b_2.a(rootView, id);
+      TextView mTvNameRank = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mTvNameRank == null) {
         break missingId;
       }
 
       id = R.id.recycler;
-      RecyclerView recycler = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import androidx.annotation.Nullable;
 
 import com.live.handsomecall.R;
 
-import c1.a_2;
-import c1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.dialog_redpacket_money. rbDialog is not a child but the root
  * FrameLayout itself.
  */
-public final class DialogRedpacketMoneyBinding implements a_2 {
+public final class DialogRedpacketMoneyBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -85,25 +85,25 @@ public final class DialogRedpacketMoneyBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_start;
-      LinearLayout btnStart = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout btnStart = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnStart == null) {
         break missingId;
       }
 
       id = R.id.editTextNumber;
-      EditText editTextNumber = (EditText) b_2.a(rootView, id);
+      EditText editTextNumber = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextNumber == null) {
         break missingId;
       }
 
       id = R.id.imageView23;
-      ImageView imageView23 = (ImageView) b_2.a(rootView, id);
+      ImageView imageView23 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView23 == null) {
         break missingId;
       }
 
       id = R.id.layout_red_mini;
-      LinearLayout layoutRedMini = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutRedMini = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRedMini == null) {
         break missingId;
       }
@@ -114,7 +114,7 @@ public final class DialogRedpacketMoneyBinding implements a_2 {
       FrameLayout rbDialog = (FrameLayout) rootView;
 
       id = R.id.tv_min_money_des;
-      TextView tvMinMoneyDes = (TextView) b_2.a(rootView, id);
+      TextView tvMinMoneyDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMinMoneyDes == null) {
         break missingId;
       }

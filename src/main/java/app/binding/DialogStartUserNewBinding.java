@@ -116,7 +116,7 @@ public final class DialogStartUserNewBinding implements ViewBinding {
                         // constructor takes it last. Only this lookup order decides which missing
                         // id is reported first. The id comes from the cn.nodemedia R class, so its
                         // value must match the title id in this layout.
-                        i = cn.nodemedia.R.id.title;
+                        i = R.id.title;
                         final TextView titleText = ViewBindings.findChildViewById(rootView, i);
                         if (titleText != null) {
                           i = R.id.tvBoy;

@@ -219,7 +219,7 @@ public final class DialogSystemBinding implements ViewBinding {
 
       // This id constant comes from cn.nodemedia.R rather than the app's R. The view is matched by
       // that int value, and a miss is reported under it.
-      id = cn.nodemedia.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -14,14 +14,14 @@ import com.google.android.material.tabs.TabLayout;
 import com.live.handsomecall.R;
 import com.live.handsomecall.view.TitleBar;
 
-import c1.a_2;
-import c1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_game_center, including a nested BannerBinding built from
  * the header_banner child.
  */
-public final class FragmentGameCenterBinding implements a_2 {
+public final class FragmentGameCenterBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -87,14 +87,14 @@ public final class FragmentGameCenterBinding implements a_2 {
       // The field is callLogPager but the layout id is call_log_viewpager, so a rename of either
       // must keep this lookup in step.
       id = R.id.call_log_viewpager;
-      ViewPager callLogPager = (ViewPager) b_2.a(rootView, id);
+      ViewPager callLogPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (callLogPager == null) {
         break missingId;
       }
 
       id = R.id.header_banner;
       // Kept as a plain View because it only serves as the root handed to BannerBinding.bind.
-      View headerBanner = b_2.a(rootView, id);
+      View headerBanner = ViewBindings.findChildViewById(rootView, id);
       if (headerBanner == null) {
         break missingId;
       }
@@ -103,25 +103,25 @@ public final class FragmentGameCenterBinding implements a_2 {
       BannerBinding binding_headerBanner = BannerBinding.bind(headerBanner);
 
       id = R.id.linearTop;
-      LinearLayout linearTop = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout linearTop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearTop == null) {
         break missingId;
       }
 
       id = R.id.parent_call_log;
-      LinearLayout parentCallLog = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout parentCallLog = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (parentCallLog == null) {
         break missingId;
       }
 
       id = R.id.tabs;
-      TabLayout tabs = (TabLayout) b_2.a(rootView, id);
+      TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      TitleBar titleBar = (TitleBar) b_2.a(rootView, id);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

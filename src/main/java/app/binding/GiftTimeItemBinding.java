@@ -14,8 +14,8 @@ import com.live.handsomecall.R;
 
 import me.relex.circleindicator.CircleIndicator;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This class offers only bind, so the layout must be inflated elsewhere and the resulting view
@@ -145,7 +145,7 @@ public final class GiftTimeItemBinding implements ViewBinding {
 
       // This id comes from another package's R class. The ConstraintLayout in the layout must use
       // that id, or bind reports it missing.
-      id = io.rong.imkit.R.id.parent;
+      id = R.id.parent;
       ConstraintLayout parentLayout =
           (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (parentLayout == null) {

@@ -12,15 +12,15 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c1.a_2;
-import c1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.live.handsomecall.R;
 
 /**
  * A view binding class for the layout {@code dialog_illegal.xml}.
  */
-public final class IllegalDialogBinding implements a_2 {
+public final class IllegalDialogBinding implements ViewBinding {
   @NonNull
   private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
@@ -99,52 +99,52 @@ public final class IllegalDialogBinding implements a_2 {
     // The first null result ends this block with id at that view's id. Views after it are never
     // looked up.
     missingId: {
-      id = R.ViewIds.cancel;
-      TextView cancel = (TextView) b_2.a(rootView, id);
+      id = R.id.cancel;
+      TextView cancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardView3;
-      CardView cardView = (CardView) b_2.a(rootView, id);
+      id = R.id.cardView3;
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_confirm;
-      LinearLayout layoutConfirm = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.layout_confirm;
+      LinearLayout layoutConfirm = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_loading;
-      LinearLayout layoutLoading = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.layout_loading;
+      LinearLayout layoutLoading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar2;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      id = R.id.progressBar2;
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       // The field textView maps to id textView30, and titleText maps to tvTitle. The error names
       // the layout id, not the field.
-      id = R.ViewIds.textView30;
-      TextView textView = (TextView) b_2.a(rootView, id);
+      id = R.id.textView30;
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvContent;
-      TextView tvContent = (TextView) b_2.a(rootView, id);
+      id = R.id.tvContent;
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      id = R.id.tvTitle;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.nodemedia.R;
+import com.live.handsomecall.R;
 
 /**
  * Holds the views of one user list item. Every field is resolved once in bind and never

@@ -360,350 +360,350 @@ public final class LiveCommonBinding implements ViewBinding {
         // was being searched when missingId is called.
         int id;
 
-        id = R.ViewIds.LiMenuBottom;
+        id = R.id.LiMenuBottom;
         // ViewBindings.findChildViewById searches the children of the given view, not the view
         // itself. The root therefore cannot satisfy any of these ids.
         LinearLayout liMenuBottom = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (liMenuBottom == null) throw missingId(view, id);
 
-        id = R.ViewIds.LiMenuCenter;
+        id = R.id.LiMenuCenter;
         LinearLayout liMenuCenter = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (liMenuCenter == null) throw missingId(view, id);
 
-        id = R.ViewIds.LiMenuTop;
+        id = R.id.LiMenuTop;
         LinearLayout liMenuTop = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (liMenuTop == null) throw missingId(view, id);
 
-        id = R.ViewIds.LiMenuUserGift;
+        id = R.id.LiMenuUserGift;
         LinearLayout liMenuUserGift = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (liMenuUserGift == null) throw missingId(view, id);
 
-        id = R.ViewIds.banner_live;
+        id = R.id.banner_live;
         Banner bannerLive = (Banner) ViewBindings.findChildViewById(view, id);
         if (bannerLive == null) throw missingId(view, id);
 
-        id = R.ViewIds.btn_setting_pk;
+        id = R.id.btn_setting_pk;
         Button btnSettingPk = (Button) ViewBindings.findChildViewById(view, id);
         if (btnSettingPk == null) throw missingId(view, id);
 
-        id = R.ViewIds.cardNewMessage;
+        id = R.id.cardNewMessage;
         CardView cardNewMessage = (CardView) ViewBindings.findChildViewById(view, id);
         if (cardNewMessage == null) throw missingId(view, id);
 
-        id = R.ViewIds.fragmentAnnounce;
+        id = R.id.fragmentAnnounce;
         FrameLayout fragmentAnnounce = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (fragmentAnnounce == null) throw missingId(view, id);
 
-        id = R.ViewIds.fragmentPublish;
+        id = R.id.fragmentPublish;
         FrameLayout fragmentPublish = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (fragmentPublish == null) throw missingId(view, id);
 
-        id = R.ViewIds.frameLayout3;
+        id = R.id.frameLayout3;
         FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (frameLayout3 == null) throw missingId(view, id);
 
-        id = R.ViewIds.frame_view;
+        id = R.id.frame_view;
         ImageView frameView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (frameView == null) throw missingId(view, id);
 
-        id = R.ViewIds.frameViewGift;
+        id = R.id.frameViewGift;
         FrameLayout frameViewGift = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (frameViewGift == null) throw missingId(view, id);
 
-        id = R.ViewIds.frameViewGuardian;
+        id = R.id.frameViewGuardian;
         FrameLayout frameViewGuardian = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (frameViewGuardian == null) throw missingId(view, id);
 
-        id = R.ViewIds.frameViewJackpotCoupon;
+        id = R.id.frameViewJackpotCoupon;
         FrameLayout frameViewJackpotCoupon = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (frameViewJackpotCoupon == null) throw missingId(view, id);
 
-        id = R.ViewIds.frame_welcome;
+        id = R.id.frame_welcome;
         FrameLayout frameWelcome = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (frameWelcome == null) throw missingId(view, id);
 
-        id = R.ViewIds.gr_layout;
+        id = R.id.gr_layout;
         GridLayout grLayout = (GridLayout) ViewBindings.findChildViewById(view, id);
         if (grLayout == null) throw missingId(view, id);
 
-        id = R.ViewIds.imgAnimation;
+        id = R.id.imgAnimation;
         ImageView imgAnimation = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imgAnimation == null) throw missingId(view, id);
 
-        id = R.ViewIds.imgArSticker;
+        id = R.id.imgArSticker;
         ImageView imgArSticker = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imgArSticker == null) throw missingId(view, id);
 
-        id = R.ViewIds.imgBeauty;
+        id = R.id.imgBeauty;
         ImageView imgBeauty = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imgBeauty == null) throw missingId(view, id);
 
-        id = R.ViewIds.imgBlackListChat;
+        id = R.id.imgBlackListChat;
         ImageView imgBlackListChat = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imgBlackListChat == null) throw missingId(view, id);
 
-        id = R.ViewIds.imgCallStatus;
+        id = R.id.imgCallStatus;
         ImageView imgCallStatus = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imgCallStatus == null) throw missingId(view, id);
 
-        id = R.ViewIds.imgChatMsg;
+        id = R.id.imgChatMsg;
         ImageView imgChatMsg = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imgChatMsg == null) throw missingId(view, id);
 
-        id = R.ViewIds.imgComment;
+        id = R.id.imgComment;
         ImageView imgComment = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imgComment == null) throw missingId(view, id);
 
-        id = R.ViewIds.imgGame;
+        id = R.id.imgGame;
         ImageView imgGame = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imgGame == null) throw missingId(view, id);
 
-        id = R.ViewIds.imgGamePk;
+        id = R.id.imgGamePk;
         ImageView imgGamePk = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imgGamePk == null) throw missingId(view, id);
 
-        id = R.ViewIds.imgGift;
+        id = R.id.imgGift;
         ImageView imgGift = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imgGift == null) throw missingId(view, id);
 
         // Field names do not always follow the resource id. For example, imgHD binds to imgHd and
         // imgPK binds to imgPk. Renaming an id in the layout means changing the constant here, not
         // the field.
-        id = R.ViewIds.imgHD;
+        id = R.id.imgHD;
         ImageView imgHd = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imgHd == null) throw missingId(view, id);
 
-        id = R.ViewIds.imgHeart;
+        id = R.id.imgHeart;
         ImageView imgHeart = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imgHeart == null) throw missingId(view, id);
 
-        id = R.ViewIds.imgLock;
+        id = R.id.imgLock;
         ImageView imgLock = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imgLock == null) throw missingId(view, id);
 
-        id = R.ViewIds.imgLockRoom;
+        id = R.id.imgLockRoom;
         ImageView imgLockRoom = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imgLockRoom == null) throw missingId(view, id);
 
-        id = R.ViewIds.imgLockTicket;
+        id = R.id.imgLockTicket;
         ImageView imgLockTicket = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imgLockTicket == null) throw missingId(view, id);
 
-        id = R.ViewIds.imgMirror;
+        id = R.id.imgMirror;
         ImageView imgMirror = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imgMirror == null) throw missingId(view, id);
 
-        id = R.ViewIds.imgMore;
+        id = R.id.imgMore;
         ImageView imgMore = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imgMore == null) throw missingId(view, id);
 
-        id = R.ViewIds.imgMute;
+        id = R.id.imgMute;
         ImageView imgMute = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imgMute == null) throw missingId(view, id);
 
-        id = R.ViewIds.imgPK;
+        id = R.id.imgPK;
         ImageView imgPk = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imgPk == null) throw missingId(view, id);
 
-        id = R.ViewIds.imgPkExit;
+        id = R.id.imgPkExit;
         ImageView imgPkExit = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imgPkExit == null) throw missingId(view, id);
 
-        id = R.ViewIds.imgRefreshPk;
+        id = R.id.imgRefreshPk;
         ImageView imgRefreshPk = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imgRefreshPk == null) throw missingId(view, id);
 
-        id = R.ViewIds.imgSoundEffect;
+        id = R.id.imgSoundEffect;
         ImageView imgSoundEffect = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imgSoundEffect == null) throw missingId(view, id);
 
-        id = R.ViewIds.imgSwCam;
+        id = R.id.imgSwCam;
         ImageView imgSwCam = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imgSwCam == null) throw missingId(view, id);
 
-        id = R.ViewIds.img_vip;
+        id = R.id.img_vip;
         ImageView imgVip = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imgVip == null) throw missingId(view, id);
 
-        id = R.ViewIds.img_vip_rank;
+        id = R.id.img_vip_rank;
         ImageView imgVipRank = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imgVipRank == null) throw missingId(view, id);
 
         // The resource id imgVjLive is bound to the field vjLiveImage.
-        id = R.ViewIds.imgVjLive;
+        id = R.id.imgVjLive;
         RoundedImageView vjLiveImage = (RoundedImageView) ViewBindings.findChildViewById(view, id);
         if (vjLiveImage == null) throw missingId(view, id);
 
         // This id sits on an included layout, so the found view is the root of that layout. It is
         // handed to the nested binding's bind instead of being cast. The null check has to come
         // first so that a missing include is reported under this id.
-        id = R.ViewIds.include_gift_list_time;
+        id = R.id.include_gift_list_time;
         View includeGiftListTimeView = ViewBindings.findChildViewById(view, id);
         if (includeGiftListTimeView == null) throw missingId(view, id);
         CouponGiftBinding includeGiftListTime = CouponGiftBinding.bind(includeGiftListTimeView);
 
         // The resource id indicator is bound to the field pageIndicator.
-        id = R.ViewIds.indicator;
+        id = R.id.indicator;
         CircleIndicator pageIndicator = (CircleIndicator) ViewBindings.findChildViewById(view, id);
         if (pageIndicator == null) throw missingId(view, id);
 
         // This is an included layout, handled like include_gift_list_time: the view is found
         // first, then passed to the nested binding.
-        id = R.ViewIds.itemPinLiveMessage;
+        id = R.id.itemPinLiveMessage;
         View itemPinLiveMessageView = ViewBindings.findChildViewById(view, id);
         if (itemPinLiveMessageView == null) throw missingId(view, id);
         PinLiveMessageBinding itemPinLiveMessage = PinLiveMessageBinding.bind(itemPinLiveMessageView);
 
-        id = R.ViewIds.layout_animation;
+        id = R.id.layout_animation;
         LinearLayout layoutAnimation = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (layoutAnimation == null) throw missingId(view, id);
 
-        id = R.ViewIds.layoutArSticker;
+        id = R.id.layoutArSticker;
         LinearLayout layoutArSticker = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (layoutArSticker == null) throw missingId(view, id);
 
-        id = R.ViewIds.layoutBeauty;
+        id = R.id.layoutBeauty;
         LinearLayout layoutBeauty = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (layoutBeauty == null) throw missingId(view, id);
 
-        id = R.ViewIds.layout_blackListChat;
+        id = R.id.layout_blackListChat;
         LinearLayout layoutBlackListChat = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (layoutBlackListChat == null) throw missingId(view, id);
 
-        id = R.ViewIds.layoutCallStatus;
+        id = R.id.layoutCallStatus;
         LinearLayout layoutCallStatus = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (layoutCallStatus == null) throw missingId(view, id);
 
-        id = R.ViewIds.layout_chat_msg;
+        id = R.id.layout_chat_msg;
         FrameLayout layoutChatMsg = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (layoutChatMsg == null) throw missingId(view, id);
 
-        id = R.ViewIds.layoutChatPinMessage;
+        id = R.id.layoutChatPinMessage;
         FrameLayout layoutChatPinMessage = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (layoutChatPinMessage == null) throw missingId(view, id);
 
-        id = R.ViewIds.layout_exit_pk;
+        id = R.id.layout_exit_pk;
         LinearLayout layoutExitPk = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (layoutExitPk == null) throw missingId(view, id);
 
-        id = R.ViewIds.layout_game_pk;
+        id = R.id.layout_game_pk;
         LinearLayout layoutGamePk = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (layoutGamePk == null) throw missingId(view, id);
 
-        id = R.ViewIds.layout_hd;
+        id = R.id.layout_hd;
         LinearLayout layoutHd = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (layoutHd == null) throw missingId(view, id);
 
-        id = R.ViewIds.layout_live_common;
+        id = R.id.layout_live_common;
         LinearLayout layoutLiveCommon = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (layoutLiveCommon == null) throw missingId(view, id);
 
-        id = R.ViewIds.layoutLockRoom;
+        id = R.id.layoutLockRoom;
         LinearLayout layoutLockRoom = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (layoutLockRoom == null) throw missingId(view, id);
 
-        id = R.ViewIds.layout_mirror;
+        id = R.id.layout_mirror;
         LinearLayout layoutMirror = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (layoutMirror == null) throw missingId(view, id);
 
-        id = R.ViewIds.layoutMore;
+        id = R.id.layoutMore;
         LinearLayout layoutMore = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (layoutMore == null) throw missingId(view, id);
 
-        id = R.ViewIds.layoutMoreSub;
+        id = R.id.layoutMoreSub;
         LinearLayout layoutMoreSub = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (layoutMoreSub == null) throw missingId(view, id);
 
-        id = R.ViewIds.layout_name;
+        id = R.id.layout_name;
         LinearLayout layoutName = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (layoutName == null) throw missingId(view, id);
 
-        id = R.ViewIds.layout_pk;
+        id = R.id.layout_pk;
         LinearLayout layoutPk = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (layoutPk == null) throw missingId(view, id);
 
-        id = R.ViewIds.layoutPkSetting;
+        id = R.id.layoutPkSetting;
         LinearLayout layoutPkSetting = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (layoutPkSetting == null) throw missingId(view, id);
 
-        id = R.ViewIds.layoutSwCam;
+        id = R.id.layoutSwCam;
         LinearLayout layoutSwCam = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (layoutSwCam == null) throw missingId(view, id);
 
-        id = R.ViewIds.layoutTabTop;
+        id = R.id.layoutTabTop;
         LinearLayout layoutTabTop = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (layoutTabTop == null) throw missingId(view, id);
 
-        id = R.ViewIds.layoutTicket;
+        id = R.id.layoutTicket;
         LinearLayout layoutTicket = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (layoutTicket == null) throw missingId(view, id);
 
-        id = R.ViewIds.layoutUserCount;
+        id = R.id.layoutUserCount;
         LinearLayout layoutUserCount = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (layoutUserCount == null) throw missingId(view, id);
 
         // This is an included layout as well. The view found under levelRankRoom becomes the root
         // of the nested UserLevelBinding.
-        id = R.ViewIds.levelRankRoom;
+        id = R.id.levelRankRoom;
         View levelRankRoomView = ViewBindings.findChildViewById(view, id);
         if (levelRankRoomView == null) throw missingId(view, id);
         UserLevelBinding levelRankRoom = UserLevelBinding.bind(levelRankRoomView);
 
-        id = R.ViewIds.liMenuBottomAll;
+        id = R.id.liMenuBottomAll;
         LinearLayout liMenuBottomAll = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (liMenuBottomAll == null) throw missingId(view, id);
 
-        id = R.ViewIds.liMenuMessage;
+        id = R.id.liMenuMessage;
         LinearLayout liMenuMessage = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (liMenuMessage == null) throw missingId(view, id);
 
-        id = R.ViewIds.linearGift;
+        id = R.id.linearGift;
         LinearLayout linearGift = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (linearGift == null) throw missingId(view, id);
 
-        id = R.ViewIds.linearLayout23;
+        id = R.id.linearLayout23;
         LinearLayout linearLayout23 = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (linearLayout23 == null) throw missingId(view, id);
 
-        id = R.ViewIds.linearStar;
+        id = R.id.linearStar;
         LinearLayout linearStar = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (linearStar == null) throw missingId(view, id);
 
         // The resource id llgiftcontent is bound to the field rewardLayout. The layout must
         // declare the custom RewardLayout class here, or the cast fails.
-        id = R.ViewIds.llgiftcontent;
+        id = R.id.llgiftcontent;
         RewardLayout rewardLayout = (RewardLayout) ViewBindings.findChildViewById(view, id);
         if (rewardLayout == null) throw missingId(view, id);
 
-        id = R.ViewIds.mImgFollow;
+        id = R.id.mImgFollow;
         ImageView mImgFollow = (ImageView) ViewBindings.findChildViewById(view, id);
         if (mImgFollow == null) throw missingId(view, id);
 
-        id = R.ViewIds.mImgGuardian;
+        id = R.id.mImgGuardian;
         ImageView mImgGuardian = (ImageView) ViewBindings.findChildViewById(view, id);
         if (mImgGuardian == null) throw missingId(view, id);
 
-        id = R.ViewIds.mImgView;
+        id = R.id.mImgView;
         ImageView mImgView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (mImgView == null) throw missingId(view, id);
 
-        id = R.ViewIds.mSwipeRevealLayout;
+        id = R.id.mSwipeRevealLayout;
         SwipeLayout mSwipeRevealLayout = (SwipeLayout) ViewBindings.findChildViewById(view, id);
         if (mSwipeRevealLayout == null) throw missingId(view, id);
 
-        id = R.ViewIds.menu_right;
+        id = R.id.menu_right;
         LinearLayout menuRight = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (menuRight == null) throw missingId(view, id);
 
-        id = R.ViewIds.parent_concern;
+        id = R.id.parent_concern;
         FrameLayout parentConcern = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (parentConcern == null) throw missingId(view, id);
 
-        id = R.ViewIds.rating_star;
+        id = R.id.rating_star;
         ImageView ratingStar = (ImageView) ViewBindings.findChildViewById(view, id);
         if (ratingStar == null) throw missingId(view, id);
 
-        id = R.ViewIds.recyclerViewMessage;
+        id = R.id.recyclerViewMessage;
         RecyclerView recyclerViewMessage = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (recyclerViewMessage == null) throw missingId(view, id);
 
@@ -712,35 +712,35 @@ public final class LiveCommonBinding implements ViewBinding {
         // root type. The result is passed twice to the constructor, as the private root and as the
         // public relativeLayout field.
         RelativeLayout rootView = (RelativeLayout) view;
-        id = R.ViewIds.rvUserAll;
+        id = R.id.rvUserAll;
         RecyclerView rvUserAll = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (rvUserAll == null) throw missingId(view, id);
 
-        id = R.ViewIds.trComment;
+        id = R.id.trComment;
         TableRow trComment = (TableRow) ViewBindings.findChildViewById(view, id);
         if (trComment == null) throw missingId(view, id);
 
-        id = R.ViewIds.tvChatMsgNotification;
+        id = R.id.tvChatMsgNotification;
         TextView tvChatMsgNotification = (TextView) ViewBindings.findChildViewById(view, id);
         if (tvChatMsgNotification == null) throw missingId(view, id);
 
-        id = R.ViewIds.tvCountUser;
+        id = R.id.tvCountUser;
         TextView tvCountUser = (TextView) ViewBindings.findChildViewById(view, id);
         if (tvCountUser == null) throw missingId(view, id);
 
-        id = R.ViewIds.tvIdx;
+        id = R.id.tvIdx;
         TextView tvIdx = (TextView) ViewBindings.findChildViewById(view, id);
         if (tvIdx == null) throw missingId(view, id);
 
-        id = R.ViewIds.tvMdoll;
+        id = R.id.tvMdoll;
         TextView tvMdoll = (TextView) ViewBindings.findChildViewById(view, id);
         if (tvMdoll == null) throw missingId(view, id);
 
-        id = R.ViewIds.tvNickName;
+        id = R.id.tvNickName;
         TextView tvNickName = (TextView) ViewBindings.findChildViewById(view, id);
         if (tvNickName == null) throw missingId(view, id);
 
-        id = R.ViewIds.tvNumberNewMessage;
+        id = R.id.tvNumberNewMessage;
         TextView tvNumberNewMessage = (TextView) ViewBindings.findChildViewById(view, id);
         if (tvNumberNewMessage == null) throw missingId(view, id);
 

@@ -205,10 +205,10 @@ public final class MainActivityBinding implements ViewBinding {
                                             // compares integer ids, so these constants must carry
                                             // the same values as the ids in activity_main.
                                             // Otherwise bind reports the views as missing.
-                                            i = cn.nodemedia.R.id.text;
+                                            i = R.id.text;
                                             final TextView text1 = ViewBindings.findChildViewById(rootView, i);
                                             if (text1 != null) {
-                                              i = cn.nodemedia.R.id.text2;
+                                              i = R.id.text2;
                                               final TextView text2 = ViewBindings.findChildViewById(rootView, i);
                                               if (text2 != null) {
                                                 i = R.id.text3;

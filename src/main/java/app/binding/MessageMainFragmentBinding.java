@@ -13,8 +13,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.live.handsomecall.R;
 import com.live.handsomecall.view.TitleBar;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of fragment_message_main. The root must be a LinearLayout, and all eight children

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c1.a_2;
-import c1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.live.handsomecall.R;
 import com.live.handsomecall.view.TitleBar;
@@ -21,7 +21,7 @@ import com.live.handsomecall.view.TitleBar;
 /**
  * A view binding class for the layout {@code activity_mission.xml}.
  */
-public final class MissionBinding implements a_2 {
+public final class MissionBinding implements ViewBinding {
   @NonNull
   private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
@@ -177,8 +177,8 @@ public final class MissionBinding implements a_2 {
     missingId: {
       // banner_show is checked and bound first. A view missing inside the included layout fails
       // from BannerShowBinding.bind before any later id here is looked up.
-      id = R.ViewIds.banner_show;
-      View bannerShow = b_2.a(rootView, id);
+      id = R.id.banner_show;
+      View bannerShow = ViewBindings.findChildViewById(rootView, id);
       if (bannerShow == null) {
         break missingId;
       }
@@ -186,134 +186,134 @@ public final class MissionBinding implements a_2 {
       // not used for it.
       BannerShowBinding bindingBannerShow = BannerShowBinding.bind(bannerShow);
 
-      id = R.ViewIds.commit;
-      AppCompatTextView commit = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.commit;
+      AppCompatTextView commit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (commit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.commitCheckin;
-      AppCompatTextView commitCheckin = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.commitCheckin;
+      AppCompatTextView commitCheckin = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (commitCheckin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon3;
-      ImageView icon3 = (ImageView) b_2.a(rootView, id);
+      id = R.id.icon3;
+      ImageView icon3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon3Login;
-      ImageView icon3Login = (ImageView) b_2.a(rootView, id);
+      id = R.id.icon3Login;
+      ImageView icon3Login = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon3Login == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_login;
-      LinearLayout layoutLogin = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.layout_login;
+      LinearLayout layoutLogin = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_name;
-      LinearLayout layoutName = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.layout_name;
+      LinearLayout layoutName = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearBottom;
-      ConstraintLayout linearBottom = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.linearBottom;
+      ConstraintLayout linearBottom = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearBottomLogin;
-      ConstraintLayout linearBottomLogin = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.linearBottomLogin;
+      ConstraintLayout linearBottomLogin = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearBottomLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearTop;
-      LinearLayout linearTop = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.linearTop;
+      LinearLayout linearTop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearTopLogin;
-      LinearLayout linearTopLogin = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.linearTopLogin;
+      LinearLayout linearTopLogin = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearTopLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mission_checkin;
-      ConstraintLayout missionCheckin = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.mission_checkin;
+      ConstraintLayout missionCheckin = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (missionCheckin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mission_reward;
-      ConstraintLayout missionReward = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.mission_reward;
+      ConstraintLayout missionReward = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (missionReward == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_checkin;
-      TextView nameCheckin = (TextView) b_2.a(rootView, id);
+      id = R.id.name_checkin;
+      TextView nameCheckin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameCheckin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_checkin_des;
-      TextView nameCheckinDes = (TextView) b_2.a(rootView, id);
+      id = R.id.name_checkin_des;
+      TextView nameCheckinDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameCheckinDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_login_des;
-      TextView nameLoginDes = (TextView) b_2.a(rootView, id);
+      id = R.id.name_login_des;
+      TextView nameLoginDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameLoginDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_mission_des;
-      TextView nameMissionDes = (TextView) b_2.a(rootView, id);
+      id = R.id.name_mission_des;
+      TextView nameMissionDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameMissionDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_mission_des2;
-      TextView nameMissionDes2 = (TextView) b_2.a(rootView, id);
+      id = R.id.name_mission_des2;
+      TextView nameMissionDes2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameMissionDes2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_reward;
-      TextView nameReward = (TextView) b_2.a(rootView, id);
+      id = R.id.name_reward;
+      TextView nameReward = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameReward == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reward_value;
-      TextView rewardValue = (TextView) b_2.a(rootView, id);
+      id = R.id.reward_value;
+      TextView rewardValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rewardValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
-      TitleBar titleBar = (TitleBar) b_2.a(rootView, id);
+      id = R.id.title_bar;
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewLine;
-      View viewLine = b_2.a(rootView, id);
+      id = R.id.viewLine;
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewLineLogin;
-      View viewLineLogin = b_2.a(rootView, id);
+      id = R.id.viewLineLogin;
+      View viewLineLogin = ViewBindings.findChildViewById(rootView, id);
       if (viewLineLogin == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.live.handsomecall.R;
 import com.live.handsomecall.view.TitleBar;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the children of activity_notify_new_supporter, resolved once in bind;

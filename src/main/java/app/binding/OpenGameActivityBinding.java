@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 import com.live.handsomecall.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of activity_open_game. The root must be a FrameLayout, and all six children are

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import com.live.handsomecall.R;
 import com.live.handsomecall.view.CustomItemPersonView;
 import com.mikhaellopez.circularimageview.CircularImageView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * View binding for the fragment_person layout.
@@ -383,7 +383,7 @@ public final class PersonFragmentBinding implements ViewBinding {
             // This id comes from another package's R class, not the app's own. The lookup only
             // succeeds if the view in fragment_person carries that exact id value. Renaming or
             // removing the id on either side breaks the match and makes bind throw.
-            id = io.rong.sight.R.id.follow;
+            id = R.id.follow;
             TextView follow = ViewBindings.findChildViewById(root, id);
             if (follow == null) break missingId;
             id = R.id.follow_list;
@@ -407,7 +407,7 @@ public final class PersonFragmentBinding implements ViewBinding {
             IncludeHeaderBannerBinding headerBanner = IncludeHeaderBannerBinding.bind(headerBannerView);
             // The icon id comes from a third package's R class. The CircularImageView in the
             // layout must carry this exact id value.
-            id = cn.nodemedia.R.id.icon;
+            id = R.id.icon;
             CircularImageView icon = ViewBindings.findChildViewById(root, id);
             if (icon == null) break missingId;
             id = R.id.icon1;
@@ -551,7 +551,7 @@ public final class PersonFragmentBinding implements ViewBinding {
             if (myPlayPlay == null) break missingId;
             // Like follow, name is looked up by an id from another package's R class. The view in
             // the layout must resolve to the same value, or this check fails.
-            id = io.rong.sight.R.id.name;
+            id = R.id.name;
             TextView name = ViewBindings.findChildViewById(root, id);
             if (name == null) break missingId;
             id = R.id.name_reward;
@@ -642,7 +642,7 @@ public final class PersonFragmentBinding implements ViewBinding {
             if (textViewGame == null) break missingId;
             // time is resolved through the same external R class as icon. The view found must also
             // be a ConstraintLayout.
-            id = cn.nodemedia.R.id.time;
+            id = R.id.time;
             ConstraintLayout time = ViewBindings.findChildViewById(root, id);
             if (time == null) break missingId;
             id = R.id.total;

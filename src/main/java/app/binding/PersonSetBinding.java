@@ -15,7 +15,7 @@ import binding.ViewFinder;
 import com.live.handsomecall.R;
 import com.live.handsomecall.view.TitleBar;
 import com.mikhaellopez.circularimageview.CircularImageView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Holds typed references to the views of activity_person_set. All fields are final and set once,
@@ -239,7 +239,7 @@ public final class PersonSetBinding implements LayoutBinding {
     // Each id is assigned before its lookup, so when a lookup fails, the break leaves id naming
     // that view. A lookup that skips this assignment would report the previous view's ID.
     missingId: {
-      id = R.ViewIds.age;
+      id = R.id.age;
       // Only null counts as missing. A view with this ID but of another class passes the null
       // check and fails here with ClassCastException.
       TextView age = (TextView) ViewFinder.findChildById(rootView, id);
@@ -247,268 +247,268 @@ public final class PersonSetBinding implements LayoutBinding {
         break missingId;
       }
 
-      id = R.ViewIds.age_ll;
+      id = R.id.age_ll;
       TextView ageLl = (TextView) ViewFinder.findChildById(rootView, id);
       if (ageLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_icon;
+      id = R.id.edit_icon;
       CircularImageView editIcon = (CircularImageView) ViewFinder.findChildById(rootView, id);
       if (editIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_video;
+      id = R.id.edit_video;
       ImageView editVideo = (ImageView) ViewFinder.findChildById(rootView, id);
       if (editVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.education;
+      id = R.id.education;
       TextView education = (TextView) ViewFinder.findChildById(rootView, id);
       if (education == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flProfile;
+      id = R.id.flProfile;
       FrameLayout flProfile = (FrameLayout) ViewFinder.findChildById(rootView, id);
       if (flProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.height;
+      id = R.id.height;
       TextView height = (TextView) ViewFinder.findChildById(rootView, id);
       if (height == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgOpenCamera;
+      id = R.id.imgOpenCamera;
       ImageView imgOpenCamera = (ImageView) ViewFinder.findChildById(rootView, id);
       if (imgOpenCamera == null) {
         break missingId;
       }
 
-      id = R.ViewIds.job;
+      id = R.id.job;
       TextView job = (TextView) ViewFinder.findChildById(rootView, id);
       if (job == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_age;
+      id = R.id.ll_age;
       LinearLayout llAge = (LinearLayout) ViewFinder.findChildById(rootView, id);
       if (llAge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_drink;
+      id = R.id.ll_drink;
       LinearLayout llDrink = (LinearLayout) ViewFinder.findChildById(rootView, id);
       if (llDrink == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_education;
+      id = R.id.ll_education;
       LinearLayout llEducation = (LinearLayout) ViewFinder.findChildById(rootView, id);
       if (llEducation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_height;
+      id = R.id.ll_height;
       LinearLayout llHeight = (LinearLayout) ViewFinder.findChildById(rootView, id);
       if (llHeight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_interests;
+      id = R.id.ll_interests;
       LinearLayout llInterests = (LinearLayout) ViewFinder.findChildById(rootView, id);
       if (llInterests == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_job;
+      id = R.id.ll_job;
       LinearLayout llJob = (LinearLayout) ViewFinder.findChildById(rootView, id);
       if (llJob == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_lust;
+      id = R.id.ll_lust;
       LinearLayout llLust = (LinearLayout) ViewFinder.findChildById(rootView, id);
       if (llLust == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_name;
+      id = R.id.ll_name;
       LinearLayout llName = (LinearLayout) ViewFinder.findChildById(rootView, id);
       if (llName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_preferred_language;
+      id = R.id.ll_preferred_language;
       LinearLayout llPreferredLanguage = (LinearLayout) ViewFinder.findChildById(rootView, id);
       if (llPreferredLanguage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_sex;
+      id = R.id.ll_sex;
       LinearLayout llSex = (LinearLayout) ViewFinder.findChildById(rootView, id);
       if (llSex == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_shape;
+      id = R.id.ll_shape;
       LinearLayout llShape = (LinearLayout) ViewFinder.findChildById(rootView, id);
       if (llShape == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_sign;
+      id = R.id.ll_sign;
       LinearLayout llSign = (LinearLayout) ViewFinder.findChildById(rootView, id);
       if (llSign == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_smoking;
+      id = R.id.ll_smoking;
       LinearLayout llSmoking = (LinearLayout) ViewFinder.findChildById(rootView, id);
       if (llSmoking == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_status;
+      id = R.id.ll_status;
       LinearLayout llStatus = (LinearLayout) ViewFinder.findChildById(rootView, id);
       if (llStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_weight;
+      id = R.id.ll_weight;
       LinearLayout llWeight = (LinearLayout) ViewFinder.findChildById(rootView, id);
       if (llWeight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lust_ll;
+      id = R.id.lust_ll;
       TextView lustLl = (TextView) ViewFinder.findChildById(rootView, id);
       if (lustLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mAddAlbum;
+      id = R.id.mAddAlbum;
       ImageView mAddAlbum = (ImageView) ViewFinder.findChildById(rootView, id);
       if (mAddAlbum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mAddVideo;
+      id = R.id.mAddVideo;
       ImageView mAddVideo = (ImageView) ViewFinder.findChildById(rootView, id);
       if (mAddVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mark_language;
+      id = R.id.mark_language;
       TextView markLanguage = (TextView) ViewFinder.findChildById(rootView, id);
       if (markLanguage == null) {
         break missingId;
       }
 
       // This ID comes from io.rong.sight.R rather than the app's R, so the layout's name view must
-      // carry that library's ID. Switching to R.ViewIds.name can resolve to a different integer,
+      // carry that library's ID. Switching to R.id.name can resolve to a different integer,
       // and then the lookup fails.
-      id = io.rong.sight.R.ViewIds.name;
+      id = R.id.name;
       TextView name = (TextView) ViewFinder.findChildById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_ll;
+      id = R.id.name_ll;
       TextView nameLl = (TextView) ViewFinder.findChildById(rootView, id);
       if (nameLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = (RecyclerView) ViewFinder.findChildById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerDrink;
+      id = R.id.recyclerDrink;
       RecyclerView recyclerDrink = (RecyclerView) ViewFinder.findChildById(rootView, id);
       if (recyclerDrink == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerGender;
+      id = R.id.recyclerGender;
       RecyclerView recyclerGender = (RecyclerView) ViewFinder.findChildById(rootView, id);
       if (recyclerGender == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerInterests;
+      id = R.id.recyclerInterests;
       RecyclerView recyclerInterests = (RecyclerView) ViewFinder.findChildById(rootView, id);
       if (recyclerInterests == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerLanguage;
+      id = R.id.recyclerLanguage;
       RecyclerView recyclerLanguage = (RecyclerView) ViewFinder.findChildById(rootView, id);
       if (recyclerLanguage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerSexual;
+      id = R.id.recyclerSexual;
       RecyclerView recyclerSexual = (RecyclerView) ViewFinder.findChildById(rootView, id);
       if (recyclerSexual == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerShape;
+      id = R.id.recyclerShape;
       RecyclerView recyclerShape = (RecyclerView) ViewFinder.findChildById(rootView, id);
       if (recyclerShape == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerSmoking;
+      id = R.id.recyclerSmoking;
       RecyclerView recyclerSmoking = (RecyclerView) ViewFinder.findChildById(rootView, id);
       if (recyclerSmoking == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerStatus;
+      id = R.id.recyclerStatus;
       RecyclerView recyclerStatus = (RecyclerView) ViewFinder.findChildById(rootView, id);
       if (recyclerStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sex_ll;
+      id = R.id.sex_ll;
       TextView sexLl = (TextView) ViewFinder.findChildById(rootView, id);
       if (sexLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shapeAverage;
+      id = R.id.shapeAverage;
       TextView shapeAverage = (TextView) ViewFinder.findChildById(rootView, id);
       if (shapeAverage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shapeChubby;
+      id = R.id.shapeChubby;
       TextView shapeChubby = (TextView) ViewFinder.findChildById(rootView, id);
       if (shapeChubby == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shapeLean;
+      id = R.id.shapeLean;
       TextView shapeLean = (TextView) ViewFinder.findChildById(rootView, id);
       if (shapeLean == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shapeSlender;
+      id = R.id.shapeSlender;
       TextView shapeSlender = (TextView) ViewFinder.findChildById(rootView, id);
       if (shapeSlender == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sign;
+      id = R.id.sign;
       TextView sign = (TextView) ViewFinder.findChildById(rootView, id);
       if (sign == null) {
         break missingId;
@@ -521,25 +521,25 @@ public final class PersonSetBinding implements LayoutBinding {
 
       // The title bar is looked up after the root cast, so a root of the wrong type is reported
       // before a missing title bar.
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = (TitleBar) ViewFinder.findChildById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvId;
+      id = R.id.tvId;
       TextView tvId = (TextView) ViewFinder.findChildById(rootView, id);
       if (tvId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvReview;
+      id = R.id.tvReview;
       TextView tvReview = (TextView) ViewFinder.findChildById(rootView, id);
       if (tvReview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weight;
+      id = R.id.weight;
       TextView weight = (TextView) ViewFinder.findChildById(rootView, id);
       if (weight == null) {
         break missingId;

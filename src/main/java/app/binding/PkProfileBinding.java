@@ -6,15 +6,15 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c1.a_2;
-import c1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.live.handsomecall.R;
 
 /**
  * A view binding class for a layout holding the PK start profile images.
  */
-public final class PkProfileBinding implements a_2 {
+public final class PkProfileBinding implements ViewBinding {
   /**
    * Holds the same object as profileLayout, because bind() passes the root view for both.
    */
@@ -69,32 +69,32 @@ public final class PkProfileBinding implements a_2 {
     // Lookups run in field order. The first null result leaves id at that view's id and skips the
     // remaining lookups.
     missingId: {
-      id = R.ViewIds.img1;
-      ImageView image1 = (ImageView) b_2.a(rootView, id);
+      id = R.id.img1;
+      ImageView image1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img2;
-      ImageView image2 = (ImageView) b_2.a(rootView, id);
+      id = R.id.img2;
+      ImageView image2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img3;
-      ImageView image3 = (ImageView) b_2.a(rootView, id);
+      id = R.id.img3;
+      ImageView image3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_profile_start_pk_me;
-      ImageView imgProfileStartPkMe = (ImageView) b_2.a(rootView, id);
+      id = R.id.img_profile_start_pk_me;
+      ImageView imgProfileStartPkMe = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgProfileStartPkMe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_profile_start_pk_other;
-      ImageView imgProfileStartPkOther = (ImageView) b_2.a(rootView, id);
+      id = R.id.img_profile_start_pk_other;
+      ImageView imgProfileStartPkOther = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgProfileStartPkOther == null) {
         break missingId;
       }

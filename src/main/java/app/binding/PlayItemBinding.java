@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.nodemedia.R;
+import com.live.handsomecall.R;
 
 /** ViewBinding for {@code item_layout_play_play.xml}. */
 public final class PlayItemBinding implements ViewBinding {

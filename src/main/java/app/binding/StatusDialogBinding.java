@@ -10,15 +10,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c1.a_2;
-import c1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.live.handsomecall.R;
 
 /**
  * A view binding class for the layout {@code dialog_status.xml}.
  */
-public final class StatusDialogBinding implements a_2 {
+public final class StatusDialogBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -75,8 +75,8 @@ public final class StatusDialogBinding implements a_2 {
     // The first null result ends this block with id at that view's id, and the later lookups are
     // skipped.
     missingId: {
-      id = R.ViewIds.cancelLinearLayout;
-      LinearLayout cancelLinearLayout = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.cancelLinearLayout;
+      LinearLayout cancelLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cancelLinearLayout == null) {
         break missingId;
       }
@@ -85,14 +85,14 @@ public final class StatusDialogBinding implements a_2 {
       // throws ClassCastException here, before the status text views are checked.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.status1TextView;
-      TextView status1TextView = (TextView) b_2.a(rootView, id);
+      id = R.id.status1TextView;
+      TextView status1TextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (status1TextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status2TextView;
-      TextView status2TextView = (TextView) b_2.a(rootView, id);
+      id = R.id.status2TextView;
+      TextView status2TextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (status2TextView == null) {
         break missingId;
       }

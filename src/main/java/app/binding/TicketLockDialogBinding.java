@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 
 import com.live.handsomecall.R;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of dialog_ticket_lock. The root must be a LinearLayout, and all thirteen children

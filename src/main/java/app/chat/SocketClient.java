@@ -1,6 +1,6 @@
 package app.chat;
 
-import ag.h_2;
+import okio.ByteString;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -20,19 +20,19 @@ import app.dialog.CommitDialog;
 import app.log.DebugLog;
 import app.log.FileLogger;
 import app.util.Prefs;
-import util.RequestParams;
+import app.util.RequestParams;
 
-import mf.a0_2;
-import mf.c0_2;
-import mf.e0_2;
-import mf.i0_2;
-import mf.j0_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class SocketClient extends j0_2 {
-    private i0_2 webSocket;
+public final class SocketClient extends WebSocketListener {
+    private WebSocket webSocket;
     private Gson gson;
     private SocketClient instance;
     private SocketMessageListener messageListener;
@@ -55,15 +55,15 @@ public final class SocketClient extends j0_2 {
     }
 
     @Override
-    public void a(i0_2 webSocket, int code, String reason) {
-        super.a(webSocket, code, reason);
+    public void onClosed(WebSocket webSocket, int code, String reason) {
+        super.onClosed(webSocket, code, reason);
         DebugLog.log("WebSocket onClosed");
     }
 
     @Override
-    public void b(i0_2 webSocket, int code, String reason) {
+    public void onClosing(WebSocket webSocket, int code, String reason) {
         DebugLog.log("WebSocket onClosing : " + reason);
-        webSocket.e(1000, null);
+        webSocket.close(1000, null);
         instance = null;
         try {
             FileLogger.writeLogPair("sk onClosing >>", "");
@@ -73,7 +73,7 @@ public final class SocketClient extends j0_2 {
     }
 
     @Override
-    public void c(i0_2 webSocket, Throwable t, e0_2 response) {
+    public void onFailure(WebSocket webSocket, Throwable t, Response response) {
         DebugLog.log("WebSocket onFailure : " + t.getMessage());
         if (failureListener != null) {
             failureListener.onFailure();
@@ -95,12 +95,12 @@ public final class SocketClient extends j0_2 {
     }
 
     @Override
-    public void d(i0_2 webSocket, h_2 bytes) {
-        System.out.println("MESSAGE: " + bytes.i());
+    public void onMessage(WebSocket webSocket, ByteString bytes) {
+        System.out.println("MESSAGE: " + bytes.hex());
     }
 
     @Override
-    public void e(i0_2 webSocket, String text) {
+    public void onMessage(WebSocket webSocket, String text) {
         try {
             JSONObject jsonObject = new JSONObject(text);
             String type = jsonObject.getString("type");
@@ -144,7 +144,7 @@ public final class SocketClient extends j0_2 {
     }
 
     @Override
-    public void f(i0_2 webSocket, e0_2 response) {
+    public void onOpen(WebSocket webSocket, Response response) {
         DebugLog.log("WebSocket onOpen : " + response.toString());
         this.webSocket = webSocket;
         gson = new Gson();
@@ -153,7 +153,7 @@ public final class SocketClient extends j0_2 {
     public void close() {
         instance = null;
         if (webSocket != null) {
-            webSocket.e(1000, "Disconnected");
+            webSocket.close(1000, "Disconnected");
         }
         Log.e("close", "Disconnected");
     }
@@ -167,15 +167,15 @@ public final class SocketClient extends j0_2 {
         DebugLog.log("WebSocket = Url " + ServerUrls.getSocketClientUrl());
 
         if (!"".equals(ServerUrls.getSocketClientUrl())) {
-            a0_2 client = new a0_2.a_2()
-                    .I(30, TimeUnit.SECONDS)
-                    .b(10, TimeUnit.SECONDS)
-                    .K(10, TimeUnit.SECONDS)
-                    .a();
+            OkHttpClient client = new OkHttpClient.Builder()
+                    .readTimeout(30, TimeUnit.SECONDS)
+                    .connectTimeout(10, TimeUnit.SECONDS)
+                    .writeTimeout(10, TimeUnit.SECONDS)
+                    .build();
 
-            c0_2 request = new c0_2.a_2().h(ServerUrls.getSocketClientUrl()).a();
-            client.F(request, this);
-            client.s().c().shutdown();
+            Request request = new Request.Builder().url(ServerUrls.getSocketClientUrl()).build();
+            client.newWebSocket(request, this);
+            client.dispatcher().executorService().shutdown();
         }
     }
 
@@ -186,7 +186,7 @@ public final class SocketClient extends j0_2 {
         if (webSocket != null) {
             if (gson == null)
                 gson = new Gson();
-            isSuccess = webSocket.a(gson.toJson(map));
+            isSuccess = webSocket.send(gson.toJson(map));
         } else if (failureListener != null) {
             failureListener.onFailure();
         }
@@ -198,7 +198,7 @@ public final class SocketClient extends j0_2 {
 
         boolean isSuccess = false;
         if (webSocket != null) {
-            isSuccess = webSocket.a(message);
+            isSuccess = webSocket.send(message);
         } else if (failureListener != null) {
             failureListener.onFailure();
         }

@@ -32,7 +32,10 @@ import app.log.DebugLog;
  */
 public abstract class AppPrefs {
 
-    public static boolean enabled;
+    /** Set once the server switched the domain (ret 8005) or the config came back. */
+    public static boolean prefFlag;
+    /** Set when the config marks the app as under store review. */
+    public static boolean reviewMode;
     public static String emptyText = "";
     public static String emptyTextAlt = "";
 
@@ -1098,6 +1101,58 @@ public abstract class AppPrefs {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    // ── Other names callers use for the settings above ──────────────────
+    public static String pageHome = screenHome;
+    public static String pageChatList = screenChatList;
+    public static String pageChat = screenChat;
+    public static String pageNearby = screenNearby;
+    public static String pageTimeline = screenTimeline;
+    public static String pageMe = screenMe;
+    public static String pageProfileDetail = screenProfileDetail;
+    public static String pageProfileEdit = screenProfileEdit;
+    public static String pageSetting = screenSetting;
+    public static String pageTopUp = screenTopUp;
+    public static String pageGame = screenGame;
+    public static String pageLiveWatch = screenLiveWatch;
+    public static String pageLivePlay = screenLivePlay;
+
+    public static String getLastNewSupporterWatchedOnDateTime() { return getLastNewSupporterWatcherDateTime(); }
+    public static LoadUpdateBean.DataLevelRank.Data getLevelRankData(int levelNumber) { return getLevelRankEntry(levelNumber); }
+    public static String getRankKey() { return getVipRankKey(); }
+    public static void setRankKey(String key) { setVipRankKey(key); }
+    public static String getStarKey() { return getRatingStarKey(); }
+    public static void setStarKey(String key) { setRatingStarKey(key); }
+    public static void setRatingStarData(List<LoadUpdateBean.DataRatingStar.Data> list) { setRatingStars(list); }
+    public static String getSensitiveWordJson() { return getSensitiveWord(); }
+    public static Boolean getSettingOpenEffectBigJackPot() { return getEffectJackPot(); }
+    public static Boolean getSettingOpenEffectNormalEffect() { return getEffectNormal(); }
+    public static void setBigGiftEffect(boolean on) { setEffectBigGift(on); }
+    public static void setJackpotEffect(boolean on) { setEffectJackPot(on); }
+    public static void setNormalEffect(boolean on) { setEffectNormal(on); }
+    public static String getVipRankImage(String rankId, String type) { return getRankImagePath(rankId, type); }
+    public static String getVipRankUrl(String rankId, String type) { return getRankImagePath(rankId, type); }
+    public static String getVipRankValue(String rankId, String type) { return getRankImagePath(rankId, type); }
+    public static void saveLiveRoom(String roomId, String userIdLive, String viewId) { setLiveRoomData(roomId, userIdLive, viewId); }
+    public static void saveTimeOutKey() { setTimeOutKey(); }
+    public static void setMaxPlayplayClip(int s) { setMaxPlayPlayClip(s); }
+    public static void setMinPlayplayClip(int s) { setMinPlayPlayClip(s); }
+    public static void setUploadPlayplay(int s) { setUploadPlayPlay(s); }
+    public static void setUploadLockPlayplay(int s) { setUploadLockPlayPlay(s); }
+    public static void setSendCheckOnline(int s) { setOnlineSeconds(s); }
+    public static void setSendCheckRoom(int s) { setCheckRoomSeconds(s); }
+    public static void setSystemIsCall(int s) { setSystemCallHint(s); }
+
+    /** 2 hides the mute switch in a live room; nothing in the config sets it, so it reads 0. */
+    public static int getUserStatusMode() {
+        int mode = 0;
+        try {
+            mode = (Integer) Prefs.get("user_status_mode", mode);
+        } catch (Exception ignored) {
+
+        }
+        return mode;
     }
 
 }

@@ -62,7 +62,7 @@ public class AgePickerDialog extends Dialog implements View.OnClickListener {
             items.add("" + i);
         }
         binding.e.setCyclic(false);
-        binding.e.setAdapter(new n2.a_2<>(items));
+        binding.e.setAdapter(new com.contrarywind.adapter.ArrayWheelAdapter<>(items));
         // 17 is Gravity.CENTER.
         binding.e.setGravity(17);
         

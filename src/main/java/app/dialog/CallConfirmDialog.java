@@ -79,17 +79,17 @@ public class CallConfirmDialog extends Dialog implements android.view.View.OnCli
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.imgCallVoice:
+            case R.id.imgCallVoice:
                 if (listener != null) {
                     listener.onCommitCall();
                 }
                 break;
-            case R.ViewIds.imgCallVdo:
+            case R.id.imgCallVdo:
                 if (listener != null) {
                     listener.onCommitCallVdo();
                 }
                 break;
-            case R.ViewIds.cancel:
+            case R.id.cancel:
                 if (listener != null) {
                     listener.onCancel();
                 }

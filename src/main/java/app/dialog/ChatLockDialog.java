@@ -20,7 +20,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.live.handsomecall.R;
 import com.live.handsomecall.bean.TokenBean;
 
-import gf.g_2;
+import kotlin.text.StringsKt;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -185,12 +185,12 @@ public final class ChatLockDialog extends Dialog {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Empty text becomes "00". Text that g_2.k rejects against "00" is replaced whole
+                // Empty text becomes "00". Text that StringsKt.endsWith rejects against "00" is replaced whole
                 // and the cursor moved to the start. Both replacements re-enter this watcher, so
                 // the check must accept "00" itself.
                 if ((editable == null || editable.length() == 0)) {
                     getBinding().inputEdit.setText("00");
-                } else if (!g_2.k(editable.toString(), "00", false, 2, null)) {
+                } else if (!StringsKt.endsWith(editable.toString(), "00", false)) {
                     editable.replace(0, editable.length(), "00");
                     getBinding().inputEdit.setSelection(0);
                 }

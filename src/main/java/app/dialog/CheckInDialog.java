@@ -22,7 +22,7 @@ import app.binding.DialogCheckinBinding;
 import app.config.UserSession;
 import app.log.DebugLog;
 import app.util.Prefs;
-import util.RequestParams;
+import app.util.RequestParams;
 import app.util.ResUtil;
 
 import com.live.handsomecall.R;
@@ -38,17 +38,17 @@ import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import k5.c_2;
-import k5.d_2;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-import locale.LocaleHelper;
+import app.locale.LocaleHelper;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t4.f_2;
-import t4.k_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Shows the 7-day check-in grid. It is only shown after the /Reward/getCheckIn response has built
@@ -71,7 +71,7 @@ public class CheckInDialog extends Dialog implements BaseView {
     private Animation    blinkAnimation;
 
     // Ad
-    private c_2 rewardAd;
+    private RewardedAd rewardAd;
 
     // State
     private int     currentDay   = 0;
@@ -161,19 +161,19 @@ public class CheckInDialog extends Dialog implements BaseView {
 
     public void loadRewardAd() {
         adRequired = true;
-        k_2 fullScreenCallback = new k_2() {
+        FullScreenContentCallback fullScreenCallback = new FullScreenContentCallback() {
             // Both callbacks drop the reference, so a later click falls back to the plain flip.
-            @Override public void b() { rewardAd = null; }
-            @Override public void e() { rewardAd = null; }
+            @Override public void onAdDismissedFullScreenContent() { rewardAd = null; }
+            @Override public void onAdShowedFullScreenContent() { rewardAd = null; }
         };
-        c_2.d(context,
+        RewardedAd.load(context,
                 context.getString(R.string.id_admob_reward_check_in),
-                new f_2.a_2().c(),
-                new d_2() {
+                new AdRequest.Builder().build(),
+                new RewardedAdLoadCallback() {
                     @Override
-                    public void b(c_2 ad) {
+                    public void onAdLoaded(RewardedAd ad) {
                         rewardAd = ad;
-                        rewardAd.e(fullScreenCallback);
+                        rewardAd.setFullScreenContentCallback(fullScreenCallback);
                     }
                 });
     }
@@ -184,7 +184,7 @@ public class CheckInDialog extends Dialog implements BaseView {
         // Without a prior loadRewardAd, or once rewardAd is cleared, the click goes straight to
         // the flip. The ad path needs the dialog's context to be an Activity.
         if (adRequired && rewardAd != null) {
-            rewardAd.g((Activity) context, new CheckInRewardListener(this));
+            rewardAd.show((Activity) context, new CheckInRewardListener(this));
         } else {
             playCheckInAnimation();
         }
@@ -208,7 +208,7 @@ public class CheckInDialog extends Dialog implements BaseView {
                     // loadRewardAd may already have cleared it.
                     if (rewardAd != null) {
                         params.put("response_id",
-                                rewardAd.b().d());
+                                rewardAd.getResponseInfo().getResponseId());
                     }
                     presenter.loadNetData2("/Reward/CheckIn", params);
                 }

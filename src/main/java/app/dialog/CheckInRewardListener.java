@@ -1,10 +1,10 @@
 package app.dialog;
 
-import k5.b_2;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
-import t4.p_2;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
-class CheckInRewardListener implements p_2 {
+class CheckInRewardListener implements OnUserEarnedRewardListener {
 
     private final CheckInDialog dialog;
 
@@ -13,8 +13,8 @@ class CheckInRewardListener implements p_2 {
     }
 
     @Override
-    public void a(b_2 rewardItem) {
-        // a starts the dialog's flip, which then posts the check-in.
+    public void onUserEarnedReward(RewardItem rewardItem) {
+        // onUserEarnedReward starts the dialog's flip, which then posts the check-in.
         dialog.playCheckInAnimation();
     }
 }

@@ -19,7 +19,6 @@ import com.live.handsomecall.adapter.ProfileSelectFilterAdapter;
 import com.live.handsomecall.bean.AgeFilterBean;
 
 import it.mirko.rangeseekbar.RangeSeekBar;
-import it.mirko.rangeseekbar.a_2;
 
 import app.util.FilterDataProvider;
 
@@ -193,9 +192,9 @@ public class FilterDialog extends Dialog implements View.OnClickListener {
         binding.ageSeekBar.setMax(60);
         binding.ageSeekBar.setMinDifference(2);
         binding.ageSeekBar.setRangeColor(ResourcesCompat.getColor(context.getResources(), R.color.colorApp, null));
-        binding.ageSeekBar.setOnRangeSeekBarListener(new a_2()  {
+        binding.ageSeekBar.setOnRangeSeekBarListener(new RangeSeekBar.OnRangeSeekBarListener()  {
             @Override
-            public void a(RangeSeekBar minThumb, int startValue, int endValue) {
+            public void onRangeValues(RangeSeekBar minThumb, int startValue, int endValue) {
                 // Progress to age, e.g. start 2 and end 12 give "20 - 30".
                 applyAgeRange(FilterDialog.this, startValue + 18, endValue + 18);
             }

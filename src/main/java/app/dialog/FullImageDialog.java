@@ -46,7 +46,7 @@ public final class FullImageDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.binding = FullImageBinding.c(getLayoutInflater());
+        this.binding = FullImageBinding.inflate(getLayoutInflater());
 
         Window window = getWindow();
         if (window != null) {
@@ -58,7 +58,7 @@ public final class FullImageDialog extends Dialog {
         DebugLog.log("ImageFullDialog : " + this.imageUrl);
         // optionalTransform applies the same CenterInside to animated WebP frames. It is skipped
         // without error when the result is not a WebpDrawable.
-        Glide.with(this.binding.b).load(this.imageUrl).error(R.mipmap.ic_launcher_foreground).centerInside().optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(new CenterInside())).placeholder(R.mipmap.ic_launcher_foreground).into(this.binding.b);
+        Glide.with(this.binding.image).load(this.imageUrl).error(R.mipmap.ic_launcher_foreground).centerInside().optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(new CenterInside())).placeholder(R.mipmap.ic_launcher_foreground).into(this.binding.image);
         if (this.fullScreen) {
             Window window2 = getWindow();
             if (window2 != null) {
@@ -68,10 +68,10 @@ public final class FullImageDialog extends Dialog {
         }
         if (this.showButton) {
             // 0 is View.VISIBLE and 8 is View.GONE.
-            this.binding.c.setVisibility(0);
-            this.binding.c.setOnClickListener(view -> dismissOnClick(this, view));
+            this.binding.closeButton.setVisibility(0);
+            this.binding.closeButton.setOnClickListener(view -> dismissOnClick(this, view));
         } else {
-            this.binding.c.setVisibility(8);
+            this.binding.closeButton.setVisibility(8);
         }
     }
 

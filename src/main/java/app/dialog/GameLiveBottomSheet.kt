@@ -15,7 +15,7 @@ import app.ui.GiftListFragment
 import app.util.RequestParams
 import app.util.StatusBarUtils
 import app.config.ServerUrls
-import app.helper.LocaleHelper
+import app.locale.LocaleHelper
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.live.handsomecall.R
 import com.live.handsomecall.activity.LoginActivity

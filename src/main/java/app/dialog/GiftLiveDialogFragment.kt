@@ -88,7 +88,7 @@ class GiftLiveDialogFragment(private val hostContext: Context) : BottomSheetDial
      * before passing it on.
      */
     private var pendingGift: GiftLiveBean.MoreGiftBean? = null
-    private var baseUrl: String = ServerUrls.getAssetBaseUrl()
+    private var baseUrl: String = ServerUrls.assetBaseUrl
     /**
      * Always stored lowercase by setSendType. Empty means a direct send to one user with no room
      * or group.
@@ -466,7 +466,7 @@ class GiftLiveDialogFragment(private val hostContext: Context) : BottomSheetDial
                 if (gift != null) {
                     sendGift(gift)
                     addToListMe(gift)
-                    gg.c_2.c().m(MessageEvent(13, 13))
+                    org.greenrobot.eventbus.EventBus.getDefault().post(MessageEvent(13, 13))
                 }
             }
             R.id.popup_gift_live -> dismiss()
@@ -620,7 +620,7 @@ class GiftLiveDialogFragment(private val hostContext: Context) : BottomSheetDial
                                 sb3.toString(),
                                 pendingGift?.getIcon()
                             )
-                            gg.c_2.c().m(MessageEvent(3, 3))
+                            org.greenrobot.eventbus.EventBus.getDefault().post(MessageEvent(3, 3))
                         }
                         pushGiftChat()
                     }

@@ -85,12 +85,12 @@ public class GiftSpecialDialog extends Dialog implements View.OnClickListener {
         DebugLog.log("setGive : " + give);
         bGive = true;
         giveText = give;
-        binding.q.setVisibility(View.GONE);
-        binding.l.setVisibility(View.GONE);
-        binding.b.setVisibility(View.GONE);
-        binding.o.setText(give);
+        binding.tvBoomTime.setVisibility(View.GONE);
+        binding.layoutBoom.setVisibility(View.GONE);
+        binding.btnClose.setVisibility(View.GONE);
+        binding.tvGive.setText(give);
         DebugLog.log("mBean Link" + gift.getLink());
-        binding.e.setImageResource(R.mipmap.special_boom_effect);
+        binding.imgSpecial.setImageResource(R.mipmap.special_boom_effect);
 
         new CountDownTimer(2500, 1000) {
             @Override
@@ -102,7 +102,7 @@ public class GiftSpecialDialog extends Dialog implements View.OnClickListener {
                 if (finishListener != null)
                     finishListener.onFinish2();
 
-                binding.o.setVisibility(View.GONE);
+                binding.tvGive.setVisibility(View.GONE);
             }
         }.start();
     }
@@ -148,7 +148,7 @@ public class GiftSpecialDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = GiftSpecialBinding.c(getLayoutInflater());
+        binding = GiftSpecialBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         // Reset on each creation, so isGiven reflects only the current showing.
@@ -157,16 +157,16 @@ public class GiftSpecialDialog extends Dialog implements View.OnClickListener {
         if (type.equals("boom")) {
             startBoom();
         } else {
-            binding.l.setVisibility(View.GONE);
-            binding.b.setVisibility(View.GONE);
-            binding.o.setVisibility(View.GONE);
+            binding.layoutBoom.setVisibility(View.GONE);
+            binding.btnClose.setVisibility(View.GONE);
+            binding.tvGive.setVisibility(View.GONE);
 
-            binding.j.setVisibility(View.VISIBLE);
+            binding.layoutRank.setVisibility(View.VISIBLE);
         }
 
-        binding.b.setOnClickListener(this);
-        binding.e.setOnClickListener(this);
-        binding.c.setOnClickListener(this);
+        binding.btnClose.setOnClickListener(this);
+        binding.imgSpecial.setOnClickListener(this);
+        binding.btnGot.setOnClickListener(this);
     }
 
     /**
@@ -182,27 +182,27 @@ public class GiftSpecialDialog extends Dialog implements View.OnClickListener {
             rankListener.onRankData(gift, pBean);
         }
 
-        binding.j.setVisibility(View.VISIBLE);
-        binding.n.setText(data);
+        binding.layoutRank.setVisibility(View.VISIBLE);
+        binding.tvRankData.setText(data);
 
-        GlideImageLoader.loadCircleAvatar(context, pBean.getUser_logo(), binding.m);
+        GlideImageLoader.loadCircleAvatar(context, pBean.getUser_logo(), binding.imgRankUser);
 
-        GlideImageLoader.loadFitCenterUrlOrFile(context, pBean.getVip_rank_image(), binding.i);
+        GlideImageLoader.loadFitCenterUrlOrFile(context, pBean.getVip_rank_image(), binding.imgRankVipRank);
 
-        ViewUtils.showVipBadge(binding.g, pBean.getIs_vip());
+        ViewUtils.showVipBadge(binding.imgRankVip, pBean.getIs_vip());
 
-        binding.p.setText(pBean.getUser_name() + " " + context.getString(R.string.text_send) + " " + pBean.getGift_name());
+        binding.tvRankName.setText(pBean.getUser_name() + " " + context.getString(R.string.text_send) + " " + pBean.getGift_name());
 
-        binding.l.setVisibility(View.GONE);
-        binding.b.setVisibility(View.GONE);
-        binding.o.setVisibility(View.GONE);
+        binding.layoutBoom.setVisibility(View.GONE);
+        binding.btnClose.setVisibility(View.GONE);
+        binding.tvGive.setVisibility(View.GONE);
 
         // Without rank entries, r keeps whatever adapter it had before.
         if (rankData != null) {
             if (rankData.size() > 0) {
                 DebugLog.log("setRankData : rankData.size() > 0");
-                binding.r.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-                binding.r.setAdapter(new RankingSpecialAdapter(R.layout.item_ranking_special, rankData, pBean.getShow_rank_limit()));
+                binding.rvRank.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+                binding.rvRank.setAdapter(new RankingSpecialAdapter(R.layout.item_ranking_special, rankData, pBean.getShow_rank_limit()));
             }
         }
 
@@ -232,11 +232,11 @@ public class GiftSpecialDialog extends Dialog implements View.OnClickListener {
         // A value of 0 means no countdown: q is hidden and the dialog stays until closed. With 5
         // the text starts at "5 sec", and ticks show whole seconds truncated, so 4998 ms shows 4.
         if (boomSeconds != 0) {
-            binding.q.setText("Boom IN : " + boomSeconds + " sec");
+            binding.tvBoomTime.setText("Boom IN : " + boomSeconds + " sec");
             new CountDownTimer(boomSeconds * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    binding.q.setText("Boom IN : " + (millisUntilFinished / 1000) + " sec");
+                    binding.tvBoomTime.setText("Boom IN : " + (millisUntilFinished / 1000) + " sec");
                 }
 
                 @Override
@@ -245,25 +245,25 @@ public class GiftSpecialDialog extends Dialog implements View.OnClickListener {
                 }
             }.start();
         } else {
-            binding.q.setVisibility(View.GONE);
+            binding.tvBoomTime.setVisibility(View.GONE);
         }
 
-        binding.j.setVisibility(View.GONE);
+        binding.layoutRank.setVisibility(View.GONE);
 
         // Failures while resolving or loading the rank image are swallowed so the rest of the view
         // still fills in.
         try {
-            GlideImageLoader.loadFitCenterUrlOrFile(context, AppPrefs.getRankImagePath(gift.getVip_rank(), "img"), binding.h);
+            GlideImageLoader.loadFitCenterUrlOrFile(context, AppPrefs.getRankImagePath(gift.getVip_rank(), "img"), binding.imgVipRank);
         } catch (Exception ignored) {
         }
 
-        ViewUtils.showVipBadge(binding.f, gift.getIs_vip());
+        ViewUtils.showVipBadge(binding.imgVip, gift.getIs_vip());
 
-        binding.s.setText(gift.getUser_name());
+        binding.tvUserName.setText(gift.getUser_name());
 
-        GlideImageLoader.loadCircleAvatar(context, gift.getUser_pic(), binding.d);
+        GlideImageLoader.loadCircleAvatar(context, gift.getUser_pic(), binding.imgUser);
 
-        binding.e.setImageResource(R.mipmap.special_boom);
+        binding.imgSpecial.setImageResource(R.mipmap.special_boom);
     }
 
 }

@@ -64,7 +64,7 @@ public class InfoDialog extends Dialog implements android.view.View.OnClickListe
     @Override
     public void onClick(View v) {
 
-        if (v.getId() == R.ViewIds.cancel) {
+        if (v.getId() == R.id.cancel) {
             if (listener != null) {
                 listener.onCancel();
             }

@@ -7,9 +7,9 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.Toast
-import binding.DialogKickBinding
+import app.binding.DialogKickBinding
 import app.config.ServerUrls
-import util.RequestParams
+import app.util.RequestParams
 import com.live.handsomecall.R
 import com.live.handsomecall.base.BasePresenter
 import com.live.handsomecall.base.BaseView

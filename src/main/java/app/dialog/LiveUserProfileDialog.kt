@@ -170,7 +170,7 @@ class LiveUserProfileDialog(
             R.id.layoutBlock -> handleBlock()
             R.id.layout_ta -> authDetail?.let { dismissAndTalk(it.getUser_name()) }
             R.id.layout_reward -> handleReward()
-            cn.nodemedia.R.id.icon -> {
+            R.id.icon -> {
                 binding?.frameLayoutImage?.visibility = View.VISIBLE
                 GlideImageLoader.loadCenterCropImage(requireActivity(), avatarUrl, binding?.imgIcon)
             }

@@ -12,7 +12,7 @@ import app.config.AppPrefs;
 import app.config.ServerUrls;
 import app.config.UserSession;
 import app.chat.ChatWebSocket;
-import util.RequestParams;
+import app.util.RequestParams;
 import app.util.ResUtil;
 
 import accountauth.LoginUtils;
@@ -28,23 +28,23 @@ import com.live.handsomecall.bean.LoginBean;
 import com.live.handsomecall.bean.MessageEvent;
 import com.sollemex.loginstar.activity.LoginSDK;
 
-import gg.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import io.rong.imkit.RongIM;
 
 import java.util.HashMap;
 import java.util.StringTokenizer;
 
-import common.AppUtils;
+import app.common.AppUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.log.DebugLog;
 
-import login.LoginCallbacks;
+import callback.LoginCallbacks;
 
-import auth.LoginResult;
+import model.LoginResult;
 
 /**
  * 引导注册登录弹出
@@ -147,7 +147,7 @@ public class LoginDialog extends Dialog implements BaseView {
                     Intent intent = new Intent(context, MainActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     context.startActivity(intent);
-                    c_2.c().m(new MessageEvent(EventConstants.MAIN_HOME, EventConstants.LOGINBACK));
+                    EventBus.getDefault().post(new MessageEvent(EventConstants.MAIN_HOME, EventConstants.LOGINBACK));
                     dismiss();
 
                 }
@@ -205,7 +205,7 @@ public class LoginDialog extends Dialog implements BaseView {
                             AppUtils.saveUserId(context, login_bean.getData().getUser_id()); //保存用戶ID
                             AppUtils.saveUserUid(context, login_bean.getData().getUser_uid()); //保存用户編號
 
-                            c_2.c().m(new MessageEvent(EventConstants.MAIN_HOME, 1100));
+                            EventBus.getDefault().post(new MessageEvent(EventConstants.MAIN_HOME, 1100));
 
                             Intent intent = context.getPackageManager()
                                     .getLaunchIntentForPackage(context.getPackageName());

@@ -165,7 +165,7 @@ class MissionDialog (val mContext: Context): BottomSheetDialogFragment(), BaseVi
                 val mData = data as RewardAdMobBean
                 loadingDialog?.dismiss()
                 // server_type is "0" when the base URL contains "test", otherwise "1".
-                val test = ServerUrls.getBaseUrl().contains("test")
+                val test = ServerUrls.baseUrl.contains("test")
                 val server = if (test) "0" else "1"
 
                 val rewardParam = HashMap<String, String>()

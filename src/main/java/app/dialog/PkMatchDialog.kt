@@ -68,8 +68,8 @@ class PkMatchDialog : DialogFragment(), BaseView, View.OnClickListener {
     /** Reset the PK dialog to its initial idle state. */
     fun resetToIdle() {
         countDownTimer?.cancel()
-        binding.k.visibility = View.GONE
-        binding.i.visibility = View.VISIBLE
+        binding.loadingLayout.visibility = View.GONE
+        binding.chooseLayout.visibility = View.VISIBLE
         clearPkState()
         // dismiss is only called while the fragment is added.
         if (isAdded) dismiss()
@@ -81,16 +81,16 @@ class PkMatchDialog : DialogFragment(), BaseView, View.OnClickListener {
         // Only "pk_random" uses pk_random_cancel; "pk_invite" and an empty mode both go to
         // pk_cancel.
         val url = if (pkMode == "pk_random") "/live/pk_random_cancel" else "/live/pk_cancel"
-        presenter.loadNetData(ServerUrls.getBackupBaseUrl() + url, params, BaseBean::class.java, false)
+        presenter.loadNetData(ServerUrls.backupBaseUrl + url, params, BaseBean::class.java, false)
     }
 
     /** Show the other-user reveal card. */
     fun showOtherUser(data: PKLiveBean.PKData) {
-        binding.k.visibility = View.GONE
-        binding.i.visibility = View.GONE
-        binding.j.visibility = View.VISIBLE
-        GlideImageLoader.loadCircleAvatarWithError(requireActivity(), data.other_user_logo, binding.g)
-        binding.s.setText(data.other_user_name)
+        binding.loadingLayout.visibility = View.GONE
+        binding.chooseLayout.visibility = View.GONE
+        binding.otherUserLayout.visibility = View.VISIBLE
+        GlideImageLoader.loadCircleAvatarWithError(requireActivity(), data.other_user_logo, binding.otherAvatar)
+        binding.otherNameText.setText(data.other_user_name)
         // Cancel any running timer before replacing it, so only one countdown ever sends a request
         // on finish.
         countDownTimer?.cancel()
@@ -99,23 +99,23 @@ class PkMatchDialog : DialogFragment(), BaseView, View.OnClickListener {
         countDownTimer = object : CountDownTimer(data.countdown_start.toLong() * 1000, 1000) {
             override fun onFinish() {
                 val params = RequestParams.getParamsPK().apply { put("pk_id", pkId) }
-                presenter.loadNetData(ServerUrls.getBackupBaseUrl() + "/live/pk_reject", params, PKLiveBean::class.java, false)
+                presenter.loadNetData(ServerUrls.backupBaseUrl + "/live/pk_reject", params, PKLiveBean::class.java, false)
                 pkConfirmed = false
                 clearPkState()
             }
             override fun onTick(millisUntilFinished: Long) {
-                binding.d.text = "${getString(R.string.text_cancel)} (${(millisUntilFinished / 1000).toInt()})"
+                binding.rejectButton.text = "${getString(R.string.text_cancel)} (${(millisUntilFinished / 1000).toInt()})"
             }
         }.also { it.start() }
-        binding.e.setOnClickListener(this)
-        binding.d.setOnClickListener(this)
+        binding.acceptButton.setOnClickListener(this)
+        binding.rejectButton.setOnClickListener(this)
     }
 
     /** Show the countdown progress visible state. */
     private fun startCountdown() {
-        binding.k.visibility = View.VISIBLE
-        binding.i.visibility = View.GONE
-        binding.j.visibility = View.GONE
+        binding.loadingLayout.visibility = View.VISIBLE
+        binding.chooseLayout.visibility = View.GONE
+        binding.otherUserLayout.visibility = View.GONE
         if (pkMode == "pk_invite") {
             countDownTimer?.cancel()
             // An invite waits 10 s (10000 ms) and then cancels itself. Because pkMode is
@@ -124,18 +124,18 @@ class PkMatchDialog : DialogFragment(), BaseView, View.OnClickListener {
                 override fun onFinish() { sendCancelRequest() }
                 override fun onTick(millisUntilFinished: Long) {
                     val s = (millisUntilFinished / 1000).toInt()
-                    binding.r.text = "${getContext()?.getString(R.string.text_pk_loading_join_room)} ($s)"
+                    binding.loadingText.text = "${getContext()?.getString(R.string.text_pk_loading_join_room)} ($s)"
                 }
             }.also { it.start() }
         } else {
-            binding.r.text = getContext()?.getString(R.string.text_pk_loading)
+            binding.loadingText.text = getContext()?.getString(R.string.text_pk_loading)
         }
     }
 
     /** Load VJ list to pick opponent. */
     fun loadData() {
         val params = RequestParams.getParamsPK().apply { put("room_id", roomId) }
-        presenter.loadNetData(ServerUrls.getBackupBaseUrl() + "/live/pk_choose", params, PKLiveBean::class.java, false)
+        presenter.loadNetData(ServerUrls.backupBaseUrl + "/live/pk_choose", params, PKLiveBean::class.java, false)
     }
 
     override fun hideLoading() {}
@@ -144,22 +144,22 @@ class PkMatchDialog : DialogFragment(), BaseView, View.OnClickListener {
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            binding.f.id -> {
+            binding.randomButton.id -> {
                 val params = RequestParams.getParamsPK().apply { put("room_id", roomId) }
-                presenter.loadNetData(ServerUrls.getBackupBaseUrl() + "/live/pk_random", params, PKLiveBean::class.java, false)
+                presenter.loadNetData(ServerUrls.backupBaseUrl + "/live/pk_random", params, PKLiveBean::class.java, false)
             }
-            binding.b.id -> dismiss()
-            binding.c.id -> sendCancelRequest()
-            binding.e.id -> {
+            binding.closeButton.id -> dismiss()
+            binding.cancelButton.id -> sendCancelRequest()
+            binding.acceptButton.id -> {
                 val params = RequestParams.getParamsPK()
                     .apply { put("pk_id", pkId); put("room_id", roomId) }
-                presenter.loadNetData(ServerUrls.getBackupBaseUrl() + "/live/pk_accept", params, BaseBean::class.java, false)
+                presenter.loadNetData(ServerUrls.backupBaseUrl + "/live/pk_accept", params, BaseBean::class.java, false)
                 countDownTimer?.cancel()
             }
             // Cancelling first keeps the timer from firing onFinish again later; calling onFinish
             // directly sends pk_reject and clears the PK state right away instead of waiting out
             // the countdown.
-            binding.d.id -> { countDownTimer?.cancel(); countDownTimer?.onFinish(); dismiss() }
+            binding.rejectButton.id -> { countDownTimer?.cancel(); countDownTimer?.onFinish(); dismiss() }
         }
     }
 
@@ -189,14 +189,14 @@ class PkMatchDialog : DialogFragment(), BaseView, View.OnClickListener {
     override fun <B : Any> onFailed(type: String?, msg: String?, t: B) {
         // Every request here is built as getBackupBaseUrl() plus a path, so stripping that prefix
         // leaves the bare path to match on.
-        when (type?.replace(ServerUrls.getBackupBaseUrl(), "")) {
+        when (type?.replace(ServerUrls.backupBaseUrl, "")) {
             "/live/pk_invite" -> toastShow(msg)
             "/live/pk_cancel" -> {
                 // A failed pk_cancel resets the local state the same way a successful one does.
                 pkMode = ""; pkId = ""
                 countDownTimer?.cancel()
-                binding.k.visibility = View.GONE
-                binding.i.visibility = View.VISIBLE
+                binding.loadingLayout.visibility = View.GONE
+                binding.chooseLayout.visibility = View.VISIBLE
             }
             "/live/pk_random" -> toastShow(msg)
             "/live/pk_accept" -> { pkConfirmed = false; pkId = ""; dismiss(); toastShow(msg) }
@@ -205,20 +205,20 @@ class PkMatchDialog : DialogFragment(), BaseView, View.OnClickListener {
     }
 
     override fun <B : Any> onSuccess(type: String?, t: B) {
-        when (type?.replace(ServerUrls.getBackupBaseUrl(), "")) {
+        when (type?.replace(ServerUrls.backupBaseUrl, "")) {
             "/live/pk_accept" -> { pkConfirmed = true; accepted = true; dismiss() }
             "/live/pk_reject" -> { countDownTimer?.cancel(); pkConfirmed = false; pkId = ""; dismiss() }
             "/live/pk_random_cancel" -> {
                 pkMode = ""; pkId = ""
                 countDownTimer?.cancel()
-                binding.k.visibility = View.GONE
-                binding.i.visibility = View.VISIBLE
+                binding.loadingLayout.visibility = View.GONE
+                binding.chooseLayout.visibility = View.VISIBLE
             }
             "/live/pk_cancel" -> {
                 pkMode = ""; pkId = ""
                 countDownTimer?.cancel()
-                binding.k.visibility = View.GONE
-                binding.i.visibility = View.VISIBLE
+                binding.loadingLayout.visibility = View.GONE
+                binding.chooseLayout.visibility = View.VISIBLE
             }
             "/live/pk_invite" -> {
                 pkId = (t as PKLiveBean).data.pk_id
@@ -239,15 +239,15 @@ class PkMatchDialog : DialogFragment(), BaseView, View.OnClickListener {
             "/live/pk_choose" -> {
                 pkBean = t as PKLiveBean
                 if (pkBean!!.data.random_status == "1") {
-                    binding.m.visibility = View.VISIBLE
+                    binding.randomLayout.visibility = View.VISIBLE
                 } else {
-                    binding.m.visibility = View.GONE
+                    binding.randomLayout.visibility = View.GONE
                 }
                 if (pkBean!!.data.vj_list.size > 0) {
-                    binding.p.visibility = View.GONE
-                    binding.h.visibility = View.VISIBLE
-                    binding.n.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
-                    binding.n.adapter = PKFollowVJAdapter(R.layout.item_pk_live_vj_follow, pkBean!!.data.vj_list)
+                    binding.emptyVjText.visibility = View.GONE
+                    binding.vjListLayout.visibility = View.VISIBLE
+                    binding.vjList.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
+                    binding.vjList.adapter = PKFollowVJAdapter(R.layout.item_pk_live_vj_follow, pkBean!!.data.vj_list)
                         .also {
                             // position indexes the same vj_list that the adapter was built from.
                             it.setOnItemClickListener { _, _, position ->
@@ -255,11 +255,11 @@ class PkMatchDialog : DialogFragment(), BaseView, View.OnClickListener {
                                     put("other_user_id", pkBean!!.data.vj_list[position].user_id)
                                     put("room_id", roomId)
                                 }
-                                presenter.loadNetData(ServerUrls.getBackupBaseUrl() + "/live/pk_invite", params, PKLiveBean::class.java, false)
+                                presenter.loadNetData(ServerUrls.backupBaseUrl + "/live/pk_invite", params, PKLiveBean::class.java, false)
                             }
                         }
                 } else {
-                    binding.p.visibility = View.VISIBLE
+                    binding.emptyVjText.visibility = View.VISIBLE
                 }
                 // Each fresh pk_choose result clears the accepted flag, so isAccepted only
                 // reflects a pk_accept that succeeded after the list loaded.
@@ -274,10 +274,10 @@ class PkMatchDialog : DialogFragment(), BaseView, View.OnClickListener {
         // pkMode was just cleared, so when a pkId was supplied through setPkInfo, startCountdown
         // takes its non-invite branch: no timer runs and only the plain loading text is shown.
         if ("" == pkId) { loadData() } else { startCountdown() }
-        binding.l.setOnClickListener { if (binding.j.visibility != View.VISIBLE) dismiss() }
-        binding.f.setOnClickListener(this)
-        binding.b.setOnClickListener(this)
-        binding.c.setOnClickListener(this)
+        binding.outsideArea.setOnClickListener { if (binding.otherUserLayout.visibility != View.VISIBLE) dismiss() }
+        binding.randomButton.setOnClickListener(this)
+        binding.closeButton.setOnClickListener(this)
+        binding.cancelButton.setOnClickListener(this)
     }
 
     fun toastShow(msg: String?) {

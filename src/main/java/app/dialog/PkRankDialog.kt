@@ -135,7 +135,7 @@ class PkRankDialog : BottomSheetDialogFragment(), BaseView {
 
         // There is no follow button for a missing user id or for the logged-in user. INVISIBLE
         // keeps its space so the header layout does not shift.
-        if (leftPeople.user_id != null && leftPeople.user_id != UserSession.userId) {
+        if (leftPeople.user_id != null && leftPeople.user_id != UserSession.getUserId()) {
             if (leftPeople.status_follow == "1") {
                 binding?.btnFollowLeft?.setText(getString(R.string.text_has_follow))
                 binding?.btnFollowLeft?.setEnabled(false)
@@ -192,8 +192,8 @@ class PkRankDialog : BottomSheetDialogFragment(), BaseView {
             binding?.ivRankRight?.setVisibility(View.GONE)
         }
 
-        if (rightPeople.user_id != null && rightPeople.user_id != UserSession.userId) {
-            if (rightPeople.status_follow == "1" && rightPeople.user_id != UserSession.userId) {
+        if (rightPeople.user_id != null && rightPeople.user_id != UserSession.getUserId()) {
+            if (rightPeople.status_follow == "1" && rightPeople.user_id != UserSession.getUserId()) {
                 binding?.btnFollowRight?.setText(getString(R.string.text_has_follow))
                 binding?.btnFollowRight?.setEnabled(false)
             } else {

@@ -50,7 +50,7 @@ public final class PkRoundDialog extends Dialog implements View.OnClickListener 
         Integer closeId = null;
         Integer clickedId = v == null ? null : Integer.valueOf(v.getId());
         PkRoundBinding pkRoundBinding = this.binding;
-        if (Objects.equals(clickedId, pkRoundBinding == null || pkRoundBinding.b == null ? null : Integer.valueOf(pkRoundBinding.b.getId()))) {
+        if (Objects.equals(clickedId, pkRoundBinding == null || pkRoundBinding.confirmButton == null ? null : Integer.valueOf(pkRoundBinding.confirmButton.getId()))) {
             if (!Objects.equals(this.selectedRound, "")) {
                 RoundSelectListener roundSelectListener = this.listener;
                 if (roundSelectListener != null) {
@@ -60,8 +60,8 @@ public final class PkRoundDialog extends Dialog implements View.OnClickListener 
         } else {
             Integer id = v == null ? null : Integer.valueOf(v.getId());
             PkRoundBinding pkRoundBinding2 = this.binding;
-            if (pkRoundBinding2 != null && pkRoundBinding2.e != null) {
-                closeId = Integer.valueOf(pkRoundBinding2.e.getId());
+            if (pkRoundBinding2 != null && pkRoundBinding2.closeLayout != null) {
+                closeId = Integer.valueOf(pkRoundBinding2.closeLayout.getId());
             }
             if (!Objects.equals(id, closeId)) {
                 return;
@@ -74,7 +74,7 @@ public final class PkRoundDialog extends Dialog implements View.OnClickListener 
     protected void onCreate(Bundle savedInstanceState) {
         FrameLayout root;
         super.onCreate(savedInstanceState);
-        this.binding = PkRoundBinding.c(getLayoutInflater());
+        this.binding = PkRoundBinding.inflate(getLayoutInflater());
         PkRoundBinding pkRoundBinding = this.binding;
         if (pkRoundBinding == null) {
             root = null;
@@ -97,7 +97,7 @@ public final class PkRoundDialog extends Dialog implements View.OnClickListener 
         }
         PkRoundBinding pkRoundBinding2 = this.binding;
         if (pkRoundBinding2 != null) {
-            RecyclerView recyclerView = pkRoundBinding2.f;
+            RecyclerView recyclerView = pkRoundBinding2.roundList;
             if (recyclerView != null) {
                 // 0 is LinearLayoutManager.HORIZONTAL.
                 recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 0, false));
@@ -115,14 +115,14 @@ public final class PkRoundDialog extends Dialog implements View.OnClickListener 
         }
         PkRoundBinding pkRoundBinding3 = this.binding;
         Button confirmButton;
-        if (!(pkRoundBinding3 == null || (confirmButton = pkRoundBinding3.b) == null)) {
+        if (!(pkRoundBinding3 == null || (confirmButton = pkRoundBinding3.confirmButton) == null)) {
             confirmButton.setOnClickListener(this);
         }
         PkRoundBinding pkRoundBinding4 = this.binding;
         if (pkRoundBinding4 == null) {
             return;
         }
-        FrameLayout frameLayout = pkRoundBinding4.e;
+        FrameLayout frameLayout = pkRoundBinding4.closeLayout;
         if (frameLayout != null) {
             frameLayout.setOnClickListener(this);
         }

@@ -41,7 +41,7 @@ import app.api.ApiCallback
 import app.api.ApiFactory
 import app.api.LiveApi
 
-import mf.f0_2
+import okhttp3.ResponseBody
 
 import java.io.IOException
 import java.util.Random
@@ -391,10 +391,10 @@ class RedPacketDialog(private val typeUser : String,
                 DebugLog.log("url : " + "/Gift/live_press_give" + " \n params : " + params)
                 mDialog.presenter.addSubscription(
                     mDialog.httpService?.pressGive(mDialog.baseUrl + "/Gift/live_press_give", params),
-                    object : ApiCallback<f0_2>() {
-                        override fun onSuccess(model: f0_2?) {
+                    object : ApiCallback<ResponseBody>() {
+                        override fun onSuccess(model: ResponseBody?) {
                             try {
-                                val string = model?.C()
+                                val string = model?.string()
                                 DebugLog.log("live_press_give\$ string")
                                 val jsonObject = JSONObject(string)
                                 val ret = jsonObject.getString("ret")

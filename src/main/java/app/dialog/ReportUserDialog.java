@@ -90,10 +90,10 @@ public class ReportUserDialog extends Dialog implements BaseView, View.OnClickLi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.btn_back:
+            case R.id.btn_back:
                 dismiss();
                 break;
-            case R.ViewIds.btn_submit:
+            case R.id.btn_submit:
                 HashMap<String, String> map = RequestParams.buildUserParams(token);
                 // selectedType keeps its initial value if no item was tapped, and is sent
                 // unchanged.

@@ -83,18 +83,18 @@ public class SalePriceDialog extends Dialog implements android.view.View.OnClick
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.commit:
+            case R.id.commit:
                 if (listener != null) {
                     listener.onCommit();
                 }
                 break;
 
-            case R.ViewIds.linearSalePriceBtn:
+            case R.id.linearSalePriceBtn:
                 if (listener != null) {
                     listener.onSalePriceClick();
                 }
                 break;
-            case R.ViewIds.cancel:
+            case R.id.cancel:
                 if (listener != null) {
                     listener.onCancel();
                 }

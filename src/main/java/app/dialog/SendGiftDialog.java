@@ -148,7 +148,7 @@ public class SendGiftDialog extends Dialog implements BaseView, RepeatClickContr
     @Override
     public void onClick(android.view.View v) {
         switch (v.getId()) {
-            case R.ViewIds.btn_topup:
+            case R.id.btn_topup:
                 Intent topUpIntent = new Intent(context, InAppSDK.class);
                 // CLEAR_TOP reuses an existing top-up activity in the task instead of stacking a
                 // second one.
@@ -157,7 +157,7 @@ public class SendGiftDialog extends Dialog implements BaseView, RepeatClickContr
                 dismiss();
                 break;
 
-            case R.ViewIds.commit:
+            case R.id.commit:
                 try {
                     String action = "";
                     FileLogger.writeLogPair(action, " click send Gift Timeline running... ");
@@ -174,7 +174,7 @@ public class SendGiftDialog extends Dialog implements BaseView, RepeatClickContr
                 String url = baseUrl + "/Gift/giveGift";
                 presenter.loadNetData2(url, map);
                 break;
-            case R.ViewIds.cancel:
+            case R.id.cancel:
 
                 dismiss();
                 break;

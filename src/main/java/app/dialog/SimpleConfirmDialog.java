@@ -68,11 +68,11 @@ public class SimpleConfirmDialog extends Dialog implements android.view.View.OnC
 
     @Override
     public void onClick(android.view.View v) {
-        if (v.getId() == R.ViewIds.cancel) {
+        if (v.getId() == R.id.cancel) {
             if (listener != null) {
                 listener.onCancel();
             }
-        } else if (v.getId() == R.ViewIds.commit) {
+        } else if (v.getId() == R.id.commit) {
             if (listener != null) {
                 listener.onCommit();
             }

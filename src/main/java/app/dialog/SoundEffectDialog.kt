@@ -27,7 +27,7 @@ class SoundEffectDialog(private val roomId: String) : BottomSheetDialogFragment(
     private val presenter = BasePresenter()
     private val typeNames: ArrayList<String> = ArrayList()
     private val fragments: MutableList<Fragment> = ArrayList()
-    var baseUrl: String = ServerUrls.getBaseUrl()
+    var baseUrl: String = ServerUrls.baseUrl
 
     override fun getTheme(): Int {
         return R.style.BottomSheetDialogTheme2
@@ -47,7 +47,7 @@ class SoundEffectDialog(private val roomId: String) : BottomSheetDialogFragment(
         // binding to fill.
         presenter.attachView(this)
         val params = RequestParams.defaultParams()
-        params.put("user_id", UserSession.userId)
+        params.put("user_id", UserSession.getUserId())
         if (roomId != "") {
             params.put("room_id", roomId)
         }

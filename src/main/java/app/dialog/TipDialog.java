@@ -32,7 +32,7 @@ public class TipDialog extends Dialog implements android.view.View.OnClickListen
     @Override
     public void onClick(View v) {
 
-        if (v.getId() == R.ViewIds.cancel) {
+        if (v.getId() == R.id.cancel) {
             if (listener != null) {
                 listener.onCancel();
             }

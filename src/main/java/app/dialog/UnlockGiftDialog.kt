@@ -26,12 +26,12 @@ import app.config.AppPrefs
 import app.config.ServerUrls
 import app.binding.DialogGiftLockRoomBinding
 import gift.GiftSelectionBus
-import io.rong.imkit.R
-import locale.LocaleHelper
+import com.live.handsomecall.R
+import app.locale.LocaleHelper
 import app.log.DebugLog
 import app.ui.GiftPagerFragment
 import app.util.AppSession
-import util.RequestParams
+import app.util.RequestParams
 
 /**
  * Lets the user pick a gift and an amount. The gift list comes from the server, the gift's gold ×

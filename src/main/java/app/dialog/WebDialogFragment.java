@@ -29,7 +29,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.binding.WebDialogBinding;
 import app.config.UserSession;
 import app.log.DebugLog;
-import app.util.LocaleHelper;
+import app.locale.LocaleHelper;
 import app.util.RequestParams;
 
 import com.live.handsomecall.R;

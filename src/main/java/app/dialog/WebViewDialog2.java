@@ -29,7 +29,7 @@ import com.live.handsomecall.R;
 
 import app.binding.WebDialogBinding;
 import app.config.UserSession;
-import app.helper.LocaleHelper;
+import app.locale.LocaleHelper;
 import app.log.DebugLog;
 import app.util.RequestParams;
 
@@ -72,7 +72,7 @@ public class WebViewDialog2 extends Dialog {
     private boolean onBackKey(View v, int keyCode, KeyEvent event) {
         if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_BACK)) {
 
-            WebView webView = binding.h;
+            WebView webView = binding.webView;
             if (!url.equals(webView.getOriginalUrl())) {
                 webView.loadUrl(url);
                 return true;
@@ -87,7 +87,7 @@ public class WebViewDialog2 extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = WebDialogBinding.c(getLayoutInflater());
+        binding = WebDialogBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         sessionManager = new LocaleHelper(context);
@@ -100,11 +100,11 @@ public class WebViewDialog2 extends Dialog {
         }
         DebugLog.log("WebDialog " + url);
 
-        binding.g.setText(title);
+        binding.titleText.setText(title);
 
-        binding.c.setOnClickListener(this::onCloseClick);
+        binding.closeButton.setOnClickListener(this::onCloseClick);
 
-        WebSettings webSettings = binding.h.getSettings();
+        WebSettings webSettings = binding.webView.getSettings();
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
@@ -116,11 +116,11 @@ public class WebViewDialog2 extends Dialog {
         webSettings.setDomStorageEnabled(true);
         webSettings.setSupportMultipleWindows(true);
 
-        binding.h.loadUrl(url);
+        binding.webView.loadUrl(url);
 
         // shouldOverrideUrlLoading always returns true. Links that stay inside are reloaded
         // explicitly by view.loadUrl, not by the default handling.
-        binding.h.setWebViewClient(new WebViewClient(){
+        binding.webView.setWebViewClient(new WebViewClient(){
             private void press_button_ok(DialogInterface dialog, int which) {
                 Log.d("CHECK", "Button ok pressed");
             }
@@ -131,14 +131,14 @@ public class WebViewDialog2 extends Dialog {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                binding.e.setVisibility(View.GONE);
+                binding.loadingIndicator.setVisibility(View.GONE);
                 super.onPageFinished(view, url);
             }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                binding.e.setVisibility(View.VISIBLE);
+                binding.loadingIndicator.setVisibility(View.VISIBLE);
             }
 
 
@@ -219,9 +219,9 @@ public class WebViewDialog2 extends Dialog {
 
         });
 
-        binding.h.setOnKeyListener(this::onBackKey);
+        binding.webView.setOnKeyListener(this::onBackKey);
 
-        binding.d.setOnClickListener(v -> dismiss());
+        binding.dismissArea.setOnClickListener(v -> dismiss());
 
     }
 
@@ -244,7 +244,7 @@ public class WebViewDialog2 extends Dialog {
      * WebView is unusable afterwards.
      */
     public void destroyWebView(){
-        binding.h.destroy();
+        binding.webView.destroy();
     }
 
 }

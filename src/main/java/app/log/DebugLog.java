@@ -9,4 +9,8 @@ public final class DebugLog {
     public static final void log(String message) {
         // Messages are discarded.
     }
+
+    public static final void logd(String message) {
+        log(message);
+    }
 }

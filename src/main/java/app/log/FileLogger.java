@@ -147,4 +147,10 @@ public abstract class FileLogger {
         return false;
 
     }
+    // Other names callers use for the two writers above
+    public static boolean d(String text) { return writeLog(text); }
+    public static boolean fileLog(String text) { return writeLog(text); }
+    public static boolean log(String text, String secret) { return writeLogPair(text, secret); }
+    public static boolean write(String text, String secret) { return writeLogPair(text, secret); }
+    public static boolean fileLogPair(String text, String secret) { return writeLogPair(text, secret); }
 }

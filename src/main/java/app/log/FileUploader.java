@@ -20,12 +20,12 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.concurrent.TimeUnit;
 
-import mf.a0_2;
-import mf.d0_2;
-import mf.y_2;
-import mf.z_2;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
-import ng.u_2;
+import retrofit2.Retrofit;
 
 import rx.schedulers.Schedulers;
 
@@ -107,33 +107,33 @@ public class FileUploader {
         String pathMedia = path;
         DebugLog.log(logPrefix+"path" +" : "+ pathMedia);
 
-        a0_2 client = new a0_2()
-                .D()
-                .b(60, TimeUnit.SECONDS)
-                .I(60, TimeUnit.SECONDS)
-                .K(60, TimeUnit.SECONDS)
-                .a();
+        OkHttpClient client = new OkHttpClient()
+                .newBuilder()
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .build();
 
-        u_2 mRetrofit = new u_2.b_2()
-                .c(url_media.replace(path, "/"))
-                .b(qg.a_2.f())
-                .a(og.e_2.d())
-                .b(rg.k_2.f())
-                .g(client)
-                .e();
+        Retrofit mRetrofit = new Retrofit.Builder()
+                .baseUrl(url_media.replace(path, "/"))
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create())
+                .addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create())
+                .client(client)
+                .build();
 
-        d0_2 body1;
-        d0_2 app_package_name = d0_2.e(z_2.k, appPackageName);
+        RequestBody body1;
+        RequestBody app_package_name = RequestBody.create(MultipartBody.FORM, appPackageName);
         DebugLog.log("UpLoadFTP - appPackageName="+appPackageName+" (not encode)");
         DebugLog.log("UpLoadFTP - app_package_name="+app_package_name+" (encoded)");
 
-        d0_2 body2;
-        d0_2 body3;
-        d0_2 body5;
-        d0_2 body6;
-        d0_2 body7;
+        RequestBody body2;
+        RequestBody body3;
+        RequestBody body5;
+        RequestBody body6;
+        RequestBody body7;
 
-        z_2.c_2 fileToUpload;
+        MultipartBody.Part fileToUpload;
 
         String strName;
         String strSecret;
@@ -145,41 +145,41 @@ public class FileUploader {
             strSecret = md5(theName + "" + type + "");
 
 
-            body1= d0_2.e(z_2.k, theName);
-            body2 = d0_2.e(z_2.k, strName);
-            body3 = d0_2.e(z_2.k, strType);
-            body5 = d0_2.e(z_2.k, "android");
-            body6 = d0_2.e(z_2.k, strSecret);
+            body1= RequestBody.create(MultipartBody.FORM, theName);
+            body2 = RequestBody.create(MultipartBody.FORM, strName);
+            body3 = RequestBody.create(MultipartBody.FORM, strType);
+            body5 = RequestBody.create(MultipartBody.FORM, "android");
+            body6 = RequestBody.create(MultipartBody.FORM, strSecret);
 
-            body7 = d0_2.d(y_2.g("multipart/form-data"), f);
+            body7 = RequestBody.create(MediaType.get("multipart/form-data"), f);
 
-            fileToUpload = z_2.c_2.b("image_upload", f.getName(), body7);
+            fileToUpload = MultipartBody.Part.createFormData("image_upload", f.getName(), body7);
         }
         else{
             strName = encodeString("video"+"/"+sFile);
             strType = encodeString(type);
             strSecret = md5(theName + "" + type + "");
 
-            body1 = d0_2.e(z_2.k, theName);
-            body2 = d0_2.e(z_2.k, strName);
-            body3 = d0_2.e(z_2.k, strType);
-            body5 = d0_2.e(z_2.k, "android");
-            body6 = d0_2.e(z_2.k, strSecret);
+            body1 = RequestBody.create(MultipartBody.FORM, theName);
+            body2 = RequestBody.create(MultipartBody.FORM, strName);
+            body3 = RequestBody.create(MultipartBody.FORM, strType);
+            body5 = RequestBody.create(MultipartBody.FORM, "android");
+            body6 = RequestBody.create(MultipartBody.FORM, strSecret);
 
-            body7 = d0_2.d(y_2.g("multipart/form-data"), f);
+            body7 = RequestBody.create(MediaType.get("multipart/form-data"), f);
 
-            fileToUpload = z_2.c_2.b("image_upload", theName, body7);
+            fileToUpload = MultipartBody.Part.createFormData("image_upload", theName, body7);
         }
 
-        mRetrofit.b(UploadApi.class).upload(pathMedia,
+        mRetrofit.create(UploadApi.class).upload(pathMedia,
                 body1, body2, body3, body5, body6,
                 fileToUpload,
                 app_package_name
         )
-                .l(Schedulers.io())
-                .e(ug.a_2.b())
-                .o(Schedulers.io())
-                .j(new rx.j_2<JsonResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
+                .subscribe(new rx.Subscriber<JsonResponse>() {
                     @Override
                     public void onNext(JsonResponse s) {
 

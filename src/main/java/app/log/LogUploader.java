@@ -15,12 +15,12 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import mf.a0_2;
-import mf.d0_2;
-import mf.y_2;
-import mf.z_2;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
-import ng.u_2;
+import retrofit2.Retrofit;
 
 import rx.schedulers.Schedulers;
 
@@ -48,11 +48,11 @@ public class LogUploader {
 
     private void uploadLogFile(File file) {
 
-        a0_2 mClient = new a0_2().D()
-                .b(60, TimeUnit.SECONDS)
-                .I(60, TimeUnit.SECONDS)
-                .K(60, TimeUnit.SECONDS)
-                .a();
+        OkHttpClient mClient = new OkHttpClient().newBuilder()
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .build();
 
         String url = ServerUrls.loadUploadLogUrl();
 
@@ -62,13 +62,13 @@ public class LogUploader {
         DebugLog.log("urlUpLoad : send : " + url.replace(baseUrl, "/"));
         DebugLog.log("path : " + baseUrl);
 
-        u_2 retrofit = new u_2.b_2()
-                .c(url.replace(baseUrl, "/"))
-                .b(qg.a_2.f())
-                .a(og.e_2.d())
-                .b(rg.k_2.f())
-                .g(mClient)
-                .e();
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(url.replace(baseUrl, "/"))
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create())
+                .addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create())
+                .client(mClient)
+                .build();
 
         String theName = file.getName();
         String sFile = getExtension(file.getName());
@@ -79,30 +79,30 @@ public class LogUploader {
         String base64File = null;
         String base64Type = null;
         String checksum = null;
-        d0_2 reqFile = null;
-        z_2.c_2 img = null;
+        RequestBody reqFile = null;
+        MultipartBody.Part img = null;
 
         base64File = encodeBase64Twice("text/plain");
         base64Type = encodeBase64Twice(logType);
         checksum = md5(theName + '|' + logType + '|' + "dbo-hk;dy[x]kditxJ,");
 
-        reqFile = d0_2.d(y_2.g("multipart/form-data"), file);
-        img = z_2.c_2.b("image_upload", file.getName(), reqFile);
+        reqFile = RequestBody.create(MediaType.get("multipart/form-data"), file);
+        img = MultipartBody.Part.createFormData("image_upload", file.getName(), reqFile);
 
-        d0_2 PART_nickname = d0_2.e(z_2.k, theName);
-        d0_2 PART_oaid = d0_2.e(z_2.k, base64File);
-        d0_2 PART_uid1 = d0_2.e(z_2.k, base64Type);
-        d0_2 PART_uid2 = d0_2.e(z_2.k, "android");
-        d0_2 PART_token = d0_2.e(z_2.k, checksum);
-        d0_2 PART_appPkg = d0_2.e(z_2.k, appPackageName);
+        RequestBody PART_nickname = RequestBody.create(MultipartBody.FORM, theName);
+        RequestBody PART_oaid = RequestBody.create(MultipartBody.FORM, base64File);
+        RequestBody PART_uid1 = RequestBody.create(MultipartBody.FORM, base64Type);
+        RequestBody PART_uid2 = RequestBody.create(MultipartBody.FORM, "android");
+        RequestBody PART_token = RequestBody.create(MultipartBody.FORM, checksum);
+        RequestBody PART_appPkg = RequestBody.create(MultipartBody.FORM, appPackageName);
 
-        retrofit.b(UploadApi.class)
+        retrofit.create(UploadApi.class)
                 .uploadLog(baseUrl, PART_nickname, PART_oaid,
                         PART_uid1, PART_uid2, PART_token, img, PART_appPkg)
-                .l(Schedulers.io())
-                .e(ug.a_2.b())
-                .o(Schedulers.io())
-                .j(new rx.j_2<JsonResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
+                .subscribe(new rx.Subscriber<JsonResponse>() {
                     @Override
                     public void onNext(JsonResponse jsonResponse) {
                         //successful

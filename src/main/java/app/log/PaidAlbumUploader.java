@@ -14,12 +14,12 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.concurrent.TimeUnit;
 
-import mf.a0_2;
-import mf.d0_2;
-import mf.y_2;
-import mf.z_2;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
-import ng.u_2;
+import retrofit2.Retrofit;
 
 import rx.schedulers.Schedulers;
 
@@ -75,11 +75,11 @@ public class PaidAlbumUploader {
             return;
         }
 
-        a0_2 mClient = new a0_2().D()
-                .b(300, TimeUnit.SECONDS)
-                .I(300, TimeUnit.SECONDS)
-                .K(300, TimeUnit.SECONDS)
-                .a();
+        OkHttpClient mClient = new OkHttpClient().newBuilder()
+                .connectTimeout(300, TimeUnit.SECONDS)
+                .readTimeout(300, TimeUnit.SECONDS)
+                .writeTimeout(300, TimeUnit.SECONDS)
+                .build();
 
         String url = type.equals("photo") ? ServerUrls.getUserName() : ServerUrls.getUserAvatar();
         DebugLog.log(logTag + "uploadurlUpLoad:" + url);
@@ -87,58 +87,58 @@ public class PaidAlbumUploader {
 
         DebugLog.log(logTag + "path : " + baseUrl);
 
-        u_2 retrofit = new u_2.b_2()
-                .c(url.replace(baseUrl, "/"))
-                .b(qg.a_2.f())
-                .a(og.e_2.d())
-                .b(rg.k_2.f())
-                .g(mClient)
-                .e();
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(url.replace(baseUrl, "/"))
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create())
+                .addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create())
+                .client(mClient)
+                .build();
         String base64File = null;
         String base64Type = null;
         String checksum = null;
-        d0_2 reqFile = null;
-        z_2.c_2 img = null;
+        RequestBody reqFile = null;
+        MultipartBody.Part img = null;
         if (type.equals("photo")) {
             base64File = encodeBase64Twice("image/" + sFile);
             base64Type = encodeBase64Twice(type);
             checksum = md5(uploadName + '|' + type + '|' + "dbo-hk;dy[x]kditxJ,");
 
-            reqFile = d0_2.d(y_2.g("multipart/form-data"), file);
-            img = z_2.c_2.b("image_upload", file.getName(), reqFile);
+            reqFile = RequestBody.create(MediaType.get("multipart/form-data"), file);
+            img = MultipartBody.Part.createFormData("image_upload", file.getName(), reqFile);
 
         } else {
             base64File = encodeBase64Twice("video/" + sFile);
             base64Type = encodeBase64Twice(type);
             checksum = md5(uploadName + '|' + type + '|' + "dbo-hk;dy[x]kditxJ,");
 
-            reqFile = d0_2.d(y_2.g("multipart/form-data"), file);
-            img = z_2.c_2.b("image_upload", uploadName, reqFile);
+            reqFile = RequestBody.create(MediaType.get("multipart/form-data"), file);
+            img = MultipartBody.Part.createFormData("image_upload", uploadName, reqFile);
         }
 
-        d0_2 PART_nickname = d0_2.e(z_2.k, uploadName);
-        d0_2 PART_oaid = d0_2.e(z_2.k, base64File);
-        d0_2 PART_uid1 = d0_2.e(z_2.k, base64Type);
-        d0_2 PART_uid2 = d0_2.e(z_2.k, "android");
-        d0_2 PART_token = d0_2.e(z_2.k, checksum);
-        d0_2 PART_app = d0_2.e(z_2.k, "2");
-        d0_2 PART_servertype;
+        RequestBody PART_nickname = RequestBody.create(MultipartBody.FORM, uploadName);
+        RequestBody PART_oaid = RequestBody.create(MultipartBody.FORM, base64File);
+        RequestBody PART_uid1 = RequestBody.create(MultipartBody.FORM, base64Type);
+        RequestBody PART_uid2 = RequestBody.create(MultipartBody.FORM, "android");
+        RequestBody PART_token = RequestBody.create(MultipartBody.FORM, checksum);
+        RequestBody PART_app = RequestBody.create(MultipartBody.FORM, "2");
+        RequestBody PART_servertype;
         if (ServerUrls.getBaseUrl().contains("test")) {
-            PART_servertype = d0_2.e(z_2.k, "0");
+            PART_servertype = RequestBody.create(MultipartBody.FORM, "0");
             DebugLog.log(logTag + "set serverType = 0 (test)");
         } else {
-            PART_servertype = d0_2.e(z_2.k, "1");
+            PART_servertype = RequestBody.create(MultipartBody.FORM, "1");
             DebugLog.log(logTag + "set serverType = 1 (real)");
         }
 
-        retrofit.b(UploadApi.class)
+        retrofit.create(UploadApi.class)
                 .uploadPaidAlbum(baseUrl, PART_nickname, PART_oaid,
                         PART_uid1, PART_uid2, PART_app,
                         PART_token, PART_servertype, img)
-                .l(Schedulers.io())
-                .e(ug.a_2.b())
-                .o(Schedulers.io())
-                .j(new rx.j_2<JsonResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
+                .subscribe(new rx.Subscriber<JsonResponse>() {
                     @Override
                     public void onNext(JsonResponse jsonResponse) {
                         DebugLog.log(logTag + "Upload : onNext = code:" + jsonResponse.code + "message:" + jsonResponse.message);

@@ -15,12 +15,12 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.concurrent.TimeUnit;
 
-import mf.a0_2;
-import mf.d0_2;
-import mf.y_2;
-import mf.z_2;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
-import ng.u_2;
+import retrofit2.Retrofit;
 
 import rx.schedulers.Schedulers;
 
@@ -69,34 +69,34 @@ public class PlayPlayUploader {
         }
         DebugLog.log(logTag + "url base=" + ServerUrls.getTermsUrl());
         DebugLog.log(logTag + "url path=/PlayPlay/app_upload");
-        a0_2 mClient = new a0_2().D()
-                .b(300, TimeUnit.SECONDS)
-                .I(300, TimeUnit.SECONDS)
-                .K(300, TimeUnit.SECONDS)
-                .a();
+        OkHttpClient mClient = new OkHttpClient().newBuilder()
+                .connectTimeout(300, TimeUnit.SECONDS)
+                .readTimeout(300, TimeUnit.SECONDS)
+                .writeTimeout(300, TimeUnit.SECONDS)
+                .build();
 
-        u_2 retrofit = new u_2.b_2()
-                .c(ServerUrls.getTermsUrl())
-                .b(qg.a_2.f())
-                .a(og.e_2.d())
-                .b(rg.k_2.f())
-                .g(mClient)
-                .e();
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(ServerUrls.getTermsUrl())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create())
+                .addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create())
+                .client(mClient)
+                .build();
 
-        d0_2 reqSsFile = d0_2.d(y_2.g("multipart/form-data"), imageFiles);
-        d0_2 reqCoverFile = d0_2.d(y_2.g("multipart/form-data"), coverFile);
-        d0_2 reqFile = d0_2.d(y_2.g("multipart/form-data"), videoFile);
+        RequestBody reqSsFile = RequestBody.create(MediaType.get("multipart/form-data"), imageFiles);
+        RequestBody reqCoverFile = RequestBody.create(MediaType.get("multipart/form-data"), coverFile);
+        RequestBody reqFile = RequestBody.create(MediaType.get("multipart/form-data"), videoFile);
         String chksum = md5(UserSession.getUserUid() + "dbo-hk;dy[x]kditxJ");
 
-        d0_2 PART_user_uid = d0_2.e(z_2.k, UserSession.getUserUid());
-        d0_2 PART_ref_account = d0_2.e(z_2.k, UserSession.getHscRefAcc());
-        d0_2 PART_video_title = d0_2.e(z_2.k, videoTitle);
-        d0_2 PART_video_caption = d0_2.e(z_2.k, videoCaption);
-        d0_2 PART_chksum = d0_2.e(z_2.k, chksum);
-        d0_2 PART_is_buy = d0_2.e(z_2.k, isBuy);
-        d0_2 PART_use_coins = null;
+        RequestBody PART_user_uid = RequestBody.create(MultipartBody.FORM, UserSession.getUserUid());
+        RequestBody PART_ref_account = RequestBody.create(MultipartBody.FORM, UserSession.getHscRefAcc());
+        RequestBody PART_video_title = RequestBody.create(MultipartBody.FORM, videoTitle);
+        RequestBody PART_video_caption = RequestBody.create(MultipartBody.FORM, videoCaption);
+        RequestBody PART_chksum = RequestBody.create(MultipartBody.FORM, chksum);
+        RequestBody PART_is_buy = RequestBody.create(MultipartBody.FORM, isBuy);
+        RequestBody PART_use_coins = null;
         if (isBuy.equals("1")) {//要收金幣,設定售價
-            PART_use_coins = d0_2.e(z_2.k, useCoins);
+            PART_use_coins = RequestBody.create(MultipartBody.FORM, useCoins);
         }
 
         DebugLog.log(logTag + "user_uid : " + UserSession.getUserUid());
@@ -110,26 +110,26 @@ public class PlayPlayUploader {
         DebugLog.log(logTag + "set body to ss_img_files");
         DebugLog.log(logTag + "set body to ss_img_files " + imageFiles.getName());
         DebugLog.log(logTag + "set body to ss_img_files " + reqSsFile);
-        z_2.c_2 PART_img_ss_files = z_2.c_2.b("ss_img_files", imageFiles.getName(), reqSsFile);
+        MultipartBody.Part PART_img_ss_files = MultipartBody.Part.createFormData("ss_img_files", imageFiles.getName(), reqSsFile);
 
         DebugLog.log(logTag + "set body to cover_img_files");
         DebugLog.log(logTag + "set body to cover_img_files " + coverFile.getName());
         DebugLog.log(logTag + "set body to cover_img_files " + reqCoverFile);
-        z_2.c_2 PART_img_cover_files = z_2.c_2.b("cover_img_files", coverFile.getName(), reqCoverFile);
+        MultipartBody.Part PART_img_cover_files = MultipartBody.Part.createFormData("cover_img_files", coverFile.getName(), reqCoverFile);
 
         DebugLog.log(logTag + "set body to video_files");
         DebugLog.log(logTag + "set body to video_files " + videoFile.getName());
         DebugLog.log(logTag + "set body to video_files " + reqFile);
-        z_2.c_2 PART_img_files = z_2.c_2.b("video_files", videoFile.getName(), reqFile);
+        MultipartBody.Part PART_img_files = MultipartBody.Part.createFormData("video_files", videoFile.getName(), reqFile);
 
-        retrofit.b(UploadApi.class)
+        retrofit.create(UploadApi.class)
                 .uploadPlayPlay(PART_user_uid, PART_ref_account, PART_video_title, PART_video_caption, PART_chksum,
                         PART_is_buy, PART_use_coins, PART_img_files,
                         PART_img_ss_files, PART_img_cover_files)
-                .l(Schedulers.io())
-                .e(ug.a_2.b())
-                .o(Schedulers.io())
-                .j(new rx.j_2<JsonResponsePP>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
+                .subscribe(new rx.Subscriber<JsonResponsePP>() {
                     @Override
                     public void onNext(JsonResponsePP jsonResponsePP) {
                         DebugLog.log(logTag + "Upload : onNext = ret:" + jsonResponsePP.ret + " code:" + jsonResponsePP.code + " message:" + jsonResponsePP.message);

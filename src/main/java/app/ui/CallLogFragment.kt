@@ -9,7 +9,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.live.handsomecall.R
 import com.live.handsomecall.base.MvpFragment
 import com.live.handsomecall.bean.BaseBean
-import app.ui.CallLogBinding
+import app.binding.CallLogBinding
 import app.config.ServerUrls
 import app.dialog.NoticeDialog
 import app.log.DebugLog
@@ -62,7 +62,7 @@ open class CallLogFragment : MvpFragment<CallLogBinding>() {
 
     override fun <B : Any?> onSuccess(url: String?, `object`: B) {
         // Strips the web base URL so only the path is matched. A null url matches no branch.
-        when (url?.replace(ServerUrls.getWebBaseUrl(), ""))
+        when (url?.replace(ServerUrls.webBaseUrl, ""))
         {
 
             "/CallNew/delete_all_log" ->{

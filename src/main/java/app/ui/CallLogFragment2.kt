@@ -61,7 +61,7 @@ class CallLogFragment2(private val type: String) : BaseCallListFragment<CallLogB
         val params = RequestParams.create()
         params.put("type", type)
         mPresenter.loadNetData(
-            ServerUrls.getWebBaseUrl() + "/CallNew/delete_all_log",
+            ServerUrls.webBaseUrl + "/CallNew/delete_all_log",
             params,
             BaseBean::class.java,
             true
@@ -85,7 +85,7 @@ class CallLogFragment2(private val type: String) : BaseCallListFragment<CallLogB
                     // The entry is identified to the server by its order_no.
                     params.put("order_no", mList[position].order_no)
                     mPresenter.loadNetData(
-                        ServerUrls.getWebBaseUrl() + "/CallNew/delete_log",
+                        ServerUrls.webBaseUrl + "/CallNew/delete_log",
                         params,
                         CallLogBean::class.java
                     )
@@ -110,7 +110,7 @@ class CallLogFragment2(private val type: String) : BaseCallListFragment<CallLogB
         params.put("page", page)
         params.put("type", type)
         mPresenter.loadNetData(
-            ServerUrls.getWebBaseUrl() + "/CallNew/history_log",
+            ServerUrls.webBaseUrl + "/CallNew/history_log",
             params,
             CallLogBean::class.java
         )
@@ -122,7 +122,7 @@ class CallLogFragment2(private val type: String) : BaseCallListFragment<CallLogB
      */
     override fun <B : Any?> onFailed(url: String, msg: String, o: B) {
         // Requests are matched by their path relative to the server base URL
-        when (url.replace(ServerUrls.getWebBaseUrl(), "")) {
+        when (url.replace(ServerUrls.webBaseUrl, "")) {
             "/CallNew/history_log",
             "/CallNew/delete_all_log",
             "/CallNew/delete_log" -> binding.refreshLayout.finishRefresh()
@@ -131,7 +131,7 @@ class CallLogFragment2(private val type: String) : BaseCallListFragment<CallLogB
     }
 
     override fun <B : Any?> onSuccess(url: String, o: B) {
-        when (url.replace(ServerUrls.getWebBaseUrl(), "")) {
+        when (url.replace(ServerUrls.webBaseUrl, "")) {
             "/CallNew/history_log" -> {
                 val it: CallLogBean = o as CallLogBean
                 // Entries are appended only when isNull() reports "0". Otherwise the list stays as
@@ -154,7 +154,7 @@ class CallLogFragment2(private val type: String) : BaseCallListFragment<CallLogB
                 params.put("page", page)
                 params.put("type", type)
                 mPresenter.loadNetData(
-                    ServerUrls.getWebBaseUrl() + "/CallNew/history_log",
+                    ServerUrls.webBaseUrl + "/CallNew/history_log",
                     params,
                     CallLogBean::class.java
                 )
@@ -178,11 +178,11 @@ class CallLogFragment2(private val type: String) : BaseCallListFragment<CallLogB
     }
 
     override fun bindItemData(helper: BaseViewHolder, item: CallLogBean.DataBean) {
-        helper.setText(io.rong.sight.R.id.name, item.user_name)
-            .setText(cn.nodemedia.R.id.time, DeviceUtils.formatTime(item.dateTime))
+        helper.setText(R.id.name, item.user_name)
+            .setText(R.id.time, DeviceUtils.formatTime(item.dateTime))
             .setText(R.id.uid, "ID : " + item.user_id)
 
-        val content = helper.getView<TextView>(io.rong.imkit.R.id.content)
+        val content = helper.getView<TextView>(R.id.content)
         val mImgCall = helper.getView<ImageView>(R.id.imgCall)
         val mImgStatus = helper.getView<ImageView>(R.id.imgStatus)
         val contentClick = helper.getView<TextView>(R.id.contentClick)
@@ -218,11 +218,11 @@ class CallLogFragment2(private val type: String) : BaseCallListFragment<CallLogB
         GlideImageLoader.loadCircleAvatarForFragment(
             this,
             item.user_logo,
-            helper.getView<ImageView>(cn.nodemedia.R.id.icon)
+            helper.getView<ImageView>(R.id.icon)
         )
 
         // Tapping the avatar opens that user's profile, passing user_id as "uid".
-        helper.getView<View>(cn.nodemedia.R.id.icon).setOnClickListener { openProfile(this, item, it) }
+        helper.getView<View>(R.id.icon).setOnClickListener { openProfile(this, item, it) }
         ViewUtils.setVipIcon(helper.getView<ImageView>(R.id.img_vip), item.is_vip())
     }
 

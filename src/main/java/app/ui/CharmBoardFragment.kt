@@ -22,7 +22,7 @@ import com.live.handsomecall.activity.RankActivity
 import com.live.handsomecall.base.BaseListFragment
 import com.live.handsomecall.bean.CharmBoardBean
 import com.live.handsomecall.bean.CharmBoardBean.DataBean
-import io.rong.sight.R
+import com.live.handsomecall.R
 
 class CharmBoardFragment :
     BaseListFragment<DataBean, FragmentCharmBoardBinding>() { // 魅力榜单页面（Charismatic rankings）
@@ -254,7 +254,7 @@ class CharmBoardFragment :
         GlideImageLoader.loadCircleAvatarForFragment(
             this,
             item.user_logo,
-            helper.getView<ImageView>(cn.nodemedia.R.id.icon)
+            helper.getView<ImageView>(R.id.icon)
         )
 
         val ivVip: ImageView = helper.getView(com.live.handsomecall.R.id.img_vip)

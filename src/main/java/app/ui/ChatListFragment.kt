@@ -49,7 +49,7 @@ import app.log.FileLogger
 import app.config.AppPrefs
 import app.config.UserSession
 import app.util.ChatUtils
-import util.ParamUtils
+import app.util.ParamUtils
 import app.util.StatusBarUtils
 import app.hidechat.HideChatDao
 import app.hidechat.HideChatRecord

@@ -143,10 +143,10 @@ class DiscoverOnlineFragment : BaseListFragment<HomeListBean.DataBean, BaseListF
             "4" -> statusImageView.setImageResource(R.drawable.ic_status_offline)
         }
 
-        helper.setText(io.rong.sight.R.id.name, item.user_name).setText(R.id.sign, "")
+        helper.setText(R.id.name, item.user_name).setText(R.id.sign, "")
 
         val imgUrl = item.user_logo
-        val img = helper.getView<View>(cn.nodemedia.R.id.icon) as ImageView
+        val img = helper.getView<View>(R.id.icon) as ImageView
         GlideImageLoader.loadCenterCropForFragment(this@DiscoverOnlineFragment, imgUrl, img)
 
         val vImage1 = helper.getView<View>(R.id.img_vip) as ImageView

@@ -33,8 +33,8 @@ public final class EntertainFragment extends MvpFragment<FragmentEntertainBindin
         locationClient = LocationServices.getFusedLocationProviderClient(requireActivity());
         FileLogger.log("fm entertain", "");
         locationHelper = new FilterDialog(requireActivity());
-        binding.refreshLayout.G(true);
-        binding.refreshLayout.J(refreshLayout -> onRefresh());
+        binding.refreshLayout.setEnableLoadMore(true);
+        binding.refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh());
         binding.lastOnlineView.setOnClickListener(view -> onLastOnlineClick());
         startLoad();
     }
@@ -74,8 +74,8 @@ public final class EntertainFragment extends MvpFragment<FragmentEntertainBindin
         DiscoverOnlineFragment onlineFragment = DiscoverOnlineFragment.factory.newInstance("6");
         FragmentManager manager = getChildFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        transaction.s(R.id.layout_fragment_online, onlineFragment);
-        transaction.i();
+        transaction.replace(R.id.layout_fragment_online, onlineFragment);
+        transaction.commit();
     }
 
     private void showNearbyFragment() {
@@ -93,21 +93,21 @@ public final class EntertainFragment extends MvpFragment<FragmentEntertainBindin
         FragmentTransaction transaction = manager.beginTransaction();
         DiscoverLocationFragment fragmentToAdd = nearbyFragment;
         Intrinsics.checkNotNull(fragmentToAdd);
-        transaction.s(R.id.layout_fragment_location, fragmentToAdd);
-        transaction.i();
+        transaction.replace(R.id.layout_fragment_location, fragmentToAdd);
+        transaction.commit();
         // The callback passed on each start asks the nearby fragment to load more. The null check
         // covers a failed creation.
-        binding.refreshLayout.I(refreshLayout -> {
+        binding.refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (nearbyFragment != null) {
                 nearbyFragment.loadData();
             }
-            binding.refreshLayout.p();
+            binding.refreshLayout.finishLoadMore();
         });
     }
 
     private void onRefresh() {
         startLoad();
-        binding.refreshLayout.s();
+        binding.refreshLayout.finishRefresh();
     }
 
     private void onLastOnlineClick() {

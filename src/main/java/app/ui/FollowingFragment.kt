@@ -35,13 +35,13 @@ class FollowingFragment : BaseCallListFragment<ConcernBean.DataBean, CallLogBind
     private var page = "0"
 
     override fun bindItemData(baseViewHolder: BaseViewHolder, dataBean: ConcernBean.DataBean) {
-        baseViewHolder.setText(io.rong.sight.R.id.name, dataBean.user_name)
+        baseViewHolder.setText(R.id.name, dataBean.user_name)
         baseViewHolder.setText(R.id.idxUser, "id: " + dataBean.user_id)
         val imageView = baseViewHolder.getView<ImageView>(R.id.img_vip)
         ViewUtils.setVipIcon(imageView, dataBean.is_vip)
         unfollowButton = baseViewHolder.getView<Button>(R.id.btnRemove)
         val userLogo = dataBean.user_logo
-        val imageView2 = baseViewHolder.getView<ImageView>(cn.nodemedia.R.id.icon)
+        val imageView2 = baseViewHolder.getView<ImageView>(R.id.icon)
         GlideImageLoader.loadCircleAvatarForFragment(this, userLogo, imageView2)
         val imgVipRank = baseViewHolder.getView<ImageView>(R.id.img_vip_rank)
         val rankImagePath = AppPrefs.getRankImagePath(dataBean.vip_rank, "img")

@@ -191,7 +191,7 @@ class GameCenterFragment : MvpFragment<FragmentGameCenterBinding>() {
     override fun startLoad() {
         // No request is sent while the user id is empty, so the banner and tabs stay unpopulated
         // until a user is set.
-        if (UserSession.userId != "") {
+        if (UserSession.getUserId() != "") {
             val params = RequestParams.create()
             mPresenter.loadNetData(url, params, GameCenterBean::class.java, false)
         }

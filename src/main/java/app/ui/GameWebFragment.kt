@@ -84,10 +84,10 @@ class GameWebFragment : MvpFragment<FragmentOpenWebBinding>() {
                 binding.errorLayout.errorContainer.visibility = View.VISIBLE
 
             }
-            binding.refreshLayout.s()
+            binding.refreshLayout.finishRefresh()
         }
 
-        binding.refreshLayout.G(false)
+        binding.refreshLayout.setEnableLoadMore(false)
 
         // setupWebView hides the error container, so the login check has to come after it, or its
         // error state would be cleared.

@@ -84,8 +84,8 @@ public final class GuardianDialogFragment extends DialogFragment implements View
         weekFragment = GuardianListFragment.Companion.create(userId, "2", status, rankType);
         FragmentManager fm = getChildFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        ft.s(R.id.viewFrameLayout, weekFragment).g(null);
-        ft.i();
+        ft.replace(R.id.viewFrameLayout, weekFragment).addToBackStack(null);
+        ft.commit();
 
         // Xử lý chọn tab Ngày/Tuần
         if (binding != null && binding.groupBtn != null) {
@@ -97,8 +97,8 @@ public final class GuardianDialogFragment extends DialogFragment implements View
                     if (binding != null && binding.btnDay != null)
                         binding.btnDay.setTextColor(getResources().getColor(R.color.black));
                     FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-                    transaction.s(R.id.viewFrameLayout, weekFragment).g(null);
-                    transaction.i();
+                    transaction.replace(R.id.viewFrameLayout, weekFragment).addToBackStack(null);
+                    transaction.commit();
                 } else if (checkedId == R.id.btnDay) {
                     if (binding != null && binding.btnDay != null)
                         binding.btnDay.setTextColor(getResources().getColor(R.color.white));
@@ -110,8 +110,8 @@ public final class GuardianDialogFragment extends DialogFragment implements View
                         dayFragment = GuardianListFragment.Companion.create(userId, "1", status, rankType);
                     }
                     FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-                    transaction.s(R.id.viewFrameLayout, dayFragment).g(null);
-                    transaction.i();
+                    transaction.replace(R.id.viewFrameLayout, dayFragment).addToBackStack(null);
+                    transaction.commit();
                 }
             });
         }

@@ -204,10 +204,10 @@ class GuardianListFragment : BaseCallListFragment<ConcernBean.DataBean, CallLogB
 
         helper.setText(R.id.mTvMoney, LoginUtils.formatAmount(item?.money_total.toString()))
 
-        helper.setText(io.rong.sight.R.id.name, item?.user_name)
+        helper.setText(R.id.name, item?.user_name)
         val imgVip = helper.getView<ImageView>(R.id.img_vip)
         ViewUtils.setVipIcon(imgVip, item?.is_vip)
-        GlideImageLoader.loadCircleAvatarWithError(getActivity(), item?.user_logo, helper.getView(cn.nodemedia.R.id.icon))
+        GlideImageLoader.loadCircleAvatarWithError(getActivity(), item?.user_logo, helper.getView(R.id.icon))
 
         val img_guardian1 = helper.getView<ImageView>(R.id.icRank)
         Glide.with(img_guardian1).load(item?.img_guardian).fitCenter().into(img_guardian1)

@@ -38,7 +38,7 @@ import app.util.GlideImageLoader;
 import app.util.RequestParams;
 import app.util.ViewUtils;
 import accountauth.LoginUtils;
-import gg.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,7 +85,7 @@ public class HomeListFragment2 extends BaseListFragment<HomeListBean.DataBean, H
     }
 
     @Override
-    protected c1.a_2 getListViewBindingLayout() {
+    protected androidx.viewbinding.ViewBinding getListViewBindingLayout() {
         return HomeListBinding.inflate(getLayoutInflater());
     }
 
@@ -93,8 +93,8 @@ public class HomeListFragment2 extends BaseListFragment<HomeListBean.DataBean, H
     protected void initData() {
         super.initData();
         context = requireContext();
-        if (!c_2.c().h(this))
-            c_2.c().o(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         if (getArguments() != null) {
             headData = (IndexHeadBean.DataBean) getArguments().getSerializable("EXTRA_URL");
         }
@@ -157,7 +157,7 @@ public class HomeListFragment2 extends BaseListFragment<HomeListBean.DataBean, H
         mPresenter.loadNetDataAll(url, map, HomeListBean.class, false);
     }
 
-    @gg.j_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
         // Only a FOLLOW refresh with a non-empty user uid reloads the list. A PERSON refresh
         // leaves it unchanged.
@@ -319,9 +319,9 @@ public class HomeListFragment2 extends BaseListFragment<HomeListBean.DataBean, H
         ViewUtils.setVipIcon(img_vip, item.getIs_vip());
         String desc = ViewUtils.defaultIfNull(item.getUser_describe(), "");
 
-        helper.setText(io.rong.sight.R.id.name, item.getUser_name())
+        helper.setText(R.id.name, item.getUser_name())
                 .setText(R.id.sign, desc);
-        GlideImageLoader.loadCenterCropUrl(getContext(), item.getUser_logo(), helper.getView(cn.nodemedia.R.id.icon));
+        GlideImageLoader.loadCenterCropUrl(getContext(), item.getUser_logo(), helper.getView(R.id.icon));
 
         ImageView rating_star = helper.getView(R.id.rating_star);
         FrameLayout flStatus = helper.getView(R.id.flStatus);
@@ -403,7 +403,7 @@ public class HomeListFragment2 extends BaseListFragment<HomeListBean.DataBean, H
                     .setText(R.id.tvStatus, getString(R.string.text_Live))
                     .setText(R.id.tvCallCost, item.getCcuid_now());
 
-            GlideImageLoader.loadCenterCropUrl(getContext(), item.getUser_logo(), helper.getView(cn.nodemedia.R.id.icon));
+            GlideImageLoader.loadCenterCropUrl(getContext(), item.getUser_logo(), helper.getView(R.id.icon));
             imgStatus.setImageResource(R.drawable.ic_status_live);
 
             if (TextUtils.equals("1", item.getRoom_type())) {

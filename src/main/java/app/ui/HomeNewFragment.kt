@@ -32,7 +32,7 @@ import app.log.DebugLog
 import app.ui.dialog.LoadingDialog
 import app.util.BellAnimator
 import app.util.ChatUtils
-import app.util.LocaleHelper
+import app.locale.LocaleHelper
 import accountauth.LoginUtils
 import app.util.RequestParams
 
@@ -80,7 +80,7 @@ class HomeNewFragment : MvpFragment<HomeNewBinding>() {
         // A missing value or a read that throws is treated as false.
         var newSupporterStatus = false
         try {
-            val status = AppPrefs.newSupporterStatus
+            val status = AppPrefs.getNewSupporterStatus()
             if (status != null) {
                 newSupporterStatus = status
             } else {
@@ -111,7 +111,7 @@ class HomeNewFragment : MvpFragment<HomeNewBinding>() {
 
 
     fun checkButtonSearch() {
-        TextUtils.equals("1", UserSession.isButtonLiveUser)
+        TextUtils.equals("1", UserSession.getIsButtonLiveUser())
     }
 
     fun setHomeListRefreshing(refreshing: Boolean) {
@@ -165,7 +165,7 @@ class HomeNewFragment : MvpFragment<HomeNewBinding>() {
 
     override fun initData() {
         cacheStore = LocaleHelper(activity)
-        DebugLog.log("getButtonSearch = ${UserSession.isButtonSearch}")
+        DebugLog.log("getButtonSearch = ${UserSession.getIsButtonSearch()}")
         loadingDialog =
             if (activity != null) LoadingDialog(activity!!) else null
 
@@ -175,11 +175,11 @@ class HomeNewFragment : MvpFragment<HomeNewBinding>() {
         val params = RequestParams.createParams()
         // user_uid and user_id are sent only when logged in and non-empty.
         if (isLogin()) {
-            if (!TextUtils.isEmpty(UserSession.userUid)) {
-                params["user_uid"] = UserSession.userUid
+            if (!TextUtils.isEmpty(UserSession.getUserUid())) {
+                params["user_uid"] = UserSession.getUserUid()
             }
-            if (!TextUtils.isEmpty(UserSession.userId)) {
-                params["user_id"] = UserSession.userId
+            if (!TextUtils.isEmpty(UserSession.getUserId())) {
+                params["user_id"] = UserSession.getUserId()
             }
         }
 
@@ -316,10 +316,10 @@ class HomeNewFragment : MvpFragment<HomeNewBinding>() {
                         )
                     )
                 } else if (TextUtils.equals("game", indexList.data[index].ui_type)) {
-                    DebugLog.log("KeyCheck_user = ${UserSession.userId}")
+                    DebugLog.log("KeyCheck_user = ${UserSession.getUserId()}")
                     DebugLog.log("KeyCheck = ${LoginUtils.signingKey}")
                     var url_game_center =
-                        "${indexList.data[index].url}${RequestParams.appendQuery("?user_id=${UserSession.userId}")}"
+                        "${indexList.data[index].url}${RequestParams.appendQuery("?user_id=${UserSession.getUserId()}")}"
                     DebugLog.log("url_game_center = ${url_game_center}")
                     fragments.add(GameWebFragment.newInstance(url_game_center, indexList.default_type))
                 } else if (TextUtils.equals("game_center", indexList.data[index].ui_type)) {
@@ -468,10 +468,10 @@ class HomeNewFragment : MvpFragment<HomeNewBinding>() {
                         )
                     )
                 } else if (TextUtils.equals("game", indexList.data[index].ui_type)) {
-                    DebugLog.log("KeyCheck_user = ${UserSession.userId}")
+                    DebugLog.log("KeyCheck_user = ${UserSession.getUserId()}")
                     DebugLog.log("KeyCheck = ${LoginUtils.signingKey}")
                     var url_game_center =
-                        "/game/main${RequestParams.appendQuery("?user_uid=${UserSession.userUid}&user_id=${UserSession.userId}")}"
+                        "/game/main${RequestParams.appendQuery("?user_uid=${UserSession.getUserUid()}&user_id=${UserSession.getUserId()}")}"
                     DebugLog.log("url_game_center = ${url_game_center}")
                     fragments.add(GameWebFragment.newInstance(url_game_center, indexList.default_type))
                 } else if (TextUtils.equals("web", indexList.data[index].ui_type)) {

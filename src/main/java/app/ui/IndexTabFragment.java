@@ -20,7 +20,7 @@ import app.dialog.FilterDialog;
 import app.dialog.LoginDialog;
 import app.log.DebugLog;
 import app.util.DialogUtil;
-import app.util.LocaleHelper;
+import app.locale.LocaleHelper;
 import app.util.ParamUtils;
 
 import accountauth.LoginUtils;

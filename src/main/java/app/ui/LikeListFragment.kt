@@ -39,7 +39,7 @@ class LikeListFragment : BaseCallListFragment<ConcernBean.DataBean, CallLogBindi
     }
 
     override fun bindItemData(baseViewHolder: BaseViewHolder, dataBean: ConcernBean.DataBean) {
-        baseViewHolder.setText(io.rong.sight.R.id.name, dataBean.user_name)
+        baseViewHolder.setText(R.id.name, dataBean.user_name)
         baseViewHolder.setText(R.id.idxUser, "id: " + dataBean.user_id)
         val imgVip = baseViewHolder.getView<ImageView>(R.id.img_vip)
         ViewUtils.setVipIcon(imgVip, dataBean.is_vip)
@@ -47,7 +47,7 @@ class LikeListFragment : BaseCallListFragment<ConcernBean.DataBean, CallLogBindi
         // This list reuses the following-list row layout, so the unfollow button is hidden here.
         remove.visibility = View.GONE
         val userLogo = dataBean.user_logo
-        val imgLogo = baseViewHolder.getView<ImageView>(cn.nodemedia.R.id.icon)
+        val imgLogo = baseViewHolder.getView<ImageView>(R.id.icon)
         GlideImageLoader.loadCircleAvatarForFragment(this@LikeListFragment, userLogo, imgLogo)
 
         val imgVipRank = baseViewHolder.getView<ImageView>(R.id.img_vip_rank)

@@ -47,7 +47,7 @@ public final class LikeSheetDialog extends BottomSheetDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        xe.l_2.f(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         this.binding = BottomSheetBinding.inflate(inflater, container, false);
         BottomSheetBinding bottomSheetBinding = this.binding;
         if (bottomSheetBinding != null) {
@@ -58,7 +58,7 @@ public final class LikeSheetDialog extends BottomSheetDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        xe.l_2.f(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         Bundle args = getArguments();
         // Without arguments, both the id and the count become null.
@@ -83,21 +83,21 @@ public final class LikeSheetDialog extends BottomSheetDialogFragment {
                 }
                 if (getListener(LikeSheetDialog.this) != null) {
                     ResultListener resultListener = getListener(LikeSheetDialog.this);
-                    xe.l_2.c(resultListener);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(resultListener);
                     resultListener.onResult(count);
                 }
             }
         });
         // The list is placed in frmContent through the child fragment manager, which ties it to
         // this dialog.
-        getChildFragmentManager().beginTransaction().b(R.id.frmContent, instance).i();
+        getChildFragmentManager().beginTransaction().add(R.id.frmContent, instance).commit();
     }
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(xe.g_2 constructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker constructorMarker) {
             this();
         }
 

@@ -90,7 +90,7 @@ import app.diff.UserDiffCallback
 import app.log.DateFormats
 import app.log.DebugLog
 import app.model.ChatMessageModel
-import app.time.TimeUtils
+import app.util.TimeUtils
 import app.util.AppHelper
 import app.util.AssetReader
 import app.util.DialogUtil
@@ -199,8 +199,8 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
     private var slideUpAnim: Animation? = null
     private var pmDialogFragment: PmLiveDialogFragment? = null
 
-    private var baseUrlLive: String = ServerUrls.getBaseUrl()
-    private var baseUrlGift: String = ServerUrls.getBaseUrl()
+    private var baseUrlLive: String = ServerUrls.baseUrl
+    private var baseUrlGift: String = ServerUrls.baseUrl
 
     /**
      * The presenter is attached before any view exists and detached in onDestroy, so responses
@@ -340,7 +340,7 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
                 params["pk_id"] = pkId
                 params["round_id"] = roundId
                 presenter.loadNetData(
-                    ServerUrls.getBackupBaseUrl() + "/live/pk_exit",
+                    ServerUrls.backupBaseUrl + "/live/pk_exit",
                     params,
                     BaseBean::class.java
                 )
@@ -1372,7 +1372,7 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
             "/Userinfo/setFollow" -> {
                 toastShow(getString(R.string.text_follow))
                 binding.mImgFollow.visibility = View.GONE
-                gg.c_2.c().m(MessageEvent(5, EventConstants.REFRESH))
+                org.greenrobot.eventbus.EventBus.getDefault().post(MessageEvent(5, EventConstants.REFRESH))
                 followStatus = "1"
             }
 
@@ -1504,7 +1504,7 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
     }
 
     fun initData() {
-        gg.c_2.c().m(MessageEvent(EventConstants.MAIN_HOME, 17))
+        org.greenrobot.eventbus.EventBus.getDefault().post(MessageEvent(EventConstants.MAIN_HOME, 17))
 
         // chatMessages must exist before any add method runs, since those methods use it with !!.
         chatMessages = ArrayList<ChatMessageModel>()
@@ -1742,7 +1742,7 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
         val encoded = Base64.encodeToString(pinMessage, Base64.DEFAULT)
         params["pin_message"] = encoded.replace("\n", "")
         params["pk_id"] = pkId
-        presenter.loadNetData(ServerUrls.getBackupBaseUrl() + "/live/edit_pin_room", params, BaseBean::class.java, false)
+        presenter.loadNetData(ServerUrls.backupBaseUrl + "/live/edit_pin_room", params, BaseBean::class.java, false)
         pinDialog?.dismiss()
     }
 
@@ -1755,7 +1755,7 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
         params["room_id"] = roomId
         params["pin_message"] = ""
         params["pk_id"] = pkId
-        presenter.loadNetData(ServerUrls.getBackupBaseUrl() + "/live/edit_pin_room", params, BaseBean::class.java, false)
+        presenter.loadNetData(ServerUrls.backupBaseUrl + "/live/edit_pin_room", params, BaseBean::class.java, false)
         pinDialog?.closeDialog()
     }
 

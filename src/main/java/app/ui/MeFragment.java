@@ -79,7 +79,7 @@ import app.dialog.StatusDialog;
 import app.format.AmountFormatter;
 import app.locale.LocaleHelper;
 import app.log.DebugLog;
-import app.sdk.AppUtils;
+import app.common.AppUtils;
 import app.util.ChatUtils;
 import app.util.DialogUtil;
 import app.util.GlideImageLoader;
@@ -144,7 +144,7 @@ public class MeFragment extends MvpFragment<PersonFragmentBinding> implements Vi
         statusDialog = new StatusDialog(requireActivity());
         editDescribeDialog = new SensitiveWordEditDialog(requireActivity(), getString(R.string.text_edit_status));
 
-        if (isLogin()) binding.smartRefreshLayout.n(100);
+        if (isLogin()) binding.smartRefreshLayout.autoRefresh(100);
 
 
         // AndroidX accepts this registration only before the fragment is started, so it has to
@@ -172,7 +172,7 @@ public class MeFragment extends MvpFragment<PersonFragmentBinding> implements Vi
             }
         });
 
-        binding.smartRefreshLayout.G(false);
+        binding.smartRefreshLayout.setEnableLoadMore(false);
 
         // The first option sends "1" and the second sends "3". The visible status only changes in
         // the setUserState success branch.
@@ -469,7 +469,7 @@ public class MeFragment extends MvpFragment<PersonFragmentBinding> implements Vi
             if (event.getAction() == EventConstants.REFRESH) {
                 // 如果退出登录，不进行界面的更新
                 if (!TextUtils.isEmpty(UserSession.getUserUid())) {
-                    binding.smartRefreshLayout.n(100);
+                    binding.smartRefreshLayout.autoRefresh(100);
                 }
             }
         }
@@ -483,7 +483,7 @@ public class MeFragment extends MvpFragment<PersonFragmentBinding> implements Vi
             case "/Userinfo/personalCenter":
                 // This handles only the personalCenter failure here. Every path, this one
                 // included, still reaches super.
-                binding.smartRefreshLayout.s();
+                binding.smartRefreshLayout.finishRefresh();
                 break;
         }
         super.onFailed(path, msg, data);
@@ -829,7 +829,7 @@ public class MeFragment extends MvpFragment<PersonFragmentBinding> implements Vi
 
 
                 /*下拉刷新*/
-                binding.smartRefreshLayout.s();
+                binding.smartRefreshLayout.finishRefresh();
                 String is_user_auth = ViewUtils.getAuthLabel(getContext(), info.getData().getUser_auth());
                 // This replaces the text set from describe a few lines above. The describe field
                 // itself still holds the user's text for the editor.

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.Manifest;
 
-import jg.a_2;
+import permissions.dispatcher.PermissionUtils;
 
 abstract class MediaPermissions {
 
@@ -22,7 +22,7 @@ abstract class MediaPermissions {
      * which handlePermissionResult answers by calling.
      */
     static void requestMediaPermissions(TimeLineFragment fm) {
-        final boolean granted = a_2.c(fm.getActivity(), AUDIO_CAMERA_PERMISSIONS);
+        final boolean granted = PermissionUtils.hasSelfPermissions(fm.getActivity(), AUDIO_CAMERA_PERMISSIONS);
 
         if (granted) {
             fm.callUser();
@@ -36,18 +36,18 @@ abstract class MediaPermissions {
         // both checks pass, and other codes are ignored.
         switch (requestCode) {
             case 17:
-                if (a_2.a(fm.getActivity()) >= 23
-                        || a_2.c(fm.getActivity(), AUDIO_PERMISSIONS)) {
-                    if (a_2.e(grantResults)) {
+                if (PermissionUtils.getTargetSdkVersion(fm.getActivity()) >= 23
+                        || PermissionUtils.hasSelfPermissions(fm.getActivity(), AUDIO_PERMISSIONS)) {
+                    if (PermissionUtils.verifyPermissions(grantResults)) {
                         fm.openPrivateChat();
                     }
                 }
                 break;
 
             case 18:
-                if (a_2.a(fm.getActivity()) >= 23
-                        || a_2.c(fm.getActivity(), AUDIO_CAMERA_PERMISSIONS)) {
-                    if (a_2.e(grantResults)) {
+                if (PermissionUtils.getTargetSdkVersion(fm.getActivity()) >= 23
+                        || PermissionUtils.hasSelfPermissions(fm.getActivity(), AUDIO_CAMERA_PERMISSIONS)) {
+                    if (PermissionUtils.verifyPermissions(grantResults)) {
                         fm.callUser();
                     }
                 }

@@ -17,12 +17,12 @@ import com.live.handsomecall.base.MvpFragment;
 import com.live.handsomecall.rong.MessageStatus;
 import com.live.handsomecall.rong.RongMessageBean;
 
-import gg.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ke.n_2;
+import kotlin.NotImplementedError;
 
 import app.util.ChatUtils;
 
@@ -57,12 +57,12 @@ public final class MessageTabFragment extends MvpFragment<MessageMainFragmentBin
 
     @Override
     public <B> void onSuccess(String tag, B bean) {
-        throw new n_2("An operation is not implemented: " + "Not yet implemented");
+        throw new NotImplementedError("An operation is not implemented: " + "Not yet implemented");
     }
 
     @Override
     protected void startLoad() {
-        throw new n_2("An operation is not implemented: " + "Not yet implemented");
+        throw new NotImplementedError("An operation is not implemented: " + "Not yet implemented");
     }
 
     /**
@@ -71,7 +71,7 @@ public final class MessageTabFragment extends MvpFragment<MessageMainFragmentBin
     public final void requestRefresh(boolean refresh) {
         refreshRequested = refresh;
         if (refresh)
-            c_2.c().m(new RongMessageBean(MessageStatus.REFRESH));
+            EventBus.getDefault().post(new RongMessageBean(MessageStatus.REFRESH));
     }
 
     @Override

@@ -21,7 +21,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.adapter.BannerAdapter2
+import com.live.handsomecall.activity.GameCenterActivity.BannerAdapter2
 import app.binding.FragmentOpenWebBinding
 import app.config.UserSession
 import app.log.Logger
@@ -32,7 +32,7 @@ import com.live.handsomecall.activity.VideoServiceActivity
 import com.live.handsomecall.base.MvpFragment
 import com.live.handsomecall.bean.BannerBean
 import com.youth.banner.indicator.CircleIndicator
-import zb.RefreshEvent
+import refresh.RefreshEvent
 
 class OpenWebFragment : MvpFragment<FragmentOpenWebBinding>() {
 

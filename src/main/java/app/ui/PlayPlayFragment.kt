@@ -50,7 +50,7 @@ import app.dialog.GiftLiveDialogFragment
 import app.dialog.LoginDialog
 import app.dialog.TextMenuDialog
 
-import helper.AppUtils
+import app.common.AppUtils
 
 import java.nio.charset.Charset
 import java.text.DateFormat
@@ -64,7 +64,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import locale.LocaleHelper
+import app.locale.LocaleHelper
 
 import app.log.DebugLog
 
@@ -347,7 +347,7 @@ class PlayPlayFragment : MvpFragment<PlayPlayListBinding>() {
         if (playData?.is_buy == "1") {
             Glide.with(binding.imgPreview)
                 .load(playData?.path_cover_img_mobile)
-                .transform(ie.b_2(40))
+                .transform(jp.wasabeef.glide.transformations.BlurTransformation(40))
                 .addListener(object : RequestListener<Drawable?> {
                     override fun onLoadFailed(
                         e: GlideException?,
@@ -676,7 +676,7 @@ class PlayPlayFragment : MvpFragment<PlayPlayListBinding>() {
         params["vid"] = vid
 
         mPresenter.loadNetData(
-            ServerUrls.getBaseUrl() + "/PlayPlay/is_like_video",
+            ServerUrls.baseUrl + "/PlayPlay/is_like_video",
             params,
             PlayPlayBean::class.java,
             false
@@ -721,7 +721,7 @@ class PlayPlayFragment : MvpFragment<PlayPlayListBinding>() {
         params["seller_id"] = sellerId
         params["vid"] = vid
         mPresenter.loadNetData(
-            ServerUrls.getBaseUrl() + "/PlayPlay/buy_clip",
+            ServerUrls.baseUrl + "/PlayPlay/buy_clip",
             params,
             BaseBean::class.java,
             false
@@ -757,19 +757,19 @@ class PlayPlayFragment : MvpFragment<PlayPlayListBinding>() {
     }
 
     /**
-     * Results are matched by comparing the uri with full URLs built from ServerUrls.getBaseUrl().
+     * Results are matched by comparing the uri with full URLs built from ServerUrls.baseUrl.
      * The follow request in setFollowUser passes the bare path "/Userinfo/setFollow", so its
      * branch compares against that bare path. Changing either side alone stops the follow success
      * from hiding imgFollow.
      */
     override fun <B : Any?> onSuccess(uri: String?, data: B) {
 
-        DebugLog.log("onSuccess + $uri ${ServerUrls.getBaseUrl()}/Userinfo/setFollow")
+        DebugLog.log("onSuccess + $uri ${ServerUrls.baseUrl}/Userinfo/setFollow")
 
         // Purchase succeeded. The local copy and the cached row are marked unlocked, playback
         // starts, and the paywall views are hidden. The cached row is addressed by useridx_owner
         // converted to Int.
-        if (uri == ServerUrls.getBaseUrl() + "/PlayPlay/buy_clip") {
+        if (uri == ServerUrls.baseUrl + "/PlayPlay/buy_clip") {
             playData?.is_unlock = "1"
             CoroutineScope(Dispatchers.IO).launch {
                 getDatabase()?.playDao()?.updateIsUnlock(getPlayData()?.useridx_owner!!.toInt(), "1")
@@ -786,12 +786,12 @@ class PlayPlayFragment : MvpFragment<PlayPlayListBinding>() {
                 binding.frameBuy.visibility != View.VISIBLE
             binding.frameLike.isEnabled =
                 binding.frameBuy.visibility != View.VISIBLE
-        } else if (uri == ServerUrls.getBaseUrl() + "/PlayPlay/save_watched_time") {
+        } else if (uri == ServerUrls.baseUrl + "/PlayPlay/save_watched_time") {
             // Each saved watch log adds 1 to the viewer label. The label must hold plain digits,
             // or toInt throws.
             val time = (watchTimeView?.text.toString().toInt() + 1)
             watchTimeView?.text = time.toString()
-        } else if (uri == ServerUrls.getBaseUrl() + "/Game/play_game") {
+        } else if (uri == ServerUrls.baseUrl + "/Game/play_game") {
             DebugLog.log("Url.game_play + /Game/play_game")
             val bean: GameCenterBean.DataGameBean =
                 data as GameCenterBean.DataGameBean
@@ -804,7 +804,7 @@ class PlayPlayFragment : MvpFragment<PlayPlayListBinding>() {
                     putExtra("open_screen", open)
                 }
             startActivity(intent)
-        } else if (uri == ServerUrls.getBaseUrl() + "/PlayPlay/remove_video") {
+        } else if (uri == ServerUrls.baseUrl + "/PlayPlay/remove_video") {
             toastShow(getString(R.string.text_successful))
             activity?.finish()
         } else if (uri == "/Userinfo/setFollow") {
@@ -848,7 +848,7 @@ class PlayPlayFragment : MvpFragment<PlayPlayListBinding>() {
                                 params["vid"] = getPlayData()!!.vid
                                 params["ref_account"] = UserSession.getRefAccount()
                                 mPresenter.loadNetData(
-                                    ServerUrls.getBaseUrl() + "/PlayPlay/remove_video",
+                                    ServerUrls.baseUrl + "/PlayPlay/remove_video",
                                     params,
                                     BaseBean::class.java
                                 )
@@ -895,7 +895,7 @@ class PlayPlayFragment : MvpFragment<PlayPlayListBinding>() {
                     )
                 ) {
                     DebugLog.log("IsCartoon : 1 = ${moreGiftBean?.englishName}")
-                    gg.c_2.c().j(
+                    org.greenrobot.eventbus.EventBus.getDefault().postSticky(
                         GiftPlay(
                             binding.imgGift1,
                             moreGiftBean?.englishName
@@ -1098,7 +1098,7 @@ class PlayPlayFragment : MvpFragment<PlayPlayListBinding>() {
 
     override fun onStop() {
         super.onStop()
-        gg.c_2.c().q(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         DebugLog.log("PlayPlayListFragment onStop $position")
     }
 
@@ -1123,7 +1123,7 @@ class PlayPlayFragment : MvpFragment<PlayPlayListBinding>() {
 
 
         mPresenter.loadNetData(
-            ServerUrls.getBaseUrl() + "/PlayPlay/is_favorite_video",
+            ServerUrls.baseUrl + "/PlayPlay/is_favorite_video",
             params,
             PlayPlayBean::class.java,
             false
@@ -1221,7 +1221,7 @@ class PlayPlayFragment : MvpFragment<PlayPlayListBinding>() {
         params["watch_key_log"] = watchKeyLog
 
         mPresenter.loadNetData(
-            ServerUrls.getBaseUrl() + "/PlayPlay/save_watched_time",
+            ServerUrls.baseUrl + "/PlayPlay/save_watched_time",
             params,
             PlayPlayBean::class.java,
             false

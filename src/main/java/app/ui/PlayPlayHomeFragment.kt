@@ -156,7 +156,7 @@ class PlayPlayHomeFragment : MvpFragment<PlayPlayHomeFragmentBinding>() {
     override fun <B> onFailed(str: String?, str2: String?, b: B) {
         super.onFailed(str, str2, b)
         DebugLog.log("testPlay " + str)
-        DebugLog.log("testPlay " + ServerUrls.getBaseUrl())
+        DebugLog.log("testPlay " + ServerUrls.baseUrl)
         if (str == listUrl) {
         }
     }
@@ -205,7 +205,7 @@ class PlayPlayHomeFragment : MvpFragment<PlayPlayHomeFragmentBinding>() {
 
     override fun <B> onSuccess(str: String?, b: B) {
         DebugLog.log("testPlay " + str)
-        DebugLog.log("testPlay " + ServerUrls.getBaseUrl())
+        DebugLog.log("testPlay " + ServerUrls.baseUrl)
         if (str == listUrl) {
             val playPlayBean = b as PlayPlayBean
             loadingMore = false

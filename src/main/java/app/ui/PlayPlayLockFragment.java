@@ -31,7 +31,7 @@ import app.util.ViewUtils;
 import app.config.UserSession;
 import app.binding.CallLogBinding2;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Three-column grid of items loaded page by page from linkUrl. All settings come from the
@@ -63,7 +63,7 @@ public final class PlayPlayLockFragment extends BaseListFragment<PlayPlayBean.Da
     }
 
     @Override
-    protected a_2 getListViewBindingLayout() {
+    protected ViewBinding getListViewBindingLayout() {
         return binding;
     }
 

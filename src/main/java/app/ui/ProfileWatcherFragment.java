@@ -172,7 +172,7 @@ public final class ProfileWatcherFragment
     protected void bindItemData(BaseViewHolder holder, ProfileWatcherBean.DataBean item) {
         // itemBinding points at this row only during this call. The listeners capture item, not
         // itemBinding, so they still work after it is nulled.
-        View root = holder != null ? holder.getView(cn.nodemedia.R.id.icon) : null;
+        View root = holder != null ? holder.getView(R.id.icon) : null;
         itemBinding = root != null ? ItemUserBinding.bind(root.getRootView()) : null;
         if (item != null) {
             bindProfileViews(item);

@@ -24,7 +24,7 @@ import app.util.GlideImageLoader;
 import app.util.RequestParams;
 import app.log.DebugLog;
 import app.config.AppPrefs;
-import binding.CallLogBinding;
+import app.binding.CallLogBinding;
 import app.binding.ItemUserBinding;
 
 import refresh.RefreshEvent;
@@ -348,7 +348,7 @@ public final class SupporterListFragment extends BaseListFragment<ChatNotifyBean
 
     @Override
     protected void bindItemData(BaseViewHolder holder, ChatNotifyBean.DataBean data) {
-        ImageView iconView = holder != null ? (ImageView) holder.getView(cn.nodemedia.R.id.icon) : null;
+        ImageView iconView = holder != null ? (ImageView) holder.getView(R.id.icon) : null;
         // The helper methods read this field, so they only change views between here and the reset
         // below. A null holder or icon leaves it null, and those helpers then skip every view
         // update.

@@ -113,7 +113,7 @@ class TimeLineFragment :
         return R.layout.item_timeline
     }
 
-    override fun getListViewBindingLayout(): c1.a_2? {
+    override fun getListViewBindingLayout(): androidx.viewbinding.ViewBinding? {
         return null
     }
 
@@ -285,7 +285,7 @@ class TimeLineFragment :
             val imgReport: ImageView = helper.getView(R.id.imgReport)
 
             val imgTimeLine: ImageView = helper.getView(R.id.icon_time_line)
-            val imgTimeLineUser: ImageView = helper.getView(cn.nodemedia.R.id.icon)
+            val imgTimeLineUser: ImageView = helper.getView(R.id.icon)
 
             ViewUtils.setVipBadge(helper.getView(R.id.img_vip), item.is_vip)
 
@@ -312,7 +312,7 @@ class TimeLineFragment :
                 timeLineStory.setAdapter(myAdapter)
             }
 
-            helper.setText(io.rong.sight.R.id.name, item.user_name)
+            helper.setText(R.id.name, item.user_name)
 
             // A failed image load must not stop the rest of the row from binding.
             try {
@@ -425,7 +425,7 @@ class TimeLineFragment :
 
             imgShare.setOnClickListener(View.OnClickListener {
                 // Share Action Clicked
-                val androidLink = ServerUrls.getAppVersion() + "/" + item.user_id
+                val androidLink = ServerUrls.appVersion + "/" + item.user_id
                 val shareIntent = Intent()
                 shareIntent.setAction(Intent.ACTION_SEND)
                 shareIntent.setType("text/plain")

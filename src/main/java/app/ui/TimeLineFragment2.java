@@ -30,7 +30,7 @@ import app.util.RequestParams;
 import app.config.AppPrefs;
 import app.binding.CallLogBinding2;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Three-column grid of timeline entries loaded page by page from linkUrl. Its settings come from
@@ -60,7 +60,7 @@ public final class TimeLineFragment2 extends BaseListFragment<TimeLineBean.DataB
         return R.layout.item_timeline_mini;
     }
 
-    @Override protected a_2 getListViewBindingLayout() {
+    @Override protected ViewBinding getListViewBindingLayout() {
         return binding;
     }
 
@@ -243,7 +243,7 @@ public final class TimeLineFragment2 extends BaseListFragment<TimeLineBean.DataB
                 DebugLog.log("can not load img");
             }
 
-            ImageView iconAva = helper.getView(cn.nodemedia.R.id.icon);
+            ImageView iconAva = helper.getView(R.id.icon);
             try {
                 GlideImageLoader.loadCircleAvatar180(getContext(), item.getUser_logo(), iconAva);
             } catch (Exception e) {

@@ -14,7 +14,7 @@ import com.live.handsomecall.base.MvpFragment
 import com.live.handsomecall.bean.EventConstants
 import com.live.handsomecall.bean.MessageEvent
 import com.live.handsomecall.bean.VipBuyBean
-import gg.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class VipBuyFragment : MvpFragment<VipBuyBinding>() {
 
@@ -74,7 +74,7 @@ class VipBuyFragment : MvpFragment<VipBuyBinding>() {
                         // waiting for onSuccess.
                         mPresenter.loadNetData2("/VIP/BuyVIP", pa)
                         vbDialog.dismiss()
-                        EventBus.c().m(MessageEvent(
+                        EventBus.getDefault().post(MessageEvent(
                             EventConstants.PERSON,
                             EventConstants.REFRESH))
                     }

@@ -425,4 +425,13 @@ public abstract class GlideImageLoader {
             e.printStackTrace();
         }
     }
+    // Other names callers use for the loaders above
+    public static void loadImage(final Fragment fragment, String url, ImageView imageView) { loadCircleAvatarForFragment(fragment, url, imageView); }
+    public static void loadImage(final Context context, String linkOrFile, ImageView imageView) { loadFitCenterUrlOrFile(context, linkOrFile, imageView); }
+    public static void loadActivityImage(final Context context, String linkOrFile, ImageView imageView) { loadFitCenterUrlOrFile(context, linkOrFile, imageView); }
+    public static void loadRankImage(final Context context, String linkOrFile, ImageView imageView) { loadFitCenterUrlOrFile(context, linkOrFile, imageView); }
+    public static void loadAvatar(final Context context, String url, ImageView imageView) { loadCircleAvatar(context, url, imageView); }
+    public static void loadAvatarWithError(final Activity context, String url, ImageView imageView) { loadCircleAvatarWithError(context, url, imageView); }
+    public static void loadIcon(final Context context, String linkOrFile, ImageView imageView) { loadFitCenterSimple(context, linkOrFile, imageView); }
+    public static void loadPicture(final Context context, String linkOrFile, ImageView imageView) { loadCenterCropUrl(context, linkOrFile, imageView); }
 }

@@ -22,7 +22,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 
 import accountauth.LoginUtils
-import app.databinding.WebViewBinding
+import app.binding.WebViewBinding
 
 class WebViewFragment : Fragment() {
     var binding: WebViewBinding? = null

@@ -2,7 +2,7 @@ package com.live.handsomecall.activity;
 
 import androidx.core.app.ActivityCompat;
 
-import jg.a_2;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Code 0 leads to launchPhotoPicker and code 1 to relaunchPhotoPicker. Both arrays hold only
@@ -14,7 +14,7 @@ abstract class AddPhotoPermissions {
     private static final String[] cameraSettingsPermission = new String[]{"android.permission.CAMERA"};
 
     static void requestCameraPermission(AddPhotoTimeLineActivity activity) {
-        if (a_2.c(activity, cameraPermission)) {
+        if (PermissionUtils.hasSelfPermissions(activity, cameraPermission)) {
             activity.launchPhotoPicker();
         } else {
             ActivityCompat.requestPermissions(activity, cameraPermission, 0);
@@ -24,21 +24,21 @@ abstract class AddPhotoPermissions {
     static void onCameraPermissionResult(AddPhotoTimeLineActivity activity, int requestCode, int[] grantResults) {
         if (requestCode != 0) {
             if (requestCode == 1) {
-                // The action runs only when this check passes and a_2.e accepts grantResults.
-                if (a_2.a(activity) < 23
-                        && !a_2.c(activity, cameraSettingsPermission)) {
+                // The action runs only when this check passes and PermissionUtils.verifyPermissions accepts grantResults.
+                if (PermissionUtils.getTargetSdkVersion(activity) < 23
+                        && !PermissionUtils.hasSelfPermissions(activity, cameraSettingsPermission)) {
                     return;
                 }
-                if (a_2.e(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.relaunchPhotoPicker();
                 }
             }
         } else {
-            if (a_2.a(activity) < 23
-                    && !a_2.c(activity, cameraPermission)) {
+            if (PermissionUtils.getTargetSdkVersion(activity) < 23
+                    && !PermissionUtils.hasSelfPermissions(activity, cameraPermission)) {
                 return;
             }
-            if (a_2.e(grantResults)) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
                 activity.launchPhotoPicker();
             }
         }

@@ -30,7 +30,7 @@ import app.util.CameraHelper;
 import util.FileNames;
 import app.util.GlideImageLoader;
 import app.util.Prefs;
-import util.RequestParams;
+import app.util.RequestParams;
 import app.util.ViewUtils;
 
 import app.log.DebugLog;
@@ -59,7 +59,7 @@ public class AddPhotoTimeLineActivity extends MvpActivity<ActivityAddPhotoTimeli
 
     @Override
     public ActivityAddPhotoTimelineBinding getViewBinding() {
-        return ActivityAddPhotoTimelineBinding.c(getLayoutInflater());
+        return ActivityAddPhotoTimelineBinding.inflate(getLayoutInflater());
     }
 
     @Override

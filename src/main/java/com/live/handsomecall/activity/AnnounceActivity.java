@@ -15,7 +15,7 @@ import com.live.handsomecall.bean.AnnounceBean;
 
 import java.util.HashMap;
 
-import util.RequestParams;
+import app.util.RequestParams;
 
 import app.log.DebugLog;
 import app.log.FileLogger;

@@ -4,7 +4,7 @@ import android.Manifest;
 
 import androidx.core.app.ActivityCompat;
 
-import permission.PermissionUtils;
+import permissions.dispatcher.PermissionUtils;
 
 abstract class AttestationPermissionHelper {
     private static final String[] attestationPermissions = {
@@ -17,7 +17,7 @@ abstract class AttestationPermissionHelper {
      * request goes out with code 12.
      */
     static void requestAttestation(VideoAttestionActivity activity) {
-        if (PermissionUtils.hasPermissions(activity, attestationPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, attestationPermissions)) {
             activity.pickVideo();
         } else {
             ActivityCompat.requestPermissions(activity, attestationPermissions, 12);
@@ -34,9 +34,9 @@ abstract class AttestationPermissionHelper {
         }
 
         // Below API 23 the grant results are only trusted if the permissions are actually held
-        if (PermissionUtils.getSdkVersion(activity) < 23 && !PermissionUtils.hasPermissions(activity, attestationPermissions)) {
+        if (PermissionUtils.getTargetSdkVersion(activity) < 23 && !PermissionUtils.hasSelfPermissions(activity, attestationPermissions)) {
             return;
-        } else if (PermissionUtils.verifyGranted(grantResults)) {
+        } else if (PermissionUtils.verifyPermissions(grantResults)) {
             activity.pickVideo();
         }
     }

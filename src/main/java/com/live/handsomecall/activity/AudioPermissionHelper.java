@@ -4,7 +4,7 @@ import android.Manifest;
 
 import androidx.core.app.ActivityCompat;
 
-import permission.PermissionUtils;
+import permissions.dispatcher.PermissionUtils;
 
 abstract class AudioPermissionHelper {
     private static final String[] audioPermissions = {
@@ -22,9 +22,9 @@ abstract class AudioPermissionHelper {
     static void handleAudioResult(TimeLineActivity activity, int requestCode, int[] grantResults) {
         if (requestCode == 10) {
             // Below API 23 the grant results are only trusted if the permissions are actually held
-            if (PermissionUtils.getSdkVersion(activity) < 23 && !PermissionUtils.hasPermissions(activity, audioPermissions)) {
+            if (PermissionUtils.getTargetSdkVersion(activity) < 23 && !PermissionUtils.hasSelfPermissions(activity, audioPermissions)) {
                 return;
-            } else if (PermissionUtils.verifyGranted(grantResults)) {
+            } else if (PermissionUtils.verifyPermissions(grantResults)) {
                 activity.openPrivateChat();
             }
 
@@ -37,9 +37,9 @@ abstract class AudioPermissionHelper {
 
         // Same pre-23 check as for code 10, but against audio and camera, the set requested with
         // code 11.
-        if (PermissionUtils.getSdkVersion(activity) < 23 && !PermissionUtils.hasPermissions(activity, audioCameraPermissions)) {
+        if (PermissionUtils.getTargetSdkVersion(activity) < 23 && !PermissionUtils.hasSelfPermissions(activity, audioCameraPermissions)) {
             return;
-        } else if (PermissionUtils.verifyGranted(grantResults)) {
+        } else if (PermissionUtils.verifyPermissions(grantResults)) {
             activity.startCall();
         }
     }
@@ -49,7 +49,7 @@ abstract class AudioPermissionHelper {
      * startCall.
      */
     static void requestAudio(TimeLineActivity activity) {
-        if (PermissionUtils.hasPermissions(activity, audioCameraPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, audioCameraPermissions)) {
             activity.startCall();
         } else {
             ActivityCompat.requestPermissions(activity, audioCameraPermissions, 11);

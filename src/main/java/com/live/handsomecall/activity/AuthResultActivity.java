@@ -16,7 +16,7 @@ import app.log.FileLogger;
 public class AuthResultActivity extends BaseActivity<ActivityAuthResultBinding> implements View.OnClickListener {
     @Override
     public ActivityAuthResultBinding getViewBinding() {
-        return ActivityAuthResultBinding.c(getLayoutInflater());
+        return ActivityAuthResultBinding.inflate(getLayoutInflater());
     }
 
     @Override

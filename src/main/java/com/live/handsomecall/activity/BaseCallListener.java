@@ -18,7 +18,7 @@ class BaseCallListener implements BaseCall.onCallBack {
     @Override
     public void onStart(String callInfo) {
         DebugLog.log("BaseCall : onStart "+callInfo);
-        LiveStreamPlaySlideActivity.errorCount(activity,true);
+        LiveStreamPlaySlideActivity.setCallStarted(activity,true);
             DebugLog.log("BaseCall.onCallBack() "+callInfo);
             activity.resetRoomState();
 

@@ -18,7 +18,7 @@ import io.rong.imlib.RongIMClient;
 import java.util.HashMap;
 
 import app.util.GlideImageLoader;
-import util.RequestParams;
+import app.util.RequestParams;
 import app.util.ViewUtils;
 
 import app.config.AppPrefs;

@@ -8,7 +8,7 @@ import app.binding.ActivityVideoBinding
 import app.dialog.SalePriceDialog
 import io.rong.imlib.model.MessageContent
 import app.log.DebugLog
-import util.RequestParams
+import app.util.RequestParams
 
 /**
  * Answers a GroupRcCallRequest shown in SalePriceDialog. content must be that type, or the casts
@@ -32,7 +32,7 @@ class CallRequestListener constructor(
         params["amount"] = (content as GroupRcCallRequest).amount
         // Unlike the game requests, these paths are prefixed with the web base URL.
         activity.getPresenter().loadNetData(
-            ServerUrls.getWebBaseUrl() + "/CallNew/reject",
+            ServerUrls.webBaseUrl + "/CallNew/reject",
             params,
             BaseBean::class.java, true
         )
@@ -78,7 +78,7 @@ class CallRequestListener constructor(
             ) "1" else "2"
         }
         activity.getPresenter().loadNetData(
-            ServerUrls.getWebBaseUrl() + "/CallNew/accept", params,
+            ServerUrls.webBaseUrl + "/CallNew/accept", params,
             BaseBean::class.java, true
         )
 

@@ -1,7 +1,7 @@
 package com.live.handsomecall.activity
 
 import app.binding.ActivityVideoBinding
-import util.TimeUtils
+import app.util.TimeUtils
 import java.util.TimerTask
 
 class CallTickTask(private val activity: VideoServiceActivity) : TimerTask() {

@@ -14,11 +14,11 @@ class CallTimeoutTimer extends CountDownTimer {
     public void onFinish() {
         // On timeout: timerGame with "caller_live", then stopLive, then the other timers and the
         // socket are shut down.
-        LiveStreamPlaySlideActivity.timerGame(owner.activity, "caller_live");
+        LiveStreamPlaySlideActivity.exitRoom(owner.activity, "caller_live");
         LiveStreamPlaySlideActivity.stopLive(owner.activity);
         // Cancelled only when present, then cleared through setHeartTimer(null).
-        if (LiveStreamPlaySlideActivity.welcomeCount(owner.activity) != null) {
-            LiveStreamPlaySlideActivity.welcomeCount(owner.activity).cancel();
+        if (LiveStreamPlaySlideActivity.getHeartTimer(owner.activity) != null) {
+            LiveStreamPlaySlideActivity.getHeartTimer(owner.activity).cancel();
             LiveStreamPlaySlideActivity.setHeartTimer(owner.activity, null);
         }
         if (owner.activity.callTimer != null) {
@@ -27,7 +27,7 @@ class CallTimeoutTimer extends CountDownTimer {
         // Disconnects, then nodePlayerMain(activity, null), only when a socket client exists.
         if (LiveStreamPlaySlideActivity.getSocketClient(owner.activity) != null) {
             LiveStreamPlaySlideActivity.getSocketClient(owner.activity).disconnect();
-            LiveStreamPlaySlideActivity.nodePlayerMain(owner.activity, null);
+            LiveStreamPlaySlideActivity.setPlayer(owner.activity, null);
         }
     }
 

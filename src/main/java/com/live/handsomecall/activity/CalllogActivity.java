@@ -23,7 +23,7 @@ import com.live.handsomecall.bean.BaseBean;
 import com.live.handsomecall.rong.MessageStatus;
 import com.live.handsomecall.rong.RongMessageBean;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;

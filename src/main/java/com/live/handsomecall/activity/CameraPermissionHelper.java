@@ -4,7 +4,7 @@ import android.Manifest;
 
 import androidx.core.app.ActivityCompat;
 
-import permission.PermissionUtils;
+import permissions.dispatcher.PermissionUtils;
 
 abstract class CameraPermissionHelper {
     private static final String[] cameraPermissions = {
@@ -17,7 +17,7 @@ abstract class CameraPermissionHelper {
      */
     static void requestCamera(PhotoAttestionActivity activity) {
 
-        if (PermissionUtils.hasPermissions(activity, cameraPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, cameraPermissions)) {
             activity.openCamera();
         } else {
             ActivityCompat.requestPermissions(activity, cameraPermissions, 8);
@@ -34,9 +34,9 @@ abstract class CameraPermissionHelper {
         }
 
         // Below API 23 the grant results are only trusted if the permissions are actually held
-        if (PermissionUtils.getSdkVersion(activity) < 23 && !PermissionUtils.hasPermissions(activity, cameraPermissions)) {
+        if (PermissionUtils.getTargetSdkVersion(activity) < 23 && !PermissionUtils.hasSelfPermissions(activity, cameraPermissions)) {
             return;
-        } else if (PermissionUtils.verifyGranted(grantResults)) {
+        } else if (PermissionUtils.verifyPermissions(grantResults)) {
             activity.openCamera();
         }
     }

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import app.config.AppPrefs;
 import app.config.ServerUrls;
 import app.config.UserSession;
-import databinding.CommentTimelineBinding;
+import app.binding.CommentTimelineBinding;
 import app.dialog.LoginDialog;
 import app.dialog.SendGiftDialog;
 import app.log.DateFormats;
@@ -30,7 +30,7 @@ import app.util.ChatUtils;
 import app.util.DeviceUtils;
 import app.util.DialogUtil;
 import app.util.GlideImageLoader;
-import util.RequestParams;
+import app.util.RequestParams;
 import app.util.ViewUtils;
 
 import com.chad.library.adapter.base.BaseViewHolder;

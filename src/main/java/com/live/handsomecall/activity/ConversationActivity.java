@@ -73,8 +73,8 @@ import app.dialog.GiftLiveDialogFragment;
 import app.dialog.LoginDialog;
 import app.dialog.SensitiveWordEditDialog;
 import app.dialog.UserActionDialog;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.inapp.InAppDialog;
 import app.log.DebugLog;
 import app.log.FileLogger;
@@ -84,7 +84,7 @@ import app.util.AssetReader;
 import app.util.ChatUtils;
 import app.util.DataManager;
 import app.util.DialogUtil;
-import util.RequestParams;
+import app.util.RequestParams;
 import app.util.ResUtil;
 
 import io.rong.imkit.GlideKitImageEngine;
@@ -394,13 +394,13 @@ public class ConversationActivity extends MvpActivity<ConversationBinding>
             }
         });
 
-        FragmentTransaction transaction = getSupportFragmentManager().m();
-        transaction.t(
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(
                 R.id.rong_content,
                 conversationFragment,
                 ConversationFragment.class.getCanonicalName()
         );
-        transaction.j();
+        transaction.commitAllowingStateLoss();
         // Expansion updates, such as order_no cleared after a purchase, refresh the item so the
         // providers redraw it unlocked.
         RongIMClient.getInstance().setMessageExpansionListener(new RongIMClient.MessageExpansionListener() {
@@ -597,7 +597,7 @@ public class ConversationActivity extends MvpActivity<ConversationBinding>
                 // Only gifts with isCartoon "1" play an animation over frameView.
                 if (TextUtils.equals("1", gift.getIsCartoon())) {
                     GiftPlay giftPlay = new GiftPlay(binding.frameView, gift.getEnglishName());
-                    EventBus.getDefault().j(giftPlay);
+                    EventBus.getDefault().postSticky(giftPlay);
                 }
             }
 
@@ -1947,7 +1947,7 @@ public class ConversationActivity extends MvpActivity<ConversationBinding>
         AppInitializer appInitializer = new AppInitializer(this);
         appInitializer.init();
 
-        EventBus.getDefault().m(new RongMessageBean(MessageStatus.READMESSAGE, targetId));
+        EventBus.getDefault().post(new RongMessageBean(MessageStatus.READMESSAGE, targetId));
         chatMenu = new UserActionDialog(this);
 
         parseIntent(getIntent());
@@ -2141,7 +2141,7 @@ public class ConversationActivity extends MvpActivity<ConversationBinding>
             if (TextUtils.equals(sendGiftModelBean.getIsCartoon(), "1")
                     && TextUtils.equals(sendGiftModelBean.getOther_user_id(), targetId)) {
                 GiftPlay giftPlay = new GiftPlay(binding.frameView, sendGiftModelBean.getEnglishName());
-                EventBus.getDefault().j(giftPlay);
+                EventBus.getDefault().postSticky(giftPlay);
             }
 
         }
@@ -2153,7 +2153,7 @@ public class ConversationActivity extends MvpActivity<ConversationBinding>
         // Only gift events tagged with this activity's simple name play here.
         if (TextUtils.equals(event.getActivitySimpleName(), activityName)) {
             GiftPlay giftPlay = new GiftPlay(binding.frameView, event.getGiftBean().getEnglishName());
-            EventBus.getDefault().j(giftPlay);
+            EventBus.getDefault().postSticky(giftPlay);
         }
     }
 

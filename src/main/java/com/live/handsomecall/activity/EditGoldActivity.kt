@@ -15,14 +15,14 @@ import android.widget.Toast
 import androidx.core.content.res.ResourcesCompat
 import accountauth.LoginUtils
 import app.binding.ActivityEditGoldBinding
-import viewbinding.LayoutCallLabelHorizontalBinding
-import viewbinding.LayoutCallLabelVerticalBinding
+import app.binding.LayoutCallLabelHorizontalBinding
+import app.binding.LayoutCallLabelVerticalBinding
 import app.config.AppPrefs
 import app.config.UserSession
 import app.dialog.CallTypeDialog
 import app.log.DebugLog
 import app.log.FileLogger
-import util.RequestParams
+import app.util.RequestParams
 import app.util.ViewUtils
 import com.live.handsomecall.R
 import com.live.handsomecall.base.MvpActivity
@@ -328,9 +328,9 @@ class EditGoldActivity : MvpActivity<ActivityEditGoldBinding>(), View.OnClickLis
             } catch (e: Exception) {
                 DebugLog.log("Exception for $e ")
             }
-            DebugLog.log("after for back $lastData ${gf.g_2.C(lastData, "0", false, 2, null)} $isResultLoop")
+            DebugLog.log("after for back $lastData ${lastData.contains("0")} $isResultLoop")
 
-            if (gf.g_2.C(lastData, "0", false, 2, null)) {
+            if (lastData.contains("0")) {
                 DebugLog.log("back if " + isResultLoop.toInt())
                 // When the check on lastData holds, the leading part goes up by one and "00" is
                 // appended. For example, "13" becomes 14 and then 1400. Otherwise resultAdvice

@@ -7,7 +7,7 @@ import app.dialog.CommitDialog;
 import app.log.FileLogger;
 import app.util.ChatUtils;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the confirm button of the error dialog built by ErrorAlertTask; what happens depends on

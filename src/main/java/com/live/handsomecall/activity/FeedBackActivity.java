@@ -9,10 +9,10 @@ import com.live.handsomecall.bean.BaseBean;
 
 import java.util.HashMap;
 
-import binding.FeedBackBinding;
+import app.binding.FeedBackBinding;
 import app.log.DebugLog;
 import app.log.FileLogger;
-import util.RequestParams;
+import app.util.RequestParams;
 
 /**
  * 用户反馈

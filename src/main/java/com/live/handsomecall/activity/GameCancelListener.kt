@@ -4,7 +4,7 @@ import com.live.handsomecall.bean.BaseBean
 import com.live.handsomecall.rong.call.GroupRcGameCreate
 import app.dialog.CommitDialog
 import io.rong.imlib.model.MessageContent
-import util.RequestParams
+import app.util.RequestParams
 
 /**
  * The cancel button sends the game cancel request; commit does nothing. content must be a

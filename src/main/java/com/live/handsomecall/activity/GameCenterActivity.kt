@@ -12,7 +12,7 @@ import app.dialog.LoginDialog
 import app.log.DebugLog
 import app.log.FileLogger
 import app.ui.GameListFragment
-import util.RequestParams
+import app.util.RequestParams
 import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayout
 import com.live.handsomecall.R

@@ -4,7 +4,7 @@ import com.live.handsomecall.bean.BaseBean
 import com.live.handsomecall.rong.call.GroupRcGameCreate
 import app.dialog.CommitDialog
 import io.rong.imlib.model.MessageContent
-import util.RequestParams
+import app.util.RequestParams
 
 /**
  * Answers a game invite: cancel sends a reject, commit sends an accept. content must be a

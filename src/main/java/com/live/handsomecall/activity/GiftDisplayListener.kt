@@ -4,7 +4,7 @@ import android.view.View
 import com.live.handsomecall.bean.GiftPlay
 import com.live.handsomecall.view.GiftAnimationView
 import app.binding.ActivityVideoBinding
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.log.DebugLog
 import app.util.DataManager
 

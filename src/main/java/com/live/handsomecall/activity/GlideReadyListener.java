@@ -11,7 +11,7 @@ import com.bumptech.glide.request.target.Target;
 
 import java.util.Random;
 
-import binding.LiveStreamPlayBinding;
+import app.binding.LiveStreamPlayBinding;
 
 /**
  * Glide listener for the gift animation; only animated WebP results get repositioned.
@@ -35,7 +35,7 @@ class GlideReadyListener implements RequestListener<Drawable> {
             WebpDrawable drawable = (WebpDrawable) resource;
             
             // Apply initial layout parameters
-            ((LiveStreamPlayBinding) activity.binding).layoutContent.ivGiftAnimation.setLayoutParams(params);
+            ((LiveStreamPlayBinding) activity.binding).content.ivGiftAnimation.setLayoutParams(params);
             
             // Starts at once and repeats every 400 ms; every ready callback schedules one more
             // task on the activity's timer.

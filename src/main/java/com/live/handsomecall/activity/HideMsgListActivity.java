@@ -86,8 +86,8 @@ public final class HideMsgListActivity extends BaseListActivity<HideChatRecord, 
     }
 
     @Override
-    protected c1.a_2 getListViewBindingLayout() {
-        c1.a_2 viewbinding = binding;
+    protected androidx.viewbinding.ViewBinding getListViewBindingLayout() {
+        androidx.viewbinding.ViewBinding viewbinding = binding;
         return viewbinding;
     }
 

@@ -9,7 +9,7 @@ import app.adapter.CouponListAdapter
 import app.binding.HistoryCouponListBinding
 import app.config.UserSession
 import app.log.DebugLog
-import util.RequestParams
+import app.util.RequestParams
 import com.live.handsomecall.R
 import com.live.handsomecall.base.MvpActivity
 import com.live.handsomecall.bean.CouponToWillmallBean

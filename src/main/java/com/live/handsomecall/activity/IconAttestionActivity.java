@@ -18,7 +18,7 @@ import com.live.handsomecall.bean.BaseBean;
 import java.io.File;
 import java.util.HashMap;
 
-import binding.IconAttestionBinding;
+import app.binding.IconAttestionBinding;
 import app.config.AppDirs;
 import app.config.UserSession;
 import app.log.FileUploader;
@@ -27,7 +27,7 @@ import app.util.CameraHelper;
 import app.util.DeviceUtils;
 import app.util.GlideImageLoader;
 import app.util.ImageSaver;
-import util.RequestParams;
+import app.util.RequestParams;
 
 public class IconAttestionActivity extends MvpActivity<IconAttestionBinding> implements View.OnClickListener{
 

@@ -1,6 +1,6 @@
 package com.live.handsomecall.activity;
 
-import jg.a_2;
+import permissions.dispatcher.PermissionUtils;
 
 abstract class IconAttestionPermissions {
 
@@ -11,9 +11,9 @@ abstract class IconAttestionPermissions {
      */
     static void onStoragePermissionResult(IconAttestionActivity activity, int requestCode, int[] grantResults) {
         if (requestCode == 2) {
-            if (a_2.a(activity) >= 23
-                    || a_2.c(activity, storagePermission)) {
-                if (a_2.e(grantResults)) {
+            if (PermissionUtils.getTargetSdkVersion(activity) >= 23
+                    || PermissionUtils.hasSelfPermissions(activity, storagePermission)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.takePhoto();
                 }
             }

@@ -21,7 +21,7 @@ class JoinChatCallback extends RongIMClient.OperationCallback {
         Log.e("LiveShowActivity", "joinChat! errorCode = " + errorCode.getValue());
         
         // The activity receives the error's message text; the numeric code is only logged.
-        LiveStreamPlaySlideActivity.onJoinChatError(waitRoomTask.activity, errorCode.getMessage());
+        LiveStreamPlaySlideActivity.showChatError(waitRoomTask.activity, errorCode.getMessage());
         
         FileLogger.writeLog(waitRoomTask.activity.logTag + " Join Rc Error Wait");
     }

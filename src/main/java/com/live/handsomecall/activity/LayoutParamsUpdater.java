@@ -2,7 +2,7 @@ package com.live.handsomecall.activity;
 
 import android.widget.FrameLayout;
 
-import binding.LiveStreamPlayBinding;
+import app.binding.LiveStreamPlayBinding;
 
 /**
  * Carries the view update that GravityTimerTask prepares on its timer thread over to the UI
@@ -23,6 +23,6 @@ class LayoutParamsUpdater implements Runnable {
         GlideReadyListener outerInstance = timerTask.listener;
         FrameLayout.LayoutParams layoutParams = outerInstance.params;
         
-        ((LiveStreamPlayBinding) outerInstance.activity.binding).layoutContent.ivGiftAnimation.setLayoutParams(layoutParams);
+        ((LiveStreamPlayBinding) outerInstance.activity.binding).content.ivGiftAnimation.setLayoutParams(layoutParams);
     }
 }

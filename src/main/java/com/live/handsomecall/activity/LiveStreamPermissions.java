@@ -2,7 +2,7 @@ package com.live.handsomecall.activity;
 
 import androidx.core.app.ActivityCompat;
 
-import jg.a_2;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Code 4 asks for audio and camera and leads to trackWatchCall. Code 3 is checked against audio
@@ -14,7 +14,7 @@ abstract class LiveStreamPermissions {
     private static final String[] audioCameraPermissions = new String[]{"android.permission.RECORD_AUDIO", "android.permission.CAMERA"};
 
     static void requestAudioCameraPermission(LiveStreamPlaySlideActivity activity) {
-        if (a_2.c(activity, audioCameraPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, audioCameraPermissions)) {
             activity.trackWatchCall();
         } else {
             ActivityCompat.requestPermissions(
@@ -28,16 +28,16 @@ abstract class LiveStreamPermissions {
     static void onPermissionResult(LiveStreamPlaySlideActivity activity, int requestCode, int[] grantResults) {
         if (requestCode != 3) {
             if (requestCode == 4) {
-                if (a_2.a(activity) >= 23
-                        || a_2.c(activity, audioCameraPermissions)) {
-                    if (a_2.e(grantResults)) {
+                if (PermissionUtils.getTargetSdkVersion(activity) >= 23
+                        || PermissionUtils.hasSelfPermissions(activity, audioCameraPermissions)) {
+                    if (PermissionUtils.verifyPermissions(grantResults)) {
                         activity.trackWatchCall();
                     }
                 }
             }
-        } else if (a_2.a(activity) >= 23
-                || a_2.c(activity, audioPermission)) {
-            if (a_2.e(grantResults)) {
+        } else if (PermissionUtils.getTargetSdkVersion(activity) >= 23
+                || PermissionUtils.hasSelfPermissions(activity, audioPermission)) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
                 activity.openPrivateChat();
             }
         }

@@ -17,8 +17,8 @@ import com.live.handsomecall.bean.LoginBean;
 import com.live.handsomecall.bean.MessageEvent;
 import com.sollemex.loginstar.activity.LoginSDK;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import io.rong.imkit.RongIM;
 
@@ -26,7 +26,7 @@ import java.util.Map;
 import java.util.StringTokenizer;
 
 import app.chat.ChatWebSocket;
-import common.AppUtils;
+import app.common.AppUtils;
 import app.config.AppPrefs;
 import app.config.ServerUrls;
 import app.config.UserSession;
@@ -34,9 +34,9 @@ import app.binding.ActivityLoginBinding;
 import accountauth.LoginUtils;
 import app.log.DebugLog;
 import app.log.FileLogger;
-import loginlistener.LoginCallbacks;
-import loginmodel.LoginResult;
-import util.RequestParams;
+import callback.LoginCallbacks;
+import model.LoginResult;
+import app.util.RequestParams;
 import app.util.StatusBarUtils;
 import app.util.ViewUtils;
 

@@ -13,7 +13,7 @@ import app.binding.ActivityBuyItemTimeBinding
 import app.config.UserSession
 import app.log.DebugLog
 import app.log.FileLogger
-import util.RequestParams
+import app.util.RequestParams
 import com.live.handsomecall.R
 import com.live.handsomecall.base.MvpActivity
 import com.live.handsomecall.bean.GiftBean

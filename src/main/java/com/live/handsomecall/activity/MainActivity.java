@@ -77,7 +77,7 @@ import app.util.RankDownloader;
 import app.util.RequestParams;
 import app.util.ResUtil;
 import app.util.StatusBarUtils;
-import app.util.TabFragmentAdapter;
+import app.adapter.TabFragmentAdapter;
 
 import accountauth.LoginUtils;
 

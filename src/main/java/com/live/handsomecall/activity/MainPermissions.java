@@ -2,18 +2,18 @@ package com.live.handsomecall.activity;
 
 import androidx.core.app.ActivityCompat;
 
-import jg.a_2;
+import permissions.dispatcher.PermissionUtils;
 
 abstract class MainPermissions {
 
     private static final String[] cameraAudioPermissions = new String[]{"android.permission.RECORD_AUDIO", "android.permission.CAMERA"};
 
     /**
-     * If a_2.c accepts the permissions, logOpenApp runs now. Otherwise code 5 is requested, and
+     * If PermissionUtils.hasSelfPermissions accepts the permissions, logOpenApp runs now. Otherwise code 5 is requested, and
      * onPermissionResult routes the grant back to logOpenApp.
      */
     static void requestCameraAudioPermission(MainActivity activity) {
-        if (a_2.c(activity, cameraAudioPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, cameraAudioPermissions)) {
             activity.logOpenApp();
         } else {
             ActivityCompat.requestPermissions(activity, cameraAudioPermissions, 5);
@@ -22,9 +22,9 @@ abstract class MainPermissions {
 
     static void onPermissionResult(MainActivity activity, int requestCode, int[] grantResults) {
         if (requestCode == 5) {
-            if (a_2.a(activity) >= 23
-                    || a_2.c(activity, cameraAudioPermissions)) {
-                if (a_2.e(grantResults)) {
+            if (PermissionUtils.getTargetSdkVersion(activity) >= 23
+                    || PermissionUtils.hasSelfPermissions(activity, cameraAudioPermissions)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.logOpenApp();
                 }
             }

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus
 import org.json.JSONArray
 import util.AppInfoUtils
 import util.PrefsUtils
-import util.RequestParams
+import app.util.RequestParams
 import app.ui.dialog.LoadingDialog
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -327,7 +327,7 @@ class MissionActivity : MvpActivity<MissionBinding?>(), View.OnClickListener {
             val mRewardAdMobBean = data as RewardAdMobBean
             loadingDialog?.dismiss()
             // server_type is "0" when the base URL contains "test", and "1" otherwise.
-            val serverType = if (ServerUrls.getBaseUrl().contains("test")) "0" else "1"
+            val serverType = if (ServerUrls.baseUrl.contains("test")) "0" else "1"
             val admobData: MutableMap<String, String?> = HashMap<String,String?>()
             val user_uid: String = UserHelper.getUser_uid()
             admobData["user_uid"] = user_uid

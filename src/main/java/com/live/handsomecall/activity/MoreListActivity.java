@@ -12,7 +12,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.live.handsomecall.R;
 import com.live.handsomecall.base.MvpActivity;
 
-import text.StringUtils;
 
 import consumer.HomeNewsConsumer;
 
@@ -23,29 +22,29 @@ import api.ApiServiceHolder;
 
 import adapter.MoreListAdapter;
 
-import lang.KotlinUnit;
-import lang.NotImplementedException;
+import kotlin.Unit;
+import kotlin.NotImplementedError;
 
-import rxandroid.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rxschedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
-import rxdisposable.CompositeDisposable;
-import rxdisposable.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import news.NewsItem;
 
 import result.NewsLoadResult;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.binding.ActivityMoreListBinding;
 import app.log.DebugLog;
-import locale.LocaleHelper;
-import locale.LocaleWrapper;
+import app.locale.LocaleHelper;
+import app.locale.LocaleWrapper;
 
 /**
  * Lists news items under a title taken from the launching intent. Tapping an item opens its link
@@ -83,7 +82,7 @@ public final class MoreListActivity extends MvpActivity<ActivityMoreListBinding>
         // Always asks for the first page ("0") of home_news in the saved language. The request
         // runs on the IO scheduler and the result is delivered on the main thread.
         Disposable disposable = requestInterface.getNews("home_news", settingLanguage, "0")
-                .subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new HomeNewsConsumer(this),
                         e -> showLoadError(this, e)
@@ -155,7 +154,7 @@ public final class MoreListActivity extends MvpActivity<ActivityMoreListBinding>
             @Override
             public Object invoke(Object o) {
                 handleItem((NewsItem) o);
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         this.setAdapter(new MoreListAdapter(this, items, new ItemClickListener()));
@@ -211,7 +210,7 @@ public final class MoreListActivity extends MvpActivity<ActivityMoreListBinding>
         Intrinsics.checkNotNull(path);
         String[] param = {"/"};
         // Logs only the part before the first "/". For example, "news/42" logs "news".
-        DebugLog.log((String) StringUtils.split(path, param, false, 0, 6, null).get(0));
+        DebugLog.log(path.split(java.util.regex.Pattern.quote(param[0]), -1)[0]);
 
         // setUpRecycler has to run before anything calls getAdapter.
         setUpRecycler();
@@ -248,7 +247,7 @@ public final class MoreListActivity extends MvpActivity<ActivityMoreListBinding>
      */
     @Override
     public <B> void onSuccess(String url, B data) {
-        throw new NotImplementedException("An operation is not implemented: " + "not implemented");
+        throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 
     @Override
@@ -263,7 +262,7 @@ public final class MoreListActivity extends MvpActivity<ActivityMoreListBinding>
      */
     @Override
     protected void startLoad() {
-        throw new NotImplementedException("An operation is not implemented: " + "not implemented");
+        throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 
 }

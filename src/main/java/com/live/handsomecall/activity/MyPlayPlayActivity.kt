@@ -13,7 +13,7 @@ import app.config.AppPrefs
 import app.config.ServerUrls
 import app.config.UserSession
 import app.log.DebugLog
-import util.RequestParams
+import app.util.RequestParams
 
 class MyPlayPlayActivity : MvpActivity<ActivityMyPlayPlayBinding>(), PlayPlayAdapter.OnAdapterActionListener {
     private var collectionAdapter: PlayPlayAdapter? = null
@@ -99,30 +99,30 @@ class MyPlayPlayActivity : MvpActivity<ActivityMyPlayPlayBinding>(), PlayPlayAda
 
     override fun initData(savedInstanceState: Bundle?) {
         title = getString(R.string.text_my_playplay)
-        binding.tabs.i(binding.tabs.newTab().p(getString(R.string.text_my_like)))
+        binding.tabs.addTab(binding.tabs.newTab().setText(getString(R.string.text_my_like)))
         likeAdapter = PlayPlayAdapter(this, likeList, this, false)
-        binding.tabs.i(binding.tabs.newTab().o(R.string.text_my_collection))
+        binding.tabs.addTab(binding.tabs.newTab().setText(R.string.text_my_collection))
         collectionAdapter = PlayPlayAdapter(this, collectionList, this, false)
         // The purchase tab and its adapter exist only when this flag is false.
         if (!AppPrefs.prefFlag) {
-            binding.tabs.i(binding.tabs.newTab().o(R.string.text_my_purchase))
+            binding.tabs.addTab(binding.tabs.newTab().setText(R.string.text_my_purchase))
             purchaseAdapter = PlayPlayAdapter(this, purchaseList, this, true)
         }
         bindAdapter(likeAdapter!!)
-        binding.tabs.h(object : TabLayout.OnTabSelectedListener {
-            override fun b(tab: TabLayout.Tab?) {
-                DebugLog.log("check tab position " + tab?.g())
-                setTabType(tab!!.g())
+        binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                DebugLog.log("check tab position " + tab?.position)
+                setTabType(tab!!.position)
                 // A tab's first page is fetched only while its list is empty; switching back to a
                 // filled tab reuses the items already loaded.
-                if (tab != null && tab.g() == 0) {
+                if (tab != null && tab.position == 0) {
                     if (likeList.size == 0) {
                         requestData("1", "0")
                     }
                     // Rebinding swaps in this tab's adapter and re-registers the refresh and
                     // load-more listeners, which read tabType when they fire.
                     bindAdapter(getLikeAdapter()!!)
-                } else if (tab != null && tab.g() == 1) {
+                } else if (tab != null && tab.position == 1) {
                     if (collectionList.size == 0) {
                         requestData("2", "0")
                     }
@@ -135,8 +135,8 @@ class MyPlayPlayActivity : MvpActivity<ActivityMyPlayPlayBinding>(), PlayPlayAda
                 }
             }
 
-            override fun a(tab: TabLayout.Tab?) {}
-            override fun c(tab: TabLayout.Tab?) {}
+            override fun onTabUnselected(tab: TabLayout.Tab?) {}
+            override fun onTabReselected(tab: TabLayout.Tab?) {}
         })
         // tabType starts at 0, so this first request (type "1", page "0") fills the like tab.
         startLoad()
@@ -214,18 +214,18 @@ class MyPlayPlayActivity : MvpActivity<ActivityMyPlayPlayBinding>(), PlayPlayAda
     }
 
     override fun startLoad() {
-        val params = RequestParams.param
+        val params = RequestParams.create()
         params["type_id"] = "1"
         params["page"] = "0"
-        params["ref_account"] = UserSession.hscRefAcc
+        params["ref_account"] = UserSession.getHscRefAcc()
         mPresenter.loadNetData(ServerUrls.termsUrl+"/PlayPlay/my_playplay", params, PlayPlayBean::class.java, false)
     }
 
     fun requestData(requestType: String, pageNumber: String) {
-        val params = RequestParams.param
+        val params = RequestParams.create()
         params["type_id"] = requestType
         params["page"] = pageNumber
-        params["ref_account"] = UserSession.hscRefAcc
+        params["ref_account"] = UserSession.getHscRefAcc()
         mPresenter.loadNetData(ServerUrls.termsUrl+"/PlayPlay/my_playplay", params, PlayPlayBean::class.java, false)
     }
 

@@ -14,16 +14,16 @@ import com.live.handsomecall.bean.NotificationAllBean;
 
 import java.util.HashMap;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.binding.BaseListActivityBinding;
 import app.config.AppPrefs;
 import app.log.DebugLog;
 import app.log.FileLogger;
 import app.util.GlideImageLoader;
-import util.RequestParams;
+import app.util.RequestParams;
 import app.util.ViewUtils;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows the user's timeline notifications in the base list, using item_timeline_notification for

@@ -21,8 +21,8 @@ import java.util.List;
 import app.binding.NotifySupporterBinding;
 import app.log.DebugLog;
 import app.log.FileLogger;
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two tabs in a ViewPager2, supporters and profile watchers. The text-and-underline header is kept

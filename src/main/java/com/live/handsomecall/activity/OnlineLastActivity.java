@@ -17,7 +17,7 @@ import ads.AdBannerHelper;
 import app.binding.LastOnlineBinding;
 import app.log.DebugLog;
 import app.log.FileLogger;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the online discover list, created with "all", under a banner ad. The title bar's back
@@ -56,8 +56,8 @@ public final class OnlineLastActivity extends MvpActivity<LastOnlineBinding> {
 
         FragmentTransaction transaction = manager.beginTransaction();
         Intrinsics.checkNotNullExpressionValue(transaction, "manager.beginTransaction()");
-        transaction.s(R.id.layout_fragment_container, fgmOnLineAll);
-        transaction.i();
+        transaction.replace(R.id.layout_fragment_container, fgmOnLineAll);
+        transaction.commit();
 
         binding.titleBar.settitle(getString(R.string.text_discover_online));
         // Back finishes only this activity.

@@ -32,11 +32,10 @@ import com.live.handsomecall.base.MvpActivity;
 import app.binding.OpenGameActivityBinding;
 import app.config.AppPrefs;
 import disposal.ResourceHolder;
-import locale.LocaleHelper;
-import locale.LocaleWrapper;
+import app.locale.LocaleHelper;
+import app.locale.LocaleWrapper;
 import app.log.DebugLog;
 import app.log.FileLogger;
-import strings.StringUtils;
 
 public final class OpenGameActivity extends MvpActivity<OpenGameActivityBinding> implements View.OnClickListener {
 
@@ -301,7 +300,7 @@ public final class OpenGameActivity extends MvpActivity<OpenGameActivityBinding>
             }
             setUpClickListeners();
 
-            if (StringUtils.equals(this.link, "", false, 2, (Object) null)) {
+            if ("".equals(this.link)) {
                 this.handler.postDelayed(this.errorRunnable, 1500);
             } else if (this.link != null) {
                 loadWebPage(this.link);

@@ -28,15 +28,14 @@ import android.webkit.WebViewClient;
 import com.live.handsomecall.R;
 import com.live.handsomecall.base.MvpActivity;
 
-import bindings.OpenWebActivityBinding;
+import app.binding.OpenWebActivityBinding;
 import app.config.ServerUrls;
 import app.config.UserSession;
-import locale.LocaleHelper;
-import locale.LocaleWrapper;
+import app.locale.LocaleHelper;
+import app.locale.LocaleWrapper;
 import app.log.DebugLog;
 import app.log.FileLogger;
-import strings.StringUtils;
-import util.RequestParams;
+import app.util.RequestParams;
 
 public final class OpenWebActivity extends MvpActivity<OpenWebActivityBinding> implements View.OnClickListener {
     private String type = "";
@@ -98,7 +97,7 @@ public final class OpenWebActivity extends MvpActivity<OpenWebActivityBinding> i
         updateTitle();
 
         String server_type;
-        if (StringUtils.contains(ServerUrls.getBaseUrl(), "test", false, 2, (Object) null)) {
+        if (ServerUrls.getBaseUrl().contains("test")) {
             server_type = "0";
         } else {
             server_type = "1";
@@ -179,7 +178,7 @@ public final class OpenWebActivity extends MvpActivity<OpenWebActivityBinding> i
                 DebugLog.log("url_finis shouldOverrideUrlLoading " + strUrl);
 
                 // Store links go to the Play Store app when it is installed.
-                if (StringUtils.contains(strUrl, "play.google.com", false, 2, (Object) null) || StringUtils.contains(strUrl, "market://details", false, 2, (Object) null)) {
+                if (strUrl.contains("play.google.com") || strUrl.contains("market://details")) {
                     try {
                         if (OpenWebActivity.this.isPackageInstalled(OpenWebActivity.this.mContext, "com.android.vending")) {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -199,7 +198,7 @@ public final class OpenWebActivity extends MvpActivity<OpenWebActivityBinding> i
                         e.printStackTrace();
                     }
                 } else {
-                    if (StringUtils.contains(strUrl, "facebook", false, 2, (Object) null) || StringUtils.contains(strUrl, "line", false, 2, (Object) null)) {
+                    if (strUrl.contains("facebook") || strUrl.contains("line")) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(strUrl));
                         OpenWebActivity.this.startActivity(intent);
                     } else {

@@ -50,12 +50,12 @@ import app.util.DialogUtil;
 import app.util.FilterDataProvider;
 import app.util.GlideImageLoader;
 import app.util.Prefs;
-import util.RequestParams;
+import app.util.RequestParams;
 import app.util.ViewUtils;
 
 import accountauth.LoginUtils;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import refresh.RefreshEvent;
 
@@ -229,8 +229,8 @@ public class PersonSetActivity extends MvpActivity<PersonSetBinding>
 
         photoAdapter = new SetPhotoAdapter(R.layout.item_person_photo, albumList);
         binding.recycler.setAdapter(photoAdapter);
-        binding.refreshLayout.n(100);
-        binding.refreshLayout.K(R.color.colorPrimary, R.color.white);
+        binding.refreshLayout.autoRefresh(100);
+        binding.refreshLayout.setPrimaryColorsId(R.color.colorPrimary, R.color.white);
     }
 
     @Override
@@ -274,10 +274,10 @@ public class PersonSetActivity extends MvpActivity<PersonSetBinding>
         careerEditor.setListener(profession -> {
             updatePosition(profession);
         });
-        binding.refreshLayout.J(refreshLayout -> {
+        binding.refreshLayout.setOnRefreshListener(refreshLayout -> {
             onRefresh(refreshLayout);
         });
-        binding.refreshLayout.G(false);
+        binding.refreshLayout.setEnableLoadMore(false);
 
         photoAdapter.setListener(new SetPhotoAdapter.PhotoDeleteListener() {
             @Override
@@ -458,10 +458,10 @@ public class PersonSetActivity extends MvpActivity<PersonSetBinding>
             } else if (10003 == requestCode && data != null) {
                 DebugLog.log(logTag + " ZOOM_FOR_RESUlT data : " + data.getData());
                 //选好图片后的回调
-                CropImageView.b_2 result =
-                        com.theartofdev.edmodo.cropper.d_2.b(data);
+                CropImageView.CropResult result =
+                        com.theartofdev.edmodo.cropper.CropImage.getActivityResult(data);
                 if (resultCode == RESULT_OK) {
-                    Uri picUri = result.j();
+                    Uri picUri = result.getUri();
                     Bitmap bitmap = null;
                     try {
                         bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), picUri);
@@ -473,7 +473,7 @@ public class PersonSetActivity extends MvpActivity<PersonSetBinding>
                     // through photoPath, which names the same file.
                     saveBitmap(bitmap);
                 } else if (resultCode == 204) { // crop error result code
-                    result.c();
+                    result.getError();
                 }
                 // The upload runs after the save, so it sends the cropped bytes.
                 uploadPhoto();
@@ -692,7 +692,7 @@ public class PersonSetActivity extends MvpActivity<PersonSetBinding>
                     binding.tvReview.setVisibility(View.VISIBLE);
                     GlideImageLoader.loadCircleAvatarWithError(this, UserSession.getUserLogoReview(), binding.editIcon);
                 }
-                binding.refreshLayout.s();
+                binding.refreshLayout.finishRefresh();
                 if (!TextUtils.isEmpty(mAuthDetail.getData().getVideo())) {
                     GlideImageLoader.loadCenterCropImage(this, mAuthDetail.getData().getVideoImg(), binding.editVideo);
                 }
@@ -731,8 +731,8 @@ public class PersonSetActivity extends MvpActivity<PersonSetBinding>
                 // The server value replaces the session copy on every load.
                 UserSession.setUserPreferredLanguage(preferredLanguage);
                 FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(mContext);
-                flexboxLayoutManager.m0(0);
-                flexboxLayoutManager.o0(0);
+                flexboxLayoutManager.setFlexDirection(0);
+                flexboxLayoutManager.setJustifyContent(0);
                 binding.recyclerLanguage.setLayoutManager(flexboxLayoutManager);
                 languageAdapter = new ProfileSelectAdapter(R.layout.item_profile_selcet,
                         profileOptions.languageOptions(preferredLanguage), "language");
@@ -742,8 +742,8 @@ public class PersonSetActivity extends MvpActivity<PersonSetBinding>
                 String interests = mAuthDetail.getData().getUser_interests();
                 interests = interests == null ? "" : interests;
                 FlexboxLayoutManager interestFlexboxLayoutManager = new FlexboxLayoutManager(mContext);
-                interestFlexboxLayoutManager.m0(0);
-                interestFlexboxLayoutManager.o0(0);
+                interestFlexboxLayoutManager.setFlexDirection(0);
+                interestFlexboxLayoutManager.setJustifyContent(0);
                 binding.recyclerInterests.setLayoutManager(interestFlexboxLayoutManager);
                 interestsAdapter = new ProfileSelectAdapter(R.layout.item_profile_selcet,
                         profileOptions.interestOptions(interests), "interests");
@@ -821,7 +821,7 @@ public class PersonSetActivity extends MvpActivity<PersonSetBinding>
             // A failed detail load still ends the refresh. Every failure then goes on to the base
             // handler.
             case "/Userinfo/getUserDetailinfo_v2":
-                binding.refreshLayout.s();
+                binding.refreshLayout.finishRefresh();
                 break;
         }
         super.onFailed(url, message, baseBean);

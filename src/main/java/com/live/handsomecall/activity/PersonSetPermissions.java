@@ -2,7 +2,7 @@ package com.live.handsomecall.activity;
 
 import androidx.core.app.ActivityCompat;
 
-import jg.a_2;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Code 6 leads to takePhoto and code 7 to takeLogoPhoto. Both arrays hold the same CAMERA
@@ -14,7 +14,7 @@ abstract class PersonSetPermissions {
     private static final String[] cameraPermissionAlt = new String[]{"android.permission.CAMERA"};
 
     static void requestCameraForPhoto(PersonSetActivity activity) {
-        if (a_2.c(activity, cameraPermission)) {
+        if (PermissionUtils.hasSelfPermissions(activity, cameraPermission)) {
             activity.takePhoto();
         } else {
             ActivityCompat.requestPermissions(activity, cameraPermission, 6);
@@ -25,7 +25,7 @@ abstract class PersonSetPermissions {
      * This path ends in takeLogoPhoto, both directly and after code 7 is granted.
      */
     static void requestCameraForVideo(PersonSetActivity activity) {
-        if (a_2.c(activity, cameraPermissionAlt)) {
+        if (PermissionUtils.hasSelfPermissions(activity, cameraPermissionAlt)) {
             activity.takeLogoPhoto();
         } else {
             ActivityCompat.requestPermissions(activity, cameraPermissionAlt, 7);
@@ -35,16 +35,16 @@ abstract class PersonSetPermissions {
     static void onPermissionResult(PersonSetActivity activity, int requestCode, int[] grantResults) {
         if (requestCode != 6) {
             if (requestCode == 7) {
-                if (a_2.a(activity) >= 23
-                        || a_2.c(activity, cameraPermissionAlt)) {
-                    if (a_2.e(grantResults)) {
+                if (PermissionUtils.getTargetSdkVersion(activity) >= 23
+                        || PermissionUtils.hasSelfPermissions(activity, cameraPermissionAlt)) {
+                    if (PermissionUtils.verifyPermissions(grantResults)) {
                         activity.takeLogoPhoto();
                     }
                 }
             }
-        } else if (a_2.a(activity) >= 23
-                || a_2.c(activity, cameraPermission)) {
-            if (a_2.e(grantResults)) {
+        } else if (PermissionUtils.getTargetSdkVersion(activity) >= 23
+                || PermissionUtils.hasSelfPermissions(activity, cameraPermission)) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
                 activity.takePhoto();
             }
         }

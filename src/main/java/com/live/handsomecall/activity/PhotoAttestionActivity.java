@@ -29,7 +29,7 @@ import app.util.CameraHelper;
 import app.util.DeviceUtils;
 import app.util.GlideImageLoader;
 import app.util.ImageSaver;
-import utils.RequestParams;
+import app.util.RequestParams;
 
 import app.binding.PhotoAttestionBinding;
 

@@ -26,13 +26,13 @@ final LiveStreamPlaySlideActivity activity;     PkCountdownTimer(LiveStreamPlayS
         int minutes = (int) (millisUntilFinished / 1000) / 60;
         int seconds = (int) (millisUntilFinished / 1000) % 60;
         String timeLeftFormatted = String.format("%02d", minutes) + ":" + String.format("%02d", seconds);
-        if(activity.binding.content.tvPkTime!=null){
+        if(activity.binding.content.pkTimeText!=null){
             // The two-argument Html.fromHtml needs API 24 (N). Older devices use the one-argument
             // form.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                activity.binding.content.tvPkTime.setText(Html.fromHtml("<font color='#feabd3'>P</font><font color='#4ab8f6'><b>K </font></b><font color='#ffff00'>" + timeLeftFormatted + "</font>", Html.FROM_HTML_MODE_COMPACT));
+                activity.binding.content.pkTimeText.setText(Html.fromHtml("<font color='#feabd3'>P</font><font color='#4ab8f6'><b>K </font></b><font color='#ffff00'>" + timeLeftFormatted + "</font>", Html.FROM_HTML_MODE_COMPACT));
             } else {
-                activity.binding.content.tvPkTime.setText(Html.fromHtml("<font color='#feabd3'>P</font><font color='#4ab8f6'><b>K </font></b><font color='#ffff00'>" + timeLeftFormatted + "</font>"));
+                activity.binding.content.pkTimeText.setText(Html.fromHtml("<font color='#feabd3'>P</font><font color='#4ab8f6'><b>K </font></b><font color='#ffff00'>" + timeLeftFormatted + "</font>"));
             }
         }
     }

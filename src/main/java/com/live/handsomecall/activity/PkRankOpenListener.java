@@ -21,14 +21,14 @@ class PkRankOpenListener implements View.OnClickListener{
             // Taps do nothing while the left rank view is not visible.
             if (activity.binding.content.pkRankLeft.getVisibility() != View.VISIBLE) return;
             // Also returns without a dialog when viewerCount(activity) is true.
-            if (LiveStreamPlaySlideActivity.viewerCount(activity)) return;
+            if (LiveStreamPlaySlideActivity.isRankBlocked(activity)) return;
 
             PkRankDialog dialog = new PkRankDialog();
             dialog.setBaseUrl(LiveStreamPlaySlideActivity.getApiBaseUrl(activity));
             dialog.setPkId(bean.getData().getPk_data().getPk_id());
             dialog.setRoundId(bean.getData().getPk_data().getRound_id());
-            dialog.setRoomId(LiveStreamPlaySlideActivity.timerPlayerError(activity));
-            dialog.setUserId(LiveStreamPlaySlideActivity.isSpeedLimited(activity));
+            dialog.setRoomId(LiveStreamPlaySlideActivity.getRoomId(activity));
+            dialog.setUserId(LiveStreamPlaySlideActivity.getAnchorUserId(activity));
             // "PKLiveRank" is the fragment tag the dialog is shown under.
             dialog.show(activity.getSupportFragmentManager(), "PKLiveRank");
         }

@@ -22,14 +22,14 @@ class PkRankOpenListenerP implements View.OnClickListener{
             // Taps do nothing while the right rank view is not visible.
             if (activity.binding.content.pkRankRight.getVisibility() != View.VISIBLE) return;
             // Also returns without a dialog when viewerCount(activity) is true.
-            if (LiveStreamPlaySlideActivity.viewerCount(activity)) return;
+            if (LiveStreamPlaySlideActivity.isRankBlocked(activity)) return;
 
             PkRankDialog dialog = new PkRankDialog();
             dialog.setBaseUrl(LiveStreamPlaySlideActivity.getApiBaseUrl(activity));
             dialog.setPkId(bean.getData().getPk_data().getPk_id());
             dialog.setRoundId(bean.getData().getPk_data().getRound_id());
-            dialog.setRoomId(LiveStreamPlaySlideActivity.timerPlayerError(activity));
-            dialog.setUserId(LiveStreamPlaySlideActivity.isSpeedLimited(activity));
+            dialog.setRoomId(LiveStreamPlaySlideActivity.getRoomId(activity));
+            dialog.setUserId(LiveStreamPlaySlideActivity.getAnchorUserId(activity));
             dialog.show(activity.getSupportFragmentManager(), "PKLiveRank");
         }
 

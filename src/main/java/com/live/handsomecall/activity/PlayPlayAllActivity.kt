@@ -63,7 +63,7 @@ class PlayPlayAllActivity : MvpActivity<ActivityPlayPlayAllBinding>(), PlayPlayA
         menus[position].video_tag_id?.let {
             params["video_tag_id"] = menus[position].video_tag_id
         }
-        params["ref_account"] = UserSession.hscRefAcc
+        params["ref_account"] = UserSession.getHscRefAcc()
         params["page"] = page.toString()
         mPresenter.loadNetData(currentUrl, params, PlayPlayBean::class.java, false)
     }
@@ -188,7 +188,7 @@ class PlayPlayAllActivity : MvpActivity<ActivityPlayPlayAllBinding>(), PlayPlayA
             menus[selectedTab].video_tag_id?.let {
                 params["video_tag_id"] = menus[selectedTab].video_tag_id
             }
-            params["ref_account"] = UserSession.hscRefAcc
+            params["ref_account"] = UserSession.getHscRefAcc()
             params["page"] = page.toString()
             mPresenter.loadNetData(currentUrl, params, PlayPlayBean::class.java, false)
         }
@@ -288,7 +288,7 @@ class PlayPlayAllActivity : MvpActivity<ActivityPlayPlayAllBinding>(), PlayPlayA
         val p = RequestParams.newParams()
         DebugLog.logd("BaseUrl.url_api_playplay " + ServerUrls.termsUrl)
         DebugLog.logd("BaseUrl.playplay_menu /PlayPlay/get_menu")
-        p["ref_account"] = UserSession.hscRefAcc
+        p["ref_account"] = UserSession.getHscRefAcc()
         mPresenter.loadNetData(
             ServerUrls.termsUrl + "/PlayPlay/get_menu",
             p,

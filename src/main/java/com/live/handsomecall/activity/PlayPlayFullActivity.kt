@@ -11,8 +11,8 @@ import com.live.handsomecall.R
 import com.live.handsomecall.base.MvpActivity
 import xyz.doikki.videocontroller.StandardVideoController
 import xyz.doikki.videocontroller.component.TitleView
-import xyz.doikki.videocontroller.component.a_2
-import xyz.doikki.videocontroller.component.c_2
+import xyz.doikki.videocontroller.component.CompleteView
+import xyz.doikki.videocontroller.component.GestureView
 import xyz.doikki.videoplayer.ijk.IjkPlayer
 import xyz.doikki.videoplayer.ijk.IjkPlayerFactory
 import xyz.doikki.videoplayer.player.VideoView
@@ -66,8 +66,8 @@ class PlayPlayFullActivity : MvpActivity<DialogPlayVideoFullBinding>() {
             setPlayerFactory(IjkPlayerFactory.create())
 
             val controller = StandardVideoController(this@PlayPlayFullActivity)
-            controller.addControlComponent(a_2(this@PlayPlayFullActivity))
-            controller.addControlComponent(c_2(this@PlayPlayFullActivity))
+            controller.addControlComponent(CompleteView(this@PlayPlayFullActivity))
+            controller.addControlComponent(GestureView(this@PlayPlayFullActivity))
             controller.addControlComponent(TitleView(this@PlayPlayFullActivity).apply {
                 findViewById<View>(R.id.back).setOnClickListener {
                     finish()

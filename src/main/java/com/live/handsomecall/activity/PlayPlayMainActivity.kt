@@ -57,7 +57,7 @@ class PlayPlayMainActivity : MvpActivity<PlayPlayMainBinding>() {
         if (otherUserId != "") {
             dataMap.put("other_user_id", otherUserId!!)
         }
-        dataMap.put("ref_account", UserSession.hscRefAcc)
+        dataMap.put("ref_account", UserSession.getHscRefAcc())
         dataMap.put("page", page.toString())
         mPresenter.loadNetData(url, dataMap, PlayPlayBean::class.java, false)
     }
@@ -122,7 +122,7 @@ class PlayPlayMainActivity : MvpActivity<PlayPlayMainBinding>() {
                     if (otherUserId != "") {
                         dataMap.put("other_user_id", otherUserId!!)
                     }
-                    dataMap.put("ref_account", UserSession.hscRefAcc)
+                    dataMap.put("ref_account", UserSession.getHscRefAcc())
                     dataMap.put("page", page.toString())
                     mPresenter.loadNetData(url, dataMap, PlayPlayBean::class.java, false)
                 }

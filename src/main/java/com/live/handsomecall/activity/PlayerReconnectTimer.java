@@ -17,7 +17,7 @@ class PlayerReconnectTimer extends CountDownTimer {
     private void reportPlayerError() {
         activity.binding.content.tvLiveStatus.setText("");
         DebugLog.log("vj_end_live = onPlayerError");
-        LiveStreamPlaySlideActivity.getPages(activity).get(LiveStreamPlaySlideActivity.getCurrentPosition(activity)).showLiveEnd(LiveStreamPlaySlideActivity.pageIndexCache(activity), LiveStreamPlaySlideActivity.isRankShown(activity), LiveStreamPlaySlideActivity.isKeyboardShown(activity), LiveStreamPlaySlideActivity.isSpeedLimited(activity));
+        LiveStreamPlaySlideActivity.getPages(activity).get(LiveStreamPlaySlideActivity.getCurrentPosition(activity)).showLiveEnd(LiveStreamPlaySlideActivity.getOwnerUserName(activity), LiveStreamPlaySlideActivity.getSmallPic(activity), LiveStreamPlaySlideActivity.getStatusFollow(activity), LiveStreamPlaySlideActivity.getAnchorUserId(activity));
     }
 
     @Override
@@ -27,7 +27,7 @@ class PlayerReconnectTimer extends CountDownTimer {
         LiveStreamPlaySlideActivity.stopLive(activity);
         // bufferCount and the end screen run only when isLiveEnded is false.
         if(!LiveStreamPlaySlideActivity.isLiveEnded(activity)){
-            LiveStreamPlaySlideActivity.bufferCount(activity,true);
+            LiveStreamPlaySlideActivity.setLiveEnded(activity,true);
             // Posted with runOnUiThread because it changes views.
             activity.runOnUiThread(this::reportPlayerError);
         }
@@ -39,8 +39,8 @@ class PlayerReconnectTimer extends CountDownTimer {
         // toast.
         int timeReConnect = (int) (millisUntilFinished / 1000);
         if (activity.isPlaying) {
-            if (LiveStreamPlaySlideActivity.welcomeCount(activity) != null) {
-                LiveStreamPlaySlideActivity.welcomeCount(activity).cancel();
+            if (LiveStreamPlaySlideActivity.getHeartTimer(activity) != null) {
+                LiveStreamPlaySlideActivity.getHeartTimer(activity).cancel();
                 LiveStreamPlaySlideActivity.setHeartTimer(activity, null);
             }
         }else if(timeReConnect < 175){

@@ -22,9 +22,9 @@ class PmDialogClickListener implements View.OnClickListener {
         DebugLog.log("pmLiveDialogFragment : status_follow = " + LiveStreamPlaySlideActivity.getStatusFollow(waitRoomTask.activity));
         
         // Pass the current page's follow state, lock type and room id to the dialog
-        LiveStreamPlaySlideActivity.getPmLiveDialog(waitRoomTask.activity).setStatusFollow((LiveStreamPlaySlideActivity.getPageList(waitRoomTask.activity).get(LiveStreamPlaySlideActivity.getCurrentIndex(waitRoomTask.activity))).followState);
-        LiveStreamPlaySlideActivity.getPmLiveDialog(waitRoomTask.activity).setLockType((LiveStreamPlaySlideActivity.getPageList(waitRoomTask.activity).get(LiveStreamPlaySlideActivity.getCurrentIndex(waitRoomTask.activity))).lockType);
-        LiveStreamPlaySlideActivity.getPmLiveDialog(waitRoomTask.activity).setRoomId((LiveStreamPlaySlideActivity.getPageList(waitRoomTask.activity).get(LiveStreamPlaySlideActivity.getCurrentIndex(waitRoomTask.activity))).getRoomId());
+        LiveStreamPlaySlideActivity.getPmLiveDialog(waitRoomTask.activity).setStatusFollow((LiveStreamPlaySlideActivity.getPages(waitRoomTask.activity).get(LiveStreamPlaySlideActivity.getCurrentPosition(waitRoomTask.activity))).followState);
+        LiveStreamPlaySlideActivity.getPmLiveDialog(waitRoomTask.activity).setLockType((LiveStreamPlaySlideActivity.getPages(waitRoomTask.activity).get(LiveStreamPlaySlideActivity.getCurrentPosition(waitRoomTask.activity))).lockType);
+        LiveStreamPlaySlideActivity.getPmLiveDialog(waitRoomTask.activity).setRoomId((LiveStreamPlaySlideActivity.getPages(waitRoomTask.activity).get(LiveStreamPlaySlideActivity.getCurrentPosition(waitRoomTask.activity))).getRoomId());
         
         // The dialog instance is reused, so the three setters above must run before show for it to
         // open with this page's data.

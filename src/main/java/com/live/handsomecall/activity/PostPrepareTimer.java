@@ -23,10 +23,10 @@ class PostPrepareTimer extends CountDownTimer {
         // No tick arrives at zero, so the end writes "00:00" explicitly. Otherwise the last ticked
         // value would remain.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            owner.activity.binding.content.tvPkTime.setText(Html.fromHtml("<font color='#ffff00'>" + owner.activity.getString(R.string.text_pk_punish) + " 00:00 </font>", Html.FROM_HTML_MODE_COMPACT));
+            owner.activity.binding.content.pkTimeText.setText(Html.fromHtml("<font color='#ffff00'>" + owner.activity.getString(R.string.text_pk_punish) + " 00:00 </font>", Html.FROM_HTML_MODE_COMPACT));
         }
         else {
-            owner.activity.binding.content.tvPkTime.setText(Html.fromHtml("<font color='#ffff00'>" + owner.activity.getString(R.string.text_pk_punish) + " 00:00 </font>"));
+            owner.activity.binding.content.pkTimeText.setText(Html.fromHtml("<font color='#ffff00'>" + owner.activity.getString(R.string.text_pk_punish) + " 00:00 </font>"));
         }
     }
     @Override
@@ -37,9 +37,9 @@ class PostPrepareTimer extends CountDownTimer {
         int seconds = (int) (time) % 60;
         String timeLeftFormatted = owner.activity.getString(R.string.text_pk_punish) + " " + String.format("%02d", minutes) + ":" + String.format("%02d", seconds);
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            owner.activity.binding.content.tvPkTime.setText(Html.fromHtml("<font color='#ffff00'>" + timeLeftFormatted + "</font>", Html.FROM_HTML_MODE_COMPACT));
+            owner.activity.binding.content.pkTimeText.setText(Html.fromHtml("<font color='#ffff00'>" + timeLeftFormatted + "</font>", Html.FROM_HTML_MODE_COMPACT));
         }else {
-            owner.activity.binding.content.tvPkTime.setText(Html.fromHtml("<font color='#ffff00'>" + timeLeftFormatted + "</font>"));
+            owner.activity.binding.content.pkTimeText.setText(Html.fromHtml("<font color='#ffff00'>" + timeLeftFormatted + "</font>"));
         }
         DebugLog.log("chatRcPKResult time "+(millisUntilFinished / 1000));
     }

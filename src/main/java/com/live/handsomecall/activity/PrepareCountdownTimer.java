@@ -20,9 +20,9 @@ class PrepareCountdownTimer extends CountDownTimer{
     @Override
     public void onFinish() {
         // The null check guards only the view update. The next phase starts either way.
-        if(activity.binding.content.tvPkPrepare!=null){
-            activity.binding.content.tvPkPrepare.setText("");
-            activity.binding.content.tvPkPrepare.setVisibility(View.GONE);
+        if(activity.binding.content.pkPrepareText!=null){
+            activity.binding.content.pkPrepareText.setText("");
+            activity.binding.content.pkPrepareText.setVisibility(View.GONE);
         }
         // Example: seconds = 90 gives a 90000 ms countdown ticking every 1000 ms. It replaces
         // activity.heartRoundTimer.
@@ -31,9 +31,9 @@ class PrepareCountdownTimer extends CountDownTimer{
     }
     @Override
     public void onTick(long millisUntilFinished) {
-        if(activity.binding.content.tvPkPrepare!=null){
+        if(activity.binding.content.pkPrepareText!=null){
             int time = (int)(millisUntilFinished / 1000);
-            activity.binding.content.tvPkPrepare.setText(activity.getString(R.string.text_pk_prepare) + " ("+time+")");
+            activity.binding.content.pkPrepareText.setText(activity.getString(R.string.text_pk_prepare) + " ("+time+")");
         }
     }
 }

@@ -35,7 +35,7 @@ import app.ui.UserProfileFragment;
 
 import app.util.ChatUtils;
 import app.util.DialogUtil;
-import utils.RequestParams;
+import app.util.RequestParams;
 import app.util.StatusBarUtils;
 
 import app.binding.ProfileDetailBinding;
@@ -98,9 +98,9 @@ public class ProfileDetailActivity extends MvpActivity<ProfileDetailBinding> imp
         // runs.
         setupFragmentCallbacks(contentFragment);
 
-        FragmentTransaction transaction = getSupportFragmentManager().m();
-        transaction.s(R.id.layout_fragment_container, contentFragment);
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.layout_fragment_container, contentFragment);
+        transaction.commit();
 
         // Report shows only for a non-empty id that differs from the signed-in user. A missing
         // "uid" hides it.

@@ -9,7 +9,7 @@ import com.live.handsomecall.R;
 import app.log.DebugLog;
 
 /**
- * Counts down the punishment phase in tvPkTime, in yellow, after the text_pk_punish label.
+ * Counts down the punishment phase in pkTimeText, in yellow, after the text_pk_punish label.
  */
 class PunishPhaseTimer extends CountDownTimer {
     final LiveStreamPlaySlideActivity activity;     PunishPhaseTimer(LiveStreamPlaySlideActivity activity, long startTime, long interval){
@@ -22,10 +22,10 @@ class PunishPhaseTimer extends CountDownTimer {
         // CountDownTimer gives no tick at zero, so onFinish sets "00:00" itself. Without it the
         // last tick's value would stay on screen.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            activity.binding.content.tvPkTime.setText(Html.fromHtml("<font color='#ffff00'>" + activity.getString(R.string.text_pk_punish) + " 00:00 </font>", Html.FROM_HTML_MODE_COMPACT));
+            activity.binding.content.pkTimeText.setText(Html.fromHtml("<font color='#ffff00'>" + activity.getString(R.string.text_pk_punish) + " 00:00 </font>", Html.FROM_HTML_MODE_COMPACT));
         }
         else {
-            activity.binding.content.tvPkTime.setText(Html.fromHtml("<font color='#ffff00'>" + activity.getString(R.string.text_pk_punish) + " 00:00 </font>"));
+            activity.binding.content.pkTimeText.setText(Html.fromHtml("<font color='#ffff00'>" + activity.getString(R.string.text_pk_punish) + " 00:00 </font>"));
         }
     }
     @Override
@@ -39,9 +39,9 @@ class PunishPhaseTimer extends CountDownTimer {
         // The two-argument Html.fromHtml needs API 24 (N). Older devices use the one-argument
         // form.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            activity.binding.content.tvPkTime.setText(Html.fromHtml("<font color='#ffff00'>" + timeLeftFormatted + "</font>", Html.FROM_HTML_MODE_COMPACT));
+            activity.binding.content.pkTimeText.setText(Html.fromHtml("<font color='#ffff00'>" + timeLeftFormatted + "</font>", Html.FROM_HTML_MODE_COMPACT));
         }else {
-            activity.binding.content.tvPkTime.setText(Html.fromHtml("<font color='#ffff00'>" + timeLeftFormatted + "</font>"));
+            activity.binding.content.pkTimeText.setText(Html.fromHtml("<font color='#ffff00'>" + timeLeftFormatted + "</font>"));
         }
         DebugLog.log("chatRcPKResult time "+(millisUntilFinished / 1000));
     }

@@ -23,7 +23,7 @@ import app.util.StatusBarUtils;
 import app.log.DebugLog;
 import app.log.FileLogger;
 
-import databinding.ActivityRankBinding;
+import app.binding.ActivityRankBinding;
 
 /**
  * Hosts the two ranking boards and keeps their period filter in step with the period tabs and the
@@ -56,12 +56,12 @@ public class RankActivity extends MvpActivity<ActivityRankBinding> implements Vi
     protected void initData(Bundle savedInstanceState) {
         DebugLog.log("a rank");
         FileLogger.writeLogPair("a rank", "");
-        binding.tabPeriod.i(binding.tabPeriod.D().p(getString(R.string.text_ranking_day)));
-        binding.tabPeriod.i(binding.tabPeriod.D().p(getString(R.string.text_ranking_week)));
-        binding.tabPeriod.i(binding.tabPeriod.D().p(getString(R.string.text_ranking_month)));
+        binding.tabPeriod.addTab(binding.tabPeriod.newTab().setText(getString(R.string.text_ranking_day)));
+        binding.tabPeriod.addTab(binding.tabPeriod.newTab().setText(getString(R.string.text_ranking_week)));
+        binding.tabPeriod.addTab(binding.tabPeriod.newTab().setText(getString(R.string.text_ranking_month)));
 
-        binding.tabType.i(binding.tabType.D().p(getString(R.string.text_ranking_vj)));
-        binding.tabType.i(binding.tabType.D().p(getString(R.string.text_ranking_user)));
+        binding.tabType.addTab(binding.tabType.newTab().setText(getString(R.string.text_ranking_vj)));
+        binding.tabType.addTab(binding.tabType.newTab().setText(getString(R.string.text_ranking_user)));
 
         // Both boards are created once here and never replaced, so filterByPeriod always reaches
         // the same two instances for the life of the screen.
@@ -70,63 +70,63 @@ public class RankActivity extends MvpActivity<ActivityRankBinding> implements Vi
 
         // Both boards share one container and stay attached; the type tabs below only swap between
         // them, so each keeps its loaded data and current period.
-        getSupportFragmentManager().m()
-                .b(R.id.fragment_containter, vjRankFragment)
-                .b(R.id.fragment_containter, userRankFragment)
-                .p(userRankFragment)
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.fragment_containter, vjRankFragment)
+                .add(R.id.fragment_containter, userRankFragment)
+                .hide(userRankFragment)
+                .commit();
     }
 
     @Override
     protected void initEvent() {
         super.initEvent();
-        binding.tabType.h(new TabLayout.d_2() {
+        binding.tabType.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 FragmentTransaction transaction =
-                        getSupportFragmentManager().m();
+                        getSupportFragmentManager().beginTransaction();
                 // The choice rests on the tab label matching the vj string resource. Both sides
                 // use getString, so they stay consistent when the text is translated.
-                if (!TextUtils.equals(tab.i(),
+                if (!TextUtils.equals(tab.getText(),
                         getString(R.string.text_ranking_vj))) {
                     transaction
-                            .x(userRankFragment)
-                            .p(vjRankFragment);
+                            .show(userRankFragment)
+                            .hide(vjRankFragment);
                 } else {
                     transaction
-                            .x(vjRankFragment)
-                            .p(userRankFragment);
+                            .show(vjRankFragment)
+                            .hide(userRankFragment);
                 }
-                transaction.i();
+                transaction.commit();
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
 
-        binding.tabPeriod.h(new TabLayout.d_2() {
+        binding.tabPeriod.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                DebugLog.log("mSwitchIndicatorDay : " + tab.g() + " = " + tab.i());
+            public void onTabSelected(TabLayout.Tab tab) {
+                DebugLog.log("mSwitchIndicatorDay : " + tab.getPosition() + " = " + tab.getText());
                 // Any label other than month or week falls back to day, so an unexpected label
                 // still sends a valid period.
                 filterByPeriod(
-                        TextUtils.equals(tab.i(), getString(R.string.text_ranking_month)) ?
+                        TextUtils.equals(tab.getText(), getString(R.string.text_ranking_month)) ?
                                 getString(R.string.text_ranking_month)
                                 :
-                                TextUtils.equals(tab.i(), getString(R.string.text_ranking_week)) ?
+                                TextUtils.equals(tab.getText(), getString(R.string.text_ranking_week)) ?
                                         getString(R.string.text_ranking_week)
                                         :
                                         getString(R.string.text_ranking_day)
@@ -134,7 +134,7 @@ public class RankActivity extends MvpActivity<ActivityRankBinding> implements Vi
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

@@ -26,7 +26,7 @@ import java.util.List;
 
 import app.util.DeviceUtils;
 import app.util.GlideImageLoader;
-import util.RequestParams;
+import app.util.RequestParams;
 import app.util.CameraHelper;
 
 import app.log.DebugLog;

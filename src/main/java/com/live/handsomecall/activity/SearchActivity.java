@@ -21,12 +21,12 @@ import com.live.handsomecall.bean.SearchListBean;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import util.RequestParams;
+import app.util.RequestParams;
 
 import app.log.DebugLog;
 import app.log.FileLogger;
 
-import databinding.ActivitySearchBinding;
+import app.binding.ActivitySearchBinding;
 
 import app.dialog.LoginDialog;
 
@@ -208,11 +208,11 @@ public class SearchActivity extends MvpActivity<ActivitySearchBinding> implement
             ArrayList<String> data = AppPrefs.getSearchHistory();
             if (data.size() > 0) {
                 ChipsLayoutManager chipsLayoutManager =
-                        ChipsLayoutManager.e0(this)
-                                .b(1)
-                                .c(1)
-                                .d(true)
-                                .a();
+                        ChipsLayoutManager.newBuilder(this)
+                                .setChildGravity(1)
+                                .setOrientation(1)
+                                .setScrollingEnabled(true)
+                                .build();
                 binding.historyList.setLayoutManager(chipsLayoutManager);
                 BaseQuickAdapter adapter = new SearchHistoryListAdapter(this,
                         R.layout.item_activity_search_history, data);

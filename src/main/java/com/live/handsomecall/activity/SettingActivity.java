@@ -37,10 +37,10 @@ import app.log.LogUploader;
 import app.ui.dialog.PolicyDialog;
 import util.CacheUtils;
 import app.util.Prefs;
-import util.RequestParams;
+import app.util.RequestParams;
 
-import locale.LocaleHelper;
-import locale.LocaleWrapper;
+import app.locale.LocaleHelper;
+import app.locale.LocaleWrapper;
 
 /**
  * Settings screen. Each switch starts from a stored value in UserSession or Prefs, and server

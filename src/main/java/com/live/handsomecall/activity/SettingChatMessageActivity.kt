@@ -9,7 +9,7 @@ import app.dialog.EditInfoDialog
 import app.dialog.LevelChatDialog
 import app.log.DebugLog
 import app.util.Prefs
-import util.RequestParams
+import app.util.RequestParams
 import com.live.handsomecall.R
 import com.live.handsomecall.base.MvpActivity
 import com.live.handsomecall.bean.ChatListPriceBean

@@ -5,7 +5,7 @@ import android.view.View
 import app.binding.SettingVJChatBinding
 import app.log.DebugLog
 import app.log.FileLogger
-import util.RequestParams
+import app.util.RequestParams
 import com.live.handsomecall.R
 import com.live.handsomecall.base.MvpActivity
 import com.live.handsomecall.bean.BaseBean

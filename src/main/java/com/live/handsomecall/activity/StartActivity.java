@@ -60,7 +60,7 @@ import app.config.ServerUrls;
 import app.config.UserSession;
 import app.dialog.CommitDialog;
 import app.dialog.WebDialogFragment;
-import helper.AppUtils;
+import app.common.AppUtils;
 import io.github.krtkush.lineartimer.LinearTimer;
 import app.log.Base64Codec;
 import app.log.DebugLog;
@@ -70,7 +70,7 @@ import app.util.ChatUtils;
 import app.util.PackageUtils;
 import app.util.Prefs;
 import app.util.RankDownloader;
-import util.RequestParams;
+import app.util.RequestParams;
 import accountauth.LoginUtils;
 
 import org.json.JSONException;
@@ -880,7 +880,7 @@ public class StartActivity extends MvpActivity<ActivityStartBinding> {
                             .linearTimerView(binding.timerView)
                             .duration(5000)
                             .build();
-                    linearTimer.g();
+                    linearTimer.startTimer();
                     binding.skipLayout.setVisibility(View.VISIBLE);
                 }
         }

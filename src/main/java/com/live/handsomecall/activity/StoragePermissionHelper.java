@@ -2,7 +2,7 @@ package com.live.handsomecall.activity;
 
 import android.Manifest;
 
-import permission.PermissionUtils;
+import permissions.dispatcher.PermissionUtils;
 
 abstract class StoragePermissionHelper {
     private static final String[] storagePermissions = {
@@ -18,9 +18,9 @@ abstract class StoragePermissionHelper {
             return;
         }
         // Below API 23 the grant results are only trusted if the permissions are actually held
-        if (PermissionUtils.getSdkVersion(activity) < 23 && !PermissionUtils.hasPermissions(activity, storagePermissions)) {
+        if (PermissionUtils.getTargetSdkVersion(activity) < 23 && !PermissionUtils.hasSelfPermissions(activity, storagePermissions)) {
             return;
-        } else if (PermissionUtils.verifyGranted(grantResults)) {
+        } else if (PermissionUtils.verifyPermissions(grantResults)) {
             activity.sendReport();
         }
     }

@@ -40,10 +40,10 @@ import app.log.DebugLog;
 import app.log.FileLogger;
 import app.util.DialogUtil;
 import app.util.GlideImageLoader;
-import util.RequestParams;
+import app.util.RequestParams;
 import app.util.ViewUtils;
 
-import views.ListLayoutBinding;
+import app.binding.ListLayoutBinding;
 
 import io.rong.imkit.RongIM;
 

@@ -37,7 +37,7 @@ import util.FileNames;
 import app.util.GlideImageLoader;
 import app.util.ImageSaver;
 import app.util.Prefs;
-import util.RequestParams;
+import app.util.RequestParams;
 import accountauth.LoginUtils;
 
 /**

@@ -4,7 +4,7 @@ import android.Manifest;
 
 import androidx.core.app.ActivityCompat;
 
-import permission.PermissionUtils;
+import permissions.dispatcher.PermissionUtils;
 
 abstract class VideoServicePermissionHelper {
     private static final String[] servicePermissions = {
@@ -17,7 +17,7 @@ abstract class VideoServicePermissionHelper {
      * answers request code 13.
      */
     static void requestService(VideoServiceActivity activity) {
-        if (PermissionUtils.hasPermissions(activity, servicePermissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, servicePermissions)) {
             activity.resetState();
         } else {
             ActivityCompat.requestPermissions(activity, servicePermissions, 13);
@@ -34,9 +34,9 @@ abstract class VideoServicePermissionHelper {
         }
 
         // Below API 23 the grant results are only trusted if the permissions are actually held
-        if (PermissionUtils.getSdkVersion(activity) < 23 && !PermissionUtils.hasPermissions(activity, servicePermissions)) {
+        if (PermissionUtils.getTargetSdkVersion(activity) < 23 && !PermissionUtils.hasSelfPermissions(activity, servicePermissions)) {
             return;
-        } else if (PermissionUtils.verifyGranted(grantResults)) {
+        } else if (PermissionUtils.verifyPermissions(grantResults)) {
             activity.resetState();
         }
     }

@@ -1,6 +1,6 @@
 package com.live.handsomecall.activity;
 
-import fragment.LiveRoomFragment;
+import app.ui.LiveRoomFragment;
 
 /**
  * Lets the room fragment turn user swiping of the activity's view pager on or off. The flag is

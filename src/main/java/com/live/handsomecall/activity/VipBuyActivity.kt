@@ -8,22 +8,22 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.adapter.TabFragmentAdapter
-import databinding.VipBuyBinding
+import app.binding.VipBuyBinding
 import app.config.UserSession
 import app.log.DateFormats
 import app.log.DebugLog
 import app.log.FileLogger
-import vip.VipBuyFragment
+import app.ui.VipBuyFragment
 import app.ui.dialog.LoadingDialog
-import net.RequestParams
+import app.util.RequestParams
 import com.live.handsomecall.R
 import com.live.handsomecall.base.MvpActivity
 import com.live.handsomecall.bean.EventConstants
 import com.live.handsomecall.bean.MessageEvent
 import com.live.handsomecall.bean.VipBuyBean
 import com.live.handsomecall.fragment.VipSettingFragment
-import eventbus.EventBus
-import prefs.LocaleHelper
+import org.greenrobot.eventbus.EventBus
+import app.locale.LocaleHelper
 import org.json.JSONObject
 
 /**

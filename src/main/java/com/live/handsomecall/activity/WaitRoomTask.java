@@ -3,7 +3,7 @@ package com.live.handsomecall.activity;
 import android.text.TextUtils;
 import android.widget.FrameLayout;
 
-import binding.LiveStreamPlayBinding;
+import app.binding.LiveStreamPlayBinding;
 import app.config.AppPrefs;
 import app.config.ServerUrls;
 import app.config.UserSession;
@@ -43,22 +43,22 @@ class WaitRoomTask extends TimerTask {
             if (activity.giftTargetUserId.equals("") || activity.giftTargetUserName.equals("")) {
                 // A chosen target is used only when both its id and name are non-empty; otherwise
                 // the gift goes to the room owner.
-                LiveStreamPlaySlideActivity.getGiftDialog(activity).setTargetUser(LiveStreamPlaySlideActivity.getOwnerUserId(activity), LiveStreamPlaySlideActivity.getOwnerUserName(activity));
+                LiveStreamPlaySlideActivity.getGiftDialog(activity).setTargetUser(LiveStreamPlaySlideActivity.getAnchorUserId(activity), LiveStreamPlaySlideActivity.getOwnerUserName(activity));
             } else {
                 LiveStreamPlaySlideActivity.getGiftDialog(activity).setTargetUser(activity.giftTargetUserId, activity.giftTargetUserName);
             }
             // The page is marked as having the gift dialog and a panel open only after show is
             // called.
             LiveStreamPlaySlideActivity.getGiftDialog(activity).show(activity.getSupportFragmentManager(), "giftDialog");
-            (LiveStreamPlaySlideActivity.getPageList(activity).get(LiveStreamPlaySlideActivity.getCurrentIndex(activity))).setGiftDialogOpen(true);
-            (LiveStreamPlaySlideActivity.getPageList(activity).get(LiveStreamPlaySlideActivity.getCurrentIndex(activity))).setPanelOpen(true);
+            (LiveStreamPlaySlideActivity.getPages(activity).get(LiveStreamPlaySlideActivity.getCurrentPosition(activity))).setGiftDialogOpen(true);
+            (LiveStreamPlaySlideActivity.getPages(activity).get(LiveStreamPlaySlideActivity.getCurrentPosition(activity))).setPanelOpen(true);
         }
     }
 
     private void callSomethingGameDialog() {
         // resetRoomState runs on both branches, and it runs before the game dialog opens; the
         // dialog opens only when updateTopMenuBackground returns true.
-        if ((LiveStreamPlaySlideActivity.getPageList(activity).get(LiveStreamPlaySlideActivity.getCurrentIndex(activity))).updateTopMenuBackground(((LiveStreamPlayBinding) activity.binding).layoutContent.layoutTopMenu, ((LiveStreamPlayBinding) activity.binding).layoutContent.ivTopMenuBg)) {
+        if ((LiveStreamPlaySlideActivity.getPages(activity).get(LiveStreamPlaySlideActivity.getCurrentPosition(activity))).updateTopMenuBackground(((LiveStreamPlayBinding) activity.binding).content.gameWebView, ((LiveStreamPlayBinding) activity.binding).content.gameLayout)) {
             activity.resetRoomState();
             LiveStreamPlaySlideActivity.getGameDialog(activity).show(activity.getSupportFragmentManager(), "gameDialog");
         } else {
@@ -144,43 +144,43 @@ class WaitRoomTask extends TimerTask {
         
         FileLogger.writeLog(activity.logTag + " LockRoom >> " + LiveStreamPlaySlideActivity.getLockRoomType(activity));
 
-        (LiveStreamPlaySlideActivity.getPageList(activity).get(LiveStreamPlaySlideActivity.getCurrentIndex(activity))).setRoomData(LiveStreamPlaySlideActivity.getRoomData(activity));
-        (LiveStreamPlaySlideActivity.getPageList(activity).get(LiveStreamPlaySlideActivity.getCurrentIndex(activity))).setServerUrl(ServerUrls.getServerUrl());
+        (LiveStreamPlaySlideActivity.getPages(activity).get(LiveStreamPlaySlideActivity.getCurrentPosition(activity))).setRoomData(LiveStreamPlaySlideActivity.getRoomData(activity));
+        (LiveStreamPlaySlideActivity.getPages(activity).get(LiveStreamPlaySlideActivity.getCurrentPosition(activity))).setServerUrl(ServerUrls.getServerUrl());
         
-        (LiveStreamPlaySlideActivity.getPageList(activity).get(LiveStreamPlaySlideActivity.getCurrentIndex(activity))).setLiveStatus("0");
+        (LiveStreamPlaySlideActivity.getPages(activity).get(LiveStreamPlaySlideActivity.getCurrentPosition(activity))).setLiveStatus("0");
         LiveStreamPlaySlideActivity.setLiveStatus(activity, "0");
-        (LiveStreamPlaySlideActivity.getPageList(activity).get(LiveStreamPlaySlideActivity.getCurrentIndex(activity))).resetViews();
+        (LiveStreamPlaySlideActivity.getPages(activity).get(LiveStreamPlaySlideActivity.getCurrentPosition(activity))).resetViews();
         
-        (LiveStreamPlaySlideActivity.getPageList(activity).get(LiveStreamPlaySlideActivity.getCurrentIndex(activity))).setWaitRoomData(waitRoomBean.getData());
-        (LiveStreamPlaySlideActivity.getPageList(activity).get(LiveStreamPlaySlideActivity.getCurrentIndex(activity))).setOwnerInfo(waitRoomBean.getData().getJson_data().getUser_logo(), waitRoomBean.getData().getJson_data().getUser_name(), waitRoomBean.getData().getJson_data().getIs_vip(), waitRoomBean.getData().getJson_data().getVip_rank());
-        (LiveStreamPlaySlideActivity.getPageList(activity).get(LiveStreamPlaySlideActivity.getCurrentIndex(activity))).setFollowStatus(waitRoomBean.getData().getStatus_follow(), waitRoomBean.getData().getJson_data().getUser_id());
+        (LiveStreamPlaySlideActivity.getPages(activity).get(LiveStreamPlaySlideActivity.getCurrentPosition(activity))).setWaitRoomData(waitRoomBean.getData());
+        (LiveStreamPlaySlideActivity.getPages(activity).get(LiveStreamPlaySlideActivity.getCurrentPosition(activity))).setOwnerInfo(waitRoomBean.getData().getJson_data().getUser_logo(), waitRoomBean.getData().getJson_data().getUser_name(), waitRoomBean.getData().getJson_data().getIs_vip(), waitRoomBean.getData().getJson_data().getVip_rank());
+        (LiveStreamPlaySlideActivity.getPages(activity).get(LiveStreamPlaySlideActivity.getCurrentPosition(activity))).setFollowStatus(waitRoomBean.getData().getStatus_follow(), waitRoomBean.getData().getJson_data().getUser_id());
         
-        (LiveStreamPlaySlideActivity.getPageList(activity).get(LiveStreamPlaySlideActivity.getCurrentIndex(activity))).initChatList();
-        (LiveStreamPlaySlideActivity.getPageList(activity).get(LiveStreamPlaySlideActivity.getCurrentIndex(activity))).initViewerList();
+        (LiveStreamPlaySlideActivity.getPages(activity).get(LiveStreamPlaySlideActivity.getCurrentPosition(activity))).initChatList();
+        (LiveStreamPlaySlideActivity.getPages(activity).get(LiveStreamPlaySlideActivity.getCurrentPosition(activity))).initViewerList();
         
         // The activity values are set first and the page reads them back through the getters, so
         // these lines must stay above the page setters.
         LiveStreamPlaySlideActivity.setIsBlock(activity, waitRoomBean.getData().getIs_block());
         LiveStreamPlaySlideActivity.setIsBlockMe(activity, waitRoomBean.getData().getIs_block_me());
         
-        (LiveStreamPlaySlideActivity.getPageList(activity).get(LiveStreamPlaySlideActivity.getCurrentIndex(activity))).setIsBlock(LiveStreamPlaySlideActivity.getIsBlock(activity));
-        (LiveStreamPlaySlideActivity.getPageList(activity).get(LiveStreamPlaySlideActivity.getCurrentIndex(activity))).setIsBlockMe(LiveStreamPlaySlideActivity.getIsBlockMe(activity));
+        (LiveStreamPlaySlideActivity.getPages(activity).get(LiveStreamPlaySlideActivity.getCurrentPosition(activity))).setIsBlock(LiveStreamPlaySlideActivity.getIsBlock(activity));
+        (LiveStreamPlaySlideActivity.getPages(activity).get(LiveStreamPlaySlideActivity.getCurrentPosition(activity))).setIsBlockMe(LiveStreamPlaySlideActivity.getIsBlockMe(activity));
         
-        (LiveStreamPlaySlideActivity.getPageList(activity).get(LiveStreamPlaySlideActivity.getCurrentIndex(activity))).setRoomSetting(LiveStreamPlaySlideActivity.getRoomSetting(activity));
-        (LiveStreamPlaySlideActivity.getPageList(activity).get(LiveStreamPlaySlideActivity.getCurrentIndex(activity))).setRoomScore("0");
-        (LiveStreamPlaySlideActivity.getPageList(activity).get(LiveStreamPlaySlideActivity.getCurrentIndex(activity))).setLockRoomType(LiveStreamPlaySlideActivity.getLockRoomType(activity));
+        (LiveStreamPlaySlideActivity.getPages(activity).get(LiveStreamPlaySlideActivity.getCurrentPosition(activity))).setRoomSetting(LiveStreamPlaySlideActivity.getRoomSetting(activity));
+        (LiveStreamPlaySlideActivity.getPages(activity).get(LiveStreamPlaySlideActivity.getCurrentPosition(activity))).setRoomScore("0");
+        (LiveStreamPlaySlideActivity.getPages(activity).get(LiveStreamPlaySlideActivity.getCurrentPosition(activity))).setLockRoomType(LiveStreamPlaySlideActivity.getLockRoomType(activity));
         
-        (LiveStreamPlaySlideActivity.getPageList(activity).get(LiveStreamPlaySlideActivity.getCurrentIndex(activity))).setVjRating(waitRoomBean.getData().getJson_data().getIs_vj(), Integer.parseInt(waitRoomBean.getData().getJson_data().getRating_star()));
+        (LiveStreamPlaySlideActivity.getPages(activity).get(LiveStreamPlaySlideActivity.getCurrentPosition(activity))).setVjRating(waitRoomBean.getData().getJson_data().getIs_vj(), Integer.parseInt(waitRoomBean.getData().getJson_data().getRating_star()));
         LiveStreamPlaySlideActivity.setRankGuardian(activity, waitRoomBean.getData().getRank_guardian());
         
-        (LiveStreamPlaySlideActivity.getPageList(activity).get(LiveStreamPlaySlideActivity.getCurrentIndex(activity))).setRankGuardian(LiveStreamPlaySlideActivity.getRankGuardian(activity));
+        (LiveStreamPlaySlideActivity.getPages(activity).get(LiveStreamPlaySlideActivity.getCurrentPosition(activity))).setRankGuardian(LiveStreamPlaySlideActivity.getRankGuardian(activity));
         
-        (LiveStreamPlaySlideActivity.getPageList(activity).get(LiveStreamPlaySlideActivity.getCurrentIndex(activity))).setChatZone(waitRoomBean.getData().getConflive().getChat_zone());
-        (LiveStreamPlaySlideActivity.getPageList(activity).get(LiveStreamPlaySlideActivity.getCurrentIndex(activity))).setGiftZone(waitRoomBean.getData().getConflive().getGift_zone());
+        (LiveStreamPlaySlideActivity.getPages(activity).get(LiveStreamPlaySlideActivity.getCurrentPosition(activity))).setChatZone(waitRoomBean.getData().getConflive().getChat_zone());
+        (LiveStreamPlaySlideActivity.getPages(activity).get(LiveStreamPlaySlideActivity.getCurrentPosition(activity))).setGiftZone(waitRoomBean.getData().getConflive().getGift_zone());
         
         // Owner id and name must be set before updateOwnerInfo, the pm dialog setup and the
         // welcome message, because those read them back.
-        LiveStreamPlaySlideActivity.setOwnerUserId(activity, waitRoomBean.getData().getJson_data().getUser_id());
+        LiveStreamPlaySlideActivity.setAnchorUserId(activity, waitRoomBean.getData().getJson_data().getUser_id());
         LiveStreamPlaySlideActivity.setOwnerUserName(activity, waitRoomBean.getData().getJson_data().getUser_name());
         LiveStreamPlaySlideActivity.updateOwnerInfo(activity);
 
@@ -197,18 +197,18 @@ class WaitRoomTask extends TimerTask {
         itemAudiences.setUser_describe(waitRoomBean.getData().getJson_data().getUser_describe());
         itemAudiences.setIsfollow(waitRoomBean.getData().getStatus_follow());
 
-        (LiveStreamPlaySlideActivity.getPageList(activity).get(LiveStreamPlaySlideActivity.getCurrentIndex(activity))).setBanner(waitRoomBean.getData().getData_banner());
-        (LiveStreamPlaySlideActivity.getPageList(activity).get(LiveStreamPlaySlideActivity.getCurrentIndex(activity))).setOwnerProfile(itemAudiences);
+        (LiveStreamPlaySlideActivity.getPages(activity).get(LiveStreamPlaySlideActivity.getCurrentPosition(activity))).setBanner(waitRoomBean.getData().getData_banner());
+        (LiveStreamPlaySlideActivity.getPages(activity).get(LiveStreamPlaySlideActivity.getCurrentPosition(activity))).setOwnerProfile(itemAudiences);
 
-        (LiveStreamPlaySlideActivity.getPageList(activity).get(LiveStreamPlaySlideActivity.getCurrentIndex(activity))).setOnGiftClick(this::showGiftDialog);
-        (LiveStreamPlaySlideActivity.getPageList(activity).get(LiveStreamPlaySlideActivity.getCurrentIndex(activity))).setOnGameClick(this::callSomethingGameDialog);
+        (LiveStreamPlaySlideActivity.getPages(activity).get(LiveStreamPlaySlideActivity.getCurrentPosition(activity))).setOnGiftClick(this::showGiftDialog);
+        (LiveStreamPlaySlideActivity.getPages(activity).get(LiveStreamPlaySlideActivity.getCurrentPosition(activity))).setOnGameClick(this::callSomethingGameDialog);
 
         // Reads the owner id stored just above, so this depends on that order.
-        LiveStreamPlaySlideActivity.getPmLiveDialog(activity).setOwnerUserId(LiveStreamPlaySlideActivity.getOwnerUserId(activity));
+        LiveStreamPlaySlideActivity.getPmLiveDialog(activity).setOwnerUserId(LiveStreamPlaySlideActivity.getAnchorUserId(activity));
         LiveStreamPlaySlideActivity.getPmLiveDialog(activity).setStatusFollow(LiveStreamPlaySlideActivity.getStatusFollow(activity));
         LiveStreamPlaySlideActivity.getPmLiveDialog(activity).setContext(activity.mContext);
         
-        (LiveStreamPlaySlideActivity.getPageList(activity).get(LiveStreamPlaySlideActivity.getCurrentIndex(activity))).binding.btnPm.setOnClickListener(new PmDialogClickListener(this));
+        (LiveStreamPlaySlideActivity.getPages(activity).get(LiveStreamPlaySlideActivity.getCurrentPosition(activity))).binding.btnPm.setOnClickListener(new PmDialogClickListener(this));
 
         // Only the "th" language gets the Thai system message; any other value, null included,
         // gets the English one.
@@ -224,7 +224,7 @@ class WaitRoomTask extends TimerTask {
         LiveStreamPlaySlideActivity.setGift231Description(activity, waitRoomBean.getData().getGift_231_description());
         LiveStreamPlaySlideActivity.setGift511Description(activity, waitRoomBean.getData().getGift_511_description());
         
-        (LiveStreamPlaySlideActivity.getPageList(activity).get(LiveStreamPlaySlideActivity.getCurrentIndex(activity))).setGiftDescriptions(waitRoomBean.getData().getGift_230_description(), waitRoomBean.getData().getGift_231_description());
+        (LiveStreamPlaySlideActivity.getPages(activity).get(LiveStreamPlaySlideActivity.getCurrentPosition(activity))).setGiftDescriptions(waitRoomBean.getData().getGift_230_description(), waitRoomBean.getData().getGift_231_description());
         
         DebugLog.log("ChatRcWelcome : Rank_guardian " + waitRoomBean.getData().getRank_guardian());
         DebugLog.log("ChatRcWelcome : Img_guardian " + waitRoomBean.getData().getImg_guardian());
@@ -249,18 +249,18 @@ class WaitRoomTask extends TimerTask {
                 mChat_message_join_room.setVip_rank_image(AppPrefs.getVipRankValue(UserSession.getVipRank(), "img"));
                 mChat_message_join_room.setUser_level(UserSession.getUserLevel());
                 mChat_message_join_room.setIn_room("0");
-                mChat_message_join_room.setOwner_user_id(LiveStreamPlaySlideActivity.getOwnerUserId(activity));
+                mChat_message_join_room.setOwner_user_id(LiveStreamPlaySlideActivity.getAnchorUserId(activity));
                 mChat_message_join_room.setStatus_user_type(UserSession.getStatusUserType());
                 
                 ChatroomKit.sendMessage(mChat_message_join_room);
             }
-            (LiveStreamPlaySlideActivity.getPageList(activity).get(LiveStreamPlaySlideActivity.getCurrentIndex(activity))).prepareMessages();
+            (LiveStreamPlaySlideActivity.getPages(activity).get(LiveStreamPlaySlideActivity.getCurrentPosition(activity))).prepareMessages();
             
             // Injecting System message locally
-            (LiveStreamPlaySlideActivity.getPageList(activity).get(LiveStreamPlaySlideActivity.getCurrentIndex(activity))).addMessage("0000","",cMsg,"0","#f7eb92","","0","","","","", 0, null);
+            (LiveStreamPlaySlideActivity.getPages(activity).get(LiveStreamPlaySlideActivity.getCurrentPosition(activity))).addMessage("0000","",cMsg,"0","#f7eb92","","0","","","","", 0, null);
         }
 
-        (LiveStreamPlaySlideActivity.getPageList(activity).get(LiveStreamPlaySlideActivity.getCurrentIndex(activity))).setOnUnlockListener((str, frameLayout) -> unlockRoom(waitRoomBean, str, frameLayout));
+        (LiveStreamPlaySlideActivity.getPages(activity).get(LiveStreamPlaySlideActivity.getCurrentPosition(activity))).setOnUnlockListener((str, frameLayout) -> unlockRoom(waitRoomBean, str, frameLayout));
 
         // Clearing the wait timer, marking the room entered, closing the loading dialog and
         // lowering the loading flag come last, after the page is fully set up.
@@ -268,7 +268,7 @@ class WaitRoomTask extends TimerTask {
         LiveStreamPlaySlideActivity.onRoomEntered(activity);
         LiveStreamPlaySlideActivity.getLoadingDialog(activity).dismiss();
         
-        LiveStreamPlaySlideActivity.setLoadingRoom(activity, false);
+        LiveStreamPlaySlideActivity.setLoading(activity, false);
     }
 
     @Override

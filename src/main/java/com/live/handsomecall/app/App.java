@@ -1,6 +1,6 @@
 package com.live.handsomecall.app;
 
-import ac.c_2;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 import android.app.Activity;
 import android.app.Application;
@@ -23,7 +23,7 @@ import com.live.handsomecall.R;
 import com.live.handsomecall.activity.LiveStreamPlaySlideActivity;
 import com.live.handsomecall.rong.ChatroomKit;
 import com.live.handsomecall.rong.RongIMUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -34,14 +34,16 @@ import app.util.ResUtil;
 import app.log.AppGlobals;
 import app.log.DebugLog;
 
-import app.prefs.LocaleHelper;
+import app.locale.LocaleHelper;
 
-import wb.a_2;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import zb.b_2;
-import zb.d_2;
-import zb.e_2;
-import zb.h_2;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 /**
  * Application singleton that tracks open activities, stores screen metrics, and runs an idle
@@ -243,7 +245,7 @@ public class App extends Application {
         // Read after the save above, so a first launch publishes the default it just chose.
         AppGlobals.defaultValue = prefs.getSavedLanguage();
         super.attachBaseContext(localizationDelegate.attachBaseContext(base));
-        p0.a_2.l(this);
+        androidx.multidex.MultiDex.install(this);
     }
     /**
      * Falls back to a fixed key when RongIMUtils has no key (null or empty). Only the log message
@@ -296,27 +298,27 @@ public class App extends Application {
     static {
         // Runs once at class load, before any SmartRefreshLayout is built. The footer text fields
         // are static, so all footers share the strings written last.
-        SmartRefreshLayout.setDefaultRefreshHeaderCreater(new b_2() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
-            public e_2 a(Context context, h_2 layout) {
-                a_2 header = new a_2(context);
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
+                ClassicsHeader header = new ClassicsHeader(context);
                 layout.setPrimaryColorsId(R.color.white, android.R.color.black);
                 return header;
             }
         });
 
-        SmartRefreshLayout.setDefaultRefreshFooterCreater(new zb.a_2() {
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
-            public d_2 a(Context context, h_2 layout) {
-                bc.b_2 footer = new bc.b_2(context);
-                footer.t(c_2.Translate);
-                bc.b_2.z = context.getString(R.string.REFRESH_FOOTER_PULLUP);
-                bc.b_2.C = context.getString(R.string.REFRESH_FOOTER_REFRESHING);
-                bc.b_2.B = context.getString(R.string.REFRESH_FOOTER_LOADING);
-                bc.b_2.A = context.getString(R.string.REFRESH_FOOTER_REFRESHING);
-                bc.b_2.D = context.getString(R.string.REFRESH_FOOTER_FINISH);
-                bc.b_2.E = context.getString(R.string.REFRESH_FOOTER_FAILED);
-                bc.b_2.F = context.getString(R.string.REFRESH_FOOTER_ALLLOADED);
+            public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
+                ClassicsFooter footer = new ClassicsFooter(context);
+                footer.setSpinnerStyle(SpinnerStyle.Translate);
+                ClassicsFooter.REFRESH_FOOTER_PULLING = context.getString(R.string.REFRESH_FOOTER_PULLUP);
+                ClassicsFooter.REFRESH_FOOTER_REFRESHING = context.getString(R.string.REFRESH_FOOTER_REFRESHING);
+                ClassicsFooter.REFRESH_FOOTER_LOADING = context.getString(R.string.REFRESH_FOOTER_LOADING);
+                ClassicsFooter.REFRESH_FOOTER_RELEASE = context.getString(R.string.REFRESH_FOOTER_REFRESHING);
+                ClassicsFooter.REFRESH_FOOTER_FINISH = context.getString(R.string.REFRESH_FOOTER_FINISH);
+                ClassicsFooter.REFRESH_FOOTER_FAILED = context.getString(R.string.REFRESH_FOOTER_FAILED);
+                ClassicsFooter.REFRESH_FOOTER_NOTHING = context.getString(R.string.REFRESH_FOOTER_ALLLOADED);
                 layout.setPrimaryColorsId(R.color.white, android.R.color.black);
                 return footer;
             }

@@ -22,15 +22,15 @@ import app.util.StatusBarUtils;
 
 import app.config.UserSession;
 
-import app.prefs.LocaleHelper;
+import app.locale.LocaleHelper;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base for view-binding activities. It sets the language, installs the binding, and registers with
  * App. It then runs initData, initEvent and setUpViewButton, in that order.
  */
-public abstract class BaseActivity<A extends a_2> extends LocalizationActivity {
+public abstract class BaseActivity<A extends ViewBinding> extends LocalizationActivity {
     public A binding;
     protected TitleBar mTitleBar;
     public Context mContext;

@@ -10,21 +10,21 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.live.handsomecall.R;
 import com.live.handsomecall.view.SuperRecyclerView;
 
-import ic.c_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
 import app.log.DebugLog;
 
-import zb.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base list fragment. It builds an adapter over mList, hands row binding and clicks to subclasses,
  * and starts a refresh once events are wired.
  */
-public abstract class BaseCallListFragment<B, A extends a_2> extends MvpFragment<A> {
+public abstract class BaseCallListFragment<B, A extends ViewBinding> extends MvpFragment<A> {
     protected BaseQuickAdapter mAdapter;
     protected SuperRecyclerView mSuperRecycler;
     /**
@@ -98,15 +98,15 @@ public abstract class BaseCallListFragment<B, A extends a_2> extends MvpFragment
         });
         // Pull-to-refresh calls startLoad. Load-more calls loadData, which does nothing unless
         // overridden.
-        mSuperRecycler.setOnRefreshListerner(new c_2() {
+        mSuperRecycler.setOnRefreshListerner(new OnRefreshListener() {
             @Override
-            public void onRefresh(h_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 startLoad();
             }
         });
-        mSuperRecycler.setOnLoadMoreListerner(new ic.a_2() {
+        mSuperRecycler.setOnLoadMoreListerner(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadmore(h_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 loadData();
             }
         });

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.live.handsomecall.R;
 import com.live.handsomecall.view.TitleBar;
@@ -24,7 +24,7 @@ import app.config.UserSession;
  * Base fragment. The binding is created in onCreateView; initData and then initEvent run in
  * onViewCreated, once the view exists.
  */
-public abstract class BaseFragment<A extends a_2> extends Fragment {
+public abstract class BaseFragment<A extends ViewBinding> extends Fragment {
     public boolean isLogin() {
         return !TextUtils.isEmpty(UserSession.getUserUid());
     }

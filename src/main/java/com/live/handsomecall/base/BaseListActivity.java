@@ -13,17 +13,17 @@ import com.live.handsomecall.view.TitleBar;
 
 import java.util.ArrayList;
 
-import zb.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import ic.c_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base list activity. It builds an adapter over mList and hands row binding and item clicks to
  * subclasses. Unlike the fragment base, it starts no refresh on its own.
  */
-public abstract class BaseListActivity<B, A extends a_2> extends MvpActivity<A> {
+public abstract class BaseListActivity<B, A extends ViewBinding> extends MvpActivity<A> {
     protected BaseQuickAdapter mAdapter;
     protected SuperRecyclerView mSuperRecycler;
 
@@ -37,7 +37,7 @@ public abstract class BaseListActivity<B, A extends a_2> extends MvpActivity<A> 
 
     protected abstract void bindItemData(BaseViewHolder helper, B item);
 
-    protected abstract a_2 getListViewBindingLayout();
+    protected abstract ViewBinding getListViewBindingLayout();
 
     protected void addFooterView(View footerView) {
         this.mAdapter.addFooterView(footerView);
@@ -101,15 +101,15 @@ public abstract class BaseListActivity<B, A extends a_2> extends MvpActivity<A> 
         });
         // Pull-to-refresh calls startLoad. Load-more calls loadData, which does nothing unless
         // overridden.
-        mSuperRecycler.setOnRefreshListerner(new c_2() {
+        mSuperRecycler.setOnRefreshListerner(new OnRefreshListener() {
             @Override
-            public void onRefresh(h_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 startLoad();
             }
         });
-        mSuperRecycler.setOnLoadMoreListerner(new ic.a_2() {
+        mSuperRecycler.setOnLoadMoreListerner(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadmore(h_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 loadData();
             }
         });

@@ -10,9 +10,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.live.handsomecall.R;
 import com.live.handsomecall.view.SuperRecyclerView;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
@@ -91,9 +91,9 @@ public abstract class BaseListFragment<B, A extends ViewBinding> extends MvpFrag
 				startLoad();
 			}
 		});
-		mSuperRecycler.setOnLoadMoreListerner(new OnLoadmoreListener() {
+		mSuperRecycler.setOnLoadMoreListerner(new OnLoadMoreListener() {
 			@Override
-			public void onLoadmore(RefreshLayout e) {
+			public void onLoadMore(RefreshLayout e) {
 				loadData();
 			}
 		});

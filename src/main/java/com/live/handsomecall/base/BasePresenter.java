@@ -12,9 +12,9 @@ import app.util.AppInfo;
 import app.util.CacheHelper;
 import app.util.RequestParams;
 
-import ma.ApiCallback;
-import ma.ApiFactory;
-import ma.LiveApi;
+import app.api.ApiCallback;
+import app.api.ApiFactory;
+import app.api.LiveApi;
 
 import okhttp3.ResponseBody;
 

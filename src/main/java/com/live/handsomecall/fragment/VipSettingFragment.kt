@@ -17,14 +17,14 @@ import com.live.handsomecall.bean.EventConstants
 import com.live.handsomecall.bean.MessageEvent
 import com.live.handsomecall.bean.VipBuyBean
 import app.util.GlideImageLoader
-import util.RequestParams
+import app.util.RequestParams
 import app.log.FileLogger
 import app.log.DebugLog
 import app.config.AppPrefs
 import app.config.UserSession
 import app.ui.dialog.LoadingDialog
 import app.binding.FragmentVipSettingBinding
-import gg.c_2
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
 class VipSettingFragment : MvpFragment<FragmentVipSettingBinding>() {
@@ -512,7 +512,7 @@ class VipSettingFragment : MvpFragment<FragmentVipSettingBinding>() {
                 // and runs the same call.
                 FileLogger.writeLogPair("fm vip", "edit rank success")
                 loadingDialog?.dismiss()
-                c_2.c().m(
+                EventBus.getDefault().post(
                     MessageEvent(EventConstants.PERSON, EventConstants.REFRESH)
                 )
 
@@ -535,8 +535,8 @@ class VipSettingFragment : MvpFragment<FragmentVipSettingBinding>() {
                         // is not stored here.
                         UserSession.setUserLiveChatColor(selectedColor)
                         loadingDialog!!.dismiss()
-                        c_2.c()
-                            .m(MessageEvent(EventConstants.PERSON, EventConstants.REFRESH))
+                        EventBus.getDefault()
+                            .post(MessageEvent(EventConstants.PERSON, EventConstants.REFRESH))
                         FileLogger.writeLogPair("fm vip", "chat color success")
                     } else {
                         // Resets the preview to the color read from UserSession at setup, undoing

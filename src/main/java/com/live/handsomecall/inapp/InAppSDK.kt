@@ -39,7 +39,7 @@ import app.adapter.BannerImageAdapter2
 import adapter.NPayAdapter
 import app.payment.NPayProduct
 import app.payment.PaymentRequestBuilder
-import binding.MoreMenuDialog
+import app.binding.InAppSdkBinding
 import app.ui.dialog.LoadingDialog
 import loading.InAppLoadingDialog
 import app.config.AppPrefs
@@ -47,10 +47,10 @@ import app.config.UserSession
 import app.log.DebugLog
 import app.log.FileLogger
 import util.Base64Util
-import util.RequestParams
-import pref.LocaleHelper
-import pref.LocaleWrapper
-import account.AppUtils
+import app.util.RequestParams
+import app.locale.LocaleHelper
+import app.locale.LocaleWrapper
+import app.common.AppUtils
 import accountauth.LoginUtils
 import common.Md5Utils
 import topup.TopupCallbackHolder
@@ -83,7 +83,7 @@ class InAppSDK : Activity(), BaseView {
     private var checkPayData = ""
     private var ipAddress = ""
 
-    private val binding by lazy { MoreMenuDialog.inflate(layoutInflater) }
+    private val binding by lazy { InAppSdkBinding.inflate(layoutInflater) }
     private var orderNo = ""
     private var productId = ""
     private var point = ""
@@ -418,7 +418,7 @@ class InAppSDK : Activity(), BaseView {
         // cancelPayment sends no cancel request for orderNo.
         payInProgress = true
         // The signature is the MD5 of the user id concatenated with the API secret.
-        val key = Md5Utils.md5(userId + LoginUtils.getApiSecret())
+        val key = Md5Utils.md5(userId + LoginUtils.apiSecret)
         val usidStr = UserSession.getUserUid()
         val signStr = key.toString()
         val params = PaymentRequestBuilder.buildTopupParams(
@@ -453,7 +453,7 @@ class InAppSDK : Activity(), BaseView {
         DebugLog.log("${tag}checkPay : $checkPayData")
         DebugLog.log("${tag}checkPay Pref: ${appPref.getPayData()}")
 
-        presenter!!.loadNetData2All(LoginUtils.getTopupUrl(), params)
+        presenter!!.loadNetData2All(LoginUtils.topupUrl, params)
     }
 
     private fun showLoading(isShow: Boolean, text: String) {
@@ -562,7 +562,7 @@ class InAppSDK : Activity(), BaseView {
                         Build.MANUFACTURER,
                         productId
                     )
-                    presenter!!.loadNetData2All(LoginUtils.getPretopupUrl(), params)
+                    presenter!!.loadNetData2All(LoginUtils.pretopupUrl, params)
 
                     dialog?.show()
                     val h = Handler()
@@ -577,7 +577,7 @@ class InAppSDK : Activity(), BaseView {
 
         val requestMap = RequestParams.createParams()
         requestMap["userid"] = userId
-        presenter!!.loadNetData2All(LoginUtils.getInappUrl(), requestMap)
+        presenter!!.loadNetData2All(LoginUtils.inappUrl, requestMap)
 
         TopupCallbackHolder.setCallback(object : TopupCallbackHolder.TopupCallback {
             override fun onSuccess(coupon: String, coin: String) {
@@ -685,7 +685,7 @@ class InAppSDK : Activity(), BaseView {
     }
 
     override fun <B> onSuccess(tag: String, data: B) {
-        if (tag == LoginUtils.getTopupUrl()) {
+        if (tag == LoginUtils.topupUrl) {
             val result = data as String
             var isError = false
             try {
@@ -736,7 +736,7 @@ class InAppSDK : Activity(), BaseView {
             if (dialog != null) dialog!!.dismiss()
             return
         }
-        if (tag == LoginUtils.getInappUrl()) {
+        if (tag == LoginUtils.inappUrl) {
             val result = data as String
             try {
                 val obj = JSONObject(result)
@@ -819,7 +819,7 @@ class InAppSDK : Activity(), BaseView {
             }
             return
         }
-        if (tag == LoginUtils.getPretopupUrl()) {
+        if (tag == LoginUtils.pretopupUrl) {
             val result = data as String
             try {
                 val json = JSONObject(result)

@@ -33,7 +33,7 @@ import com.live.handsomecall.service.CallEndService;
 import com.live.handsomecall.service.MessageChatService;
 import com.live.handsomecall.view.LiveCallDialog;
 
-import gg.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -108,7 +108,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Check if message contains a notification payload.
         if (remoteMessage.getNotification() != null) {
-            remoteMessage.getNotification().a();
+            remoteMessage.getNotification().getBody();
             showMediaNotification(remoteMessage.getNotification());
         } else {
 
@@ -155,8 +155,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(notificationChannel);
         }
 
-        if (notification.b() != null) {
-            largeImage = downloadBitmap(notification.b().toString());
+        if (notification.getImageUrl() != null) {
+            largeImage = downloadBitmap(notification.getImageUrl().toString());
         }
 
         Intent intent = new Intent(this, StartActivity.class);
@@ -170,12 +170,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         MediaSession mediaSession = new MediaSession(this, "channel-handsomecall-88");;
 
         Notification noti = mBuilder
-                .G(NotificationCompat.PRIORITY_HIGH)
-                .B(R.mipmap.ic_launcher_foreground) .setStyle(new androidx.media.app.NotificationCompat.MediaStyle().setMediaSession(MediaSessionCompat.Token.fromToken(mediaSession.getSessionToken())))
-                .m(pIntent).o(notification.d())
-                .n(notification.a()).l(getResources().getColor(R.color.colorApp))
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
+                .setSmallIcon(R.mipmap.ic_launcher_foreground) .setStyle(new androidx.media.app.NotificationCompat.MediaStyle().setMediaSession(MediaSessionCompat.Token.fromToken(mediaSession.getSessionToken())))
+                .setContentIntent(pIntent).setContentTitle(notification.getTitle())
+                .setContentText(notification.getBody()).setColor(getResources().getColor(R.color.colorApp))
                 .setLargeIcon(largeImage)
-                .b();
+                .build();
 
         noti.flags |= Notification.FLAG_AUTO_CANCEL;
 
@@ -301,20 +301,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             Log.e("sendNotification", "TYPE_CALL onStart");
 
                             Notification notification = new NotificationCompat.Builder(context, CHANNEL_ID)
-                                    .B(R.mipmap.ic_launcher_foreground)
-                                    .y(true)
-                                    .o(callInText)
-                                    .n(messageBody)
+                                    .setSmallIcon(R.mipmap.ic_launcher_foreground)
+                                    .setOngoing(true)
+                                    .setContentTitle(callInText)
+                                    .setContentText(messageBody)
                                     .setLargeIcon(largeIcon)
-                                    .m(pEndIntent)
-                                    .t("com.live.handsomecall")
+                                    .setContentIntent(pEndIntent)
+                                    .setGroup("com.live.handsomecall")
                                     .addAction(R.mipmap.ic_launcher_foreground, getString(R.string.call_answer), pAnswerIntent)
                                     .addAction(R.mipmap.ic_launcher_foreground, getString(R.string.call_hangup), pHangupIntent)
                                     .setVibrate(new long[0])
-                                    .z(1)
-                                    .j(Notification.CATEGORY_CALL)
+                                    .setVisibility(1)
+                                    .setCategory(Notification.CATEGORY_CALL)
                                     .setFullScreenIntent(pEndIntent, true)
-                                    .b();
+                                    .build();
                             notification.defaults |= Notification.DEFAULT_SOUND;
                             notification.defaults |= Notification.DEFAULT_VIBRATE;
 
@@ -359,7 +359,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         // other_id must be numeric.
                         long roomId = Long.parseLong(messageOtherId + "777");
                         // No notification for the user whose chat is currently open.
-                        if (!ResUtil.chattingUserId.equals(messageOtherId)) {
+                        if (!ResUtil.channelName.equals(messageOtherId)) {
 
                             // While the app runs with the chat service enabled, the tap starts the
                             // service. Otherwise it opens MainActivity on the message view.
@@ -386,13 +386,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 e.printStackTrace();
                             }
                             Notification noti = new NotificationCompat.Builder(this, CHANNEL_ID)
-                                    .o(messageTitle)
-                                    .B(R.mipmap.ic_launcher_foreground)
-                                    .n(messageText)
-                                    .m(pIntent).setLargeIcon(largeIcon).t("com.live.handsomecall")
-                                    .l(0xffff4444).setVibrate(new long[0])
-                                    .setStyle(new NotificationCompat.BigPictureStyle().n(largeIcon).m(null))
-                                    .b();
+                                    .setContentTitle(messageTitle)
+                                    .setSmallIcon(R.mipmap.ic_launcher_foreground)
+                                    .setContentText(messageText)
+                                    .setContentIntent(pIntent).setLargeIcon(largeIcon).setGroup("com.live.handsomecall")
+                                    .setColor(0xffff4444).setVibrate(new long[0])
+                                    .setStyle(new NotificationCompat.BigPictureStyle().bigPicture(largeIcon).bigLargeIcon(null))
+                                    .build();
 
                             noti.flags |= Notification.FLAG_AUTO_CANCEL;
 
@@ -428,32 +428,32 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     PendingIntent pIntent = PendingIntent.getActivity(this, m, intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                     Notification noti = new NotificationCompat.Builder(this,CHANNEL_ID)
-                            .G(NotificationCompat.PRIORITY_HIGH)
-                            .B(R.mipmap.ic_launcher_foreground)
-                            .m(pIntent).o(messageTitle)
-                            .n(messageBody)
-                            .t("com.live.handsomecall")
-                            .l(getResources().getColor(R.color.colorApp))
+                            .setPriority(NotificationCompat.PRIORITY_HIGH)
+                            .setSmallIcon(R.mipmap.ic_launcher_foreground)
+                            .setContentIntent(pIntent).setContentTitle(messageTitle)
+                            .setContentText(messageBody)
+                            .setGroup("com.live.handsomecall")
+                            .setColor(getResources().getColor(R.color.colorApp))
                             .setLargeIcon(largeIcon)
                             .setVibrate(new long[0])
-                            .b();
+                            .build();
                     noti.flags |= Notification.FLAG_AUTO_CANCEL;
                     noti.defaults |= Notification.DEFAULT_SOUND;
                     noti.defaults |= Notification.DEFAULT_VIBRATE;
                     notificationManager.notify(m, noti);
 
                     // Posted only after the live notification is shown.
-                    c_2.c().m(new MessageEvent(EventConstants.MAIN_HOME, 5));
+                    EventBus.getDefault().post(new MessageEvent(EventConstants.MAIN_HOME, 5));
                 } else if (dataType.toLowerCase().equals("user_chat_notify")) {
                     DebugLog.log("on type=user_chat_notify");
                     Intent intent = new Intent(this, MainActivity.class);
                     PendingIntent pIntent = PendingIntent.getActivity(this, ts.intValue(), intent, PendingIntent.FLAG_IMMUTABLE);
                     Notification noti = new NotificationCompat.Builder(this, CHANNEL_ID)
-                            .o(messageTitle).B(R.mipmap.ic_launcher_foreground)
-                            .n(messageBody).m(pIntent).setLargeIcon(largeIcon).t("com.live.handsomecall")
-                            .setStyle(new NotificationCompat.c_2().m(messageBody))
-                            .l(getResources().getColor(R.color.colorApp))
-                            .b();
+                            .setContentTitle(messageTitle).setSmallIcon(R.mipmap.ic_launcher_foreground)
+                            .setContentText(messageBody).setContentIntent(pIntent).setLargeIcon(largeIcon).setGroup("com.live.handsomecall")
+                            .setStyle(new NotificationCompat.BigTextStyle().bigText(messageBody))
+                            .setColor(getResources().getColor(R.color.colorApp))
+                            .build();
 
                     noti.flags |= Notification.FLAG_AUTO_CANCEL;
 
@@ -465,18 +465,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 } else if (dataType.toLowerCase().equals("list_view_profile")){
                     DebugLog.log("on type=list_view_profile");
                     AppPrefs.setNewSupporterStatus(Boolean.TRUE);
-                    c_2.c().m(new MessageEvent(EventConstants.MAIN_HOME, 16));
+                    EventBus.getDefault().post(new MessageEvent(EventConstants.MAIN_HOME, 16));
 
                     PendingIntent pIntent;
                     Intent intent = new Intent(this, MainActivity.class);
                     pIntent = PendingIntent.getActivity(this, ts.intValue(), intent, PendingIntent.FLAG_IMMUTABLE);
 
                     Notification noti = new NotificationCompat.Builder(this, CHANNEL_ID)
-                            .o(messageTitle).B(R.mipmap.ic_launcher_foreground)
-                            .n(messageBody).m(pIntent).setLargeIcon(largeIcon).t("com.live.handsomecall")
-                            .setStyle(new NotificationCompat.c_2().m(messageBody))
-                            .l(getResources().getColor(R.color.colorApp))
-                            .b();
+                            .setContentTitle(messageTitle).setSmallIcon(R.mipmap.ic_launcher_foreground)
+                            .setContentText(messageBody).setContentIntent(pIntent).setLargeIcon(largeIcon).setGroup("com.live.handsomecall")
+                            .setStyle(new NotificationCompat.BigTextStyle().bigText(messageBody))
+                            .setColor(getResources().getColor(R.color.colorApp))
+                            .build();
                     noti.flags |= Notification.FLAG_AUTO_CANCEL;
                     noti.defaults |= Notification.DEFAULT_SOUND;
                     noti.defaults |= Notification.DEFAULT_VIBRATE;
@@ -487,7 +487,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 } else {
                     // Every type not matched above lands here and is treated as a timeline push.
                     PendingIntent pIntent;
-                    c_2.c().m(new MessageEvent(EventConstants.TIMELINE,8));
+                    EventBus.getDefault().post(new MessageEvent(EventConstants.TIMELINE,8));
                     Prefs.put("is_time_line_notification", true);
 
                     Intent intent;
@@ -495,11 +495,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     pIntent = PendingIntent.getActivity(this, ts.intValue(), intent, PendingIntent.FLAG_IMMUTABLE);
 
                     Notification noti = new NotificationCompat.Builder(this, CHANNEL_ID)
-                            .o(messageTitle).B(R.mipmap.ic_launcher_foreground)
-                            .n(messageBody).m(pIntent).setLargeIcon(largeIcon).t("com.live.handsomecall")
-                            .setStyle(new NotificationCompat.c_2().m(messageBody))
-                            .l(Color.parseColor("#ff4444"))
-                            .b();
+                            .setContentTitle(messageTitle).setSmallIcon(R.mipmap.ic_launcher_foreground)
+                            .setContentText(messageBody).setContentIntent(pIntent).setLargeIcon(largeIcon).setGroup("com.live.handsomecall")
+                            .setStyle(new NotificationCompat.BigTextStyle().bigText(messageBody))
+                            .setColor(Color.parseColor("#ff4444"))
+                            .build();
 
                     noti.flags |= Notification.FLAG_AUTO_CANCEL;
 

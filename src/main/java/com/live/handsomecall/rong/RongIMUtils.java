@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.live.handsomecall.activity.ConversationActivity;
 
-import gg.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import io.rong.common.rlog.RLog;
 import io.rong.imkit.RongIM;
@@ -91,7 +91,7 @@ public final class RongIMUtils {
                 @Override
                 public void onSuccess(Message message) {
                     // Only success is signalled, with a REFRESH bean. Errors are dropped.
-                    c_2.c().m(new RongMessageBean(MessageStatus.REFRESH));
+                    EventBus.getDefault().post(new RongMessageBean(MessageStatus.REFRESH));
 
                 }
 
@@ -165,7 +165,7 @@ public final class RongIMUtils {
 
                 @Override
                 public void onSuccess(Message message) {
-                    c_2.c().m(new RongMessageBean(MessageStatus.REFRESH));
+                    EventBus.getDefault().post(new RongMessageBean(MessageStatus.REFRESH));
                     DebugLog.log("sendTextMessage = onSuccess");
                 }
 

@@ -9,7 +9,7 @@ import com.live.handsomecall.app.App;
 
 import kb.CallBridge;
 
-import xe.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Relays a call notification action and then finishes in every path, including after an exception.

@@ -71,9 +71,8 @@ import app.dialog.LoginDialog
 
 import bridge.CallBridge
 import agora.AgoraEngine
-import locale.LocaleHelper
+import app.locale.LocaleHelper
 import model.DataTypeCall
-import le.o_2
 import record.CallRecordHelper
 
 // 영상 통화 서비스.
@@ -218,7 +217,7 @@ class CallEndService : Service(), BaseView {
                     param.put("group_id", groupId)
                     param.put("type_call", callType.toString())
                     param.put("end_type", "end_by_self")
-                    presenter.loadNetData(ServerUrls.getWebBaseUrl() + "/CallNew/end_call", param, BaseBean::class.java)
+                    presenter.loadNetData(ServerUrls.webBaseUrl + "/CallNew/end_call", param, BaseBean::class.java)
                 }
             }
 
@@ -446,7 +445,7 @@ class CallEndService : Service(), BaseView {
                 param.put("group_id", groupId)
                 param.put("type_call", callType.toString())
                 param.put("end_type", endType)
-                presenter.loadNetData(ServerUrls.getWebBaseUrl() + "/CallNew/end_call", param, BaseBean::class.java)
+                presenter.loadNetData(ServerUrls.webBaseUrl + "/CallNew/end_call", param, BaseBean::class.java)
             }
             DebugLog.log("TEST VIDEO log send : $log")
             FileLogger.writeLog(log)
@@ -634,11 +633,11 @@ class CallEndService : Service(), BaseView {
         DebugLog.log("VideoCall : onSuccess $type")
         // The base URL is stripped so that prefixed requests and the unprefixed /Load/update
         // request match the same keys.
-        when (type?.replace(ServerUrls.getWebBaseUrl(), "")) {
+        when (type?.replace(ServerUrls.webBaseUrl, "")) {
             "/Load/update" -> {
                 data as LoadUpdateBean
                 applyLoadUpdate(data)
-                LoginUtils.setBaseUrl(ServerUrls.getBaseUrl())
+                LoginUtils.setBaseUrl(ServerUrls.baseUrl)
 
             }
             "/CallNew/start" -> {
@@ -676,7 +675,7 @@ class CallEndService : Service(), BaseView {
 
     override fun <B : Any?> onFailed(type: String?, msg: String?, data: B) {
         DebugLog.log("VideoCall : onFailed $msg = $type")
-        when (type?.replace(ServerUrls.getWebBaseUrl(), "")) {
+        when (type?.replace(ServerUrls.webBaseUrl, "")) {
             "/Load/update" -> {
                 data as LoadUpdateBean
                 var ret = ""
@@ -688,9 +687,9 @@ class CallEndService : Service(), BaseView {
                     e.printStackTrace()
                 }
                 if (ret == "8005") {
-                    ServerUrls.setBaseUrl(data.clean_domain);
+                    ServerUrls.baseUrl = data.clean_domain;
                     AppPrefs.prefFlag = true;
-                    LoginUtils.setBaseUrl(ServerUrls.getBaseUrl());
+                    LoginUtils.setBaseUrl(ServerUrls.baseUrl);
                 }
             }
             "/CallNew/start" -> {
@@ -751,7 +750,7 @@ class CallEndService : Service(), BaseView {
             param.put("user_uid", UserSession.getUserUid())
             param.put("group_id", groupId)
             param.put("type_call", callType.toString())
-            presenter.loadNetData(ServerUrls.getWebBaseUrl() + "/CallNew/cut_time", param, CallCutBean::class.java, false)
+            presenter.loadNetData(ServerUrls.webBaseUrl + "/CallNew/cut_time", param, CallCutBean::class.java, false)
         }
     }
 
@@ -789,67 +788,67 @@ class CallEndService : Service(), BaseView {
         if (data.data_url != null) {
             Prefs.putString("url_socket", data.data_url.url_socket)
             AppPrefs.setDataUl(Gson().toJson(data.data_url))
-            LoginUtils.setLoginToken(data.data_url.api_channel_login)
-            LoginUtils.setUserEmail(data.data_url.api_login_fb)
-            LoginUtils.setUserSecret(data.data_url.api_login_gg)
-            LoginUtils.setUserPhone(data.data_url.api_login_cp)
-            LoginUtils.setUserAvatar(data.data_url.api_login_ml)
-            LoginUtils.setUserRegion(data.data_url.api_login_wn)
-            LoginUtils.setUserName(data.data_url.api_login_ap)
-            LoginUtils.setUserNickname(data.data_url.api_register_cp)
-            LoginUtils.setSessionId(data.data_url.api_forgotpass_cp)
-            LoginUtils.setDeviceId(data.data_url.api_forgotpass_otp_cp)
-            LoginUtils.setUserAddress(data.data_url.api_otp_cp)
-            LoginUtils.setUserLevel(data.data_url.api_register_wn)
-            LoginUtils.setSessionToken(data.data_url.api_forgotpass_wn)
-            LoginUtils.setLastRequestTime(data.data_url.web_policy)
-            ServerUrls.setRoomId(data.data_url.web_debit)
-            ServerUrls.setNickname(data.data_url.web_faq)
-            ServerUrls.setDeviceId(data.data_url.web_vip_rank)
-            ServerUrls.setChannelName(data.data_url.web_vj_agreement)
-            ServerUrls.setLanguage(data.data_url.web_rule)
-            ServerUrls.setTimezone(data.data_url.web_how_block)
-            ServerUrls.setRegion(data.data_url.web_live_agreement)
-            ServerUrls.setCallId(data.data_url.web_lover)
-            ServerUrls.setAppVersion(data.data_url.web_share_profile)
-            ServerUrls.setUserId(data.data_url.api_upload_app)
+            LoginUtils.loginToken = data.data_url.api_channel_login
+            LoginUtils.userEmail = data.data_url.api_login_fb
+            LoginUtils.userSecret = data.data_url.api_login_gg
+            LoginUtils.userPhone = data.data_url.api_login_cp
+            LoginUtils.userAvatar = data.data_url.api_login_ml
+            LoginUtils.userRegion = data.data_url.api_login_wn
+            LoginUtils.userName = data.data_url.api_login_ap
+            LoginUtils.userNickname = data.data_url.api_register_cp
+            LoginUtils.sessionId = data.data_url.api_forgotpass_cp
+            LoginUtils.deviceId = data.data_url.api_forgotpass_otp_cp
+            LoginUtils.userAddress = data.data_url.api_otp_cp
+            LoginUtils.userLevel = data.data_url.api_register_wn
+            LoginUtils.sessionToken = data.data_url.api_forgotpass_wn
+            LoginUtils.lastRequestTime = data.data_url.web_policy
+            ServerUrls.roomId = data.data_url.web_debit
+            ServerUrls.nickname = data.data_url.web_faq
+            ServerUrls.deviceId = data.data_url.web_vip_rank
+            ServerUrls.channelName = data.data_url.web_vj_agreement
+            ServerUrls.language = data.data_url.web_rule
+            ServerUrls.timezone = data.data_url.web_how_block
+            ServerUrls.region = data.data_url.web_live_agreement
+            ServerUrls.callId = data.data_url.web_lover
+            ServerUrls.appVersion = data.data_url.web_share_profile
+            ServerUrls.userId = data.data_url.api_upload_app
             ServerUrls.saveUploadLogUrl(data.data_url.api_upload_log)
-            ServerUrls.setBannerUrl(data.data_url.contact_register_vj)
+            ServerUrls.bannerUrl = data.data_url.contact_register_vj
             if (data.data_url.age_restricted_content != null) {
-                ServerUrls.setPushUrl(data.data_url.age_restricted_content)
+                ServerUrls.pushUrl = data.data_url.age_restricted_content
             }
             if (data.data_url.url_api_live != null) {
-                ServerUrls.setBackupBaseUrl(data.data_url.url_api_live)
+                ServerUrls.backupBaseUrl = data.data_url.url_api_live
             }
             if (data.data_url.url_api_gift != null) {
-                ServerUrls.setAssetBaseUrl(data.data_url.url_api_gift)
+                ServerUrls.assetBaseUrl = data.data_url.url_api_gift
             }
             if (data.data_url.url_api_login != null) {
                 ServerUrls.saveLoginUrl(data.data_url.url_api_login)
             }
             if (data.data_url.web_diary != null) {
-                ServerUrls.setShareUrl(data.data_url.web_diary)
+                ServerUrls.shareUrl = data.data_url.web_diary
             }
             if (data.data_url.web_buy_ticket != null) {
-                ServerUrls.setLogoUrl(data.data_url.web_buy_ticket)
+                ServerUrls.logoUrl = data.data_url.web_buy_ticket
             }
             if (data.data_url.images_call != null) {
-                ServerUrls.setDefaultPictureUrl(data.data_url.images_call)
+                ServerUrls.defaultPictureUrl = data.data_url.images_call
             }
             if (data.data_url.images_transfer_coupon != null) {
-                ServerUrls.setCouponImageUrl(data.data_url.images_transfer_coupon)
+                ServerUrls.couponImageUrl = data.data_url.images_transfer_coupon
             }
             if (data.data_url.url_api_playplay != null) {
-                ServerUrls.setTermsUrl(data.data_url.url_api_playplay)
+                ServerUrls.termsUrl = data.data_url.url_api_playplay
             }
             if (data.data_url.api_upload_vdo_chat_app != null) {
-                ServerUrls.setUserAvatar(data.data_url.api_upload_vdo_chat_app)
+                ServerUrls.userAvatar = data.data_url.api_upload_vdo_chat_app
             }
             if (data.data_url.api_upload_img_chat_app != null) {
-                ServerUrls.setUserName(data.data_url.api_upload_img_chat_app)
+                ServerUrls.userName = data.data_url.api_upload_img_chat_app
             }
             if (data.data_url.web_expense_playplay != null) {
-                ServerUrls.setPrivacyUrl(data.data_url.web_expense_playplay)
+                ServerUrls.privacyUrl = data.data_url.web_expense_playplay
             }
         }
     }
@@ -893,7 +892,7 @@ class CallEndService : Service(), BaseView {
             val richContentMessage = RichContentMessage.obtain(
                 callType,
                 textCallType,
-                ServerUrls.getDefaultPictureUrl()
+                ServerUrls.defaultPictureUrl
             )
             // The invite carries the request parameters as JSON in extra, so the receiver gets the
             // channel, group and price.
@@ -1002,7 +1001,7 @@ class CallEndService : Service(), BaseView {
                             param.put("user_uid", UserSession.getUserUid())
                             param.put("group_id", groupId)
                             param.put("type_call", callType.toString())
-                            presenter.loadNetData(ServerUrls.getWebBaseUrl() + "/CallNew/start", param, CallStartBean::class.java, false)
+                            presenter.loadNetData(ServerUrls.webBaseUrl + "/CallNew/start", param, CallStartBean::class.java, false)
                         }
                     } else {
                         if (!isReceive) {
@@ -1029,7 +1028,7 @@ class CallEndService : Service(), BaseView {
                             param.put("user_uid", UserSession.getUserUid())
                             param.put("group_id", groupId)
                             param.put("type_call", callType.toString())
-                            presenter.loadNetData(ServerUrls.getWebBaseUrl() + "/CallNew/cut_time", param, CallCutBean::class.java, false)
+                            presenter.loadNetData(ServerUrls.webBaseUrl + "/CallNew/cut_time", param, CallCutBean::class.java, false)
                         }
                     }
                 }
@@ -1103,7 +1102,7 @@ class CallEndService : Service(), BaseView {
         intent.putExtra("isAccept", isAccept)
         intent.putExtra("isWhoPay", isWhoPay)
         intent.putExtra("amountOld", amountOld)
-        DebugLog.log("setNotification : listTypeCall ${o_2.b0(listTypeCall)}")
+        DebugLog.log("setNotification : listTypeCall ${listTypeCall.joinToString()}")
         DebugLog.log("setNotification : status $status")
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP

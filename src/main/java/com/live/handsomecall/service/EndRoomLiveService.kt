@@ -90,7 +90,7 @@ class EndRoomLiveService : Service(), BaseView {
         // "killapp". A host session takes precedence over a viewer session.
         if (UserSession.buildLiveEndParams("") != null) {
             presenter.loadNetData(
-                ServerUrls.getBackupBaseUrl() + "/live/getEndroom",
+                ServerUrls.backupBaseUrl + "/live/getEndroom",
                 UserSession.buildLiveEndParams("killapp"),
                 UserJoinRoomBean::class.java,
                 false
@@ -113,7 +113,7 @@ class EndRoomLiveService : Service(), BaseView {
             }
             DebugLog.log("live_end_room : API EndRoomLiveService ")
             presenter.loadNetData(
-                ServerUrls.getMediaBaseUrl() + "/live/live_exit_room",
+                ServerUrls.mediaBaseUrl + "/live/live_exit_room",
                 UserSession.buildViewEndParams(),
                 UserJoinRoomBean::class.java,
                 false
@@ -138,7 +138,7 @@ class EndRoomLiveService : Service(), BaseView {
 
     override fun <B> onSuccess(url: String?, body: B) {
         // Both base URLs are stripped so the route matches whichever host the request was sent to.
-        when (url?.replace(ServerUrls.getMediaBaseUrl(), "")?.replace(ServerUrls.getBackupBaseUrl(), "")) {
+        when (url?.replace(ServerUrls.mediaBaseUrl, "")?.replace(ServerUrls.backupBaseUrl, "")) {
             "/live/getEndroom" -> {
                 // Clearing live data stops OnlineService from sending live_data, because it adds
                 // that field only when the value is non-empty.
@@ -175,7 +175,7 @@ class EndRoomLiveService : Service(), BaseView {
      * the foreground state.
      */
     override fun <B> onFailed(url: String?, message: String?, body: B) {
-        when (url?.replace(ServerUrls.getMediaBaseUrl(), "")?.replace(ServerUrls.getBackupBaseUrl(), "")) {
+        when (url?.replace(ServerUrls.mediaBaseUrl, "")?.replace(ServerUrls.backupBaseUrl, "")) {
             "/live/getEndroom" -> {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     stopSelf()

@@ -9,8 +9,8 @@ import android.os.IBinder;
 import android.text.TextUtils;
 import android.util.Log;
 
-import gg.EventBus;
-import gg.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.ui2.IServiceAidl;
 
@@ -60,16 +60,16 @@ public class LocalService extends android.app.Service {
         if (connection == null) {
             connection = new LocalServiceConnection();
         }
-        if (!EventBus.getDefault().h(this)) {
-            EventBus.getDefault().o(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.getDefault().h(this)) {
-            EventBus.getDefault().q(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -10,7 +10,7 @@ import java.io.IOException;
 
 import app.log.DebugLog;
 
-import xe.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps one music player and one effect player. Each request releases only its own player, so

@@ -19,7 +19,7 @@ import app.locale.LocaleWrapper
 import app.ui.dialog.ForgetPasswordDialog
 import com.sollemex.loginstar.page.SignInFragment
 import com.sollemex.loginstar.page.SignUpFragment
-import com.sollemex.loginstar.R
+import com.live.handsomecall.R
 
 class LoginPage : FragmentActivity() {
     lateinit var backButton: Button

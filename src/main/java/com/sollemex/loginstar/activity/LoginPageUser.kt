@@ -12,19 +12,19 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.auth.LoginTask
-import app.callback.LoginCallbacks
-import app.databinding.LoginUserBinding
+import callback.LoginCallbacks
+import app.binding.LoginUserBinding
 import app.locale.LocaleHelper
 import app.locale.LocaleWrapper
-import app.model.LoginResult
+import model.LoginResult
 import app.ui.dialog.LoadingDialog
 import com.sollemex.loginstar.page.SignUpUserFragment
 import com.sollemex.loginstar.page.WebFragment
 import accountauth.AuthJsonBuilder
 import accountauth.LoginUtils
 import accountauth.PrefsHelper
-import com.sollemex.loginstar.AppUtils
-import com.sollemex.loginstar.R
+import app.common.AppUtils
+import com.live.handsomecall.R
 
 class LoginPageUser : FragmentActivity() {
     private var slideUpAnim: Animation? = null
@@ -97,7 +97,7 @@ class LoginPageUser : FragmentActivity() {
                 val handler = Handler()
                 handler.postDelayed({
                     val callback = LoginCallbacks.callback
-                    callback?.onLoginSuccess(LoginResult(result.token, result.userId, result.name, result.email, result.avatar, result.coupon, result.coin, result.region))
+                    callback?.onLoginSuccess(LoginResult(result.token, result.userId, result.name, result.avatar, result.email, result.coupon, result.coin, result.region))
                     loadingSDK.dismiss()
                     setResult(RESULT_OK, Intent())
                     finish()

@@ -48,17 +48,17 @@ import org.json.JSONObject;
 
 import adapter.LoginAdapter;
 
-import app.AppUtils;
-import app.R;
+import app.common.AppUtils;
+import com.live.handsomecall.R;
 
 import callback.LoginCallbacks;
 
-import databinding.LoginBinding;
+import app.binding.LoginBinding;
 
 import app.ui.dialog.PolicyDialog;
 
-import locale.LocaleHelper;
-import locale.LocaleWrapper;
+import app.locale.LocaleHelper;
+import app.locale.LocaleWrapper;
 
 import model.LoginItem;
 

@@ -35,7 +35,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.tasks.Task;
 
-import common.AppUtils;
+import app.common.AppUtils;
 
 import java.util.ArrayList;
 
@@ -104,7 +104,7 @@ public final class LoginSocial extends AppCompatActivity {
     }
 
     private void loginWithGoogle() {
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.y)
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestEmail()
                 .build();
         setGso(gso);
@@ -119,8 +119,8 @@ public final class LoginSocial extends AppCompatActivity {
      * Đăng nhập với Facebook SDK
      */
     private void loginWithFacebook() {
-        if (!FacebookSdk.F()) {
-            FacebookSdk.M(getApplicationContext());
+        if (!FacebookSdk.isInitialized()) {
+            FacebookSdk.sdkInitialize(getApplicationContext());
         }
         logOutFacebook();
 
@@ -128,7 +128,7 @@ public final class LoginSocial extends AppCompatActivity {
         fbLoginManager = CallbackManager.Factory.create();
         ArrayList<String> permissionNeeds = new ArrayList<>();
         permissionNeeds.add("public_profile");
-        LoginManager.Companion.getInstance().k(this, permissionNeeds);
+        LoginManager.Companion.getInstance().logInWithReadPermissions(this, permissionNeeds);
 
         LoginManager.Companion.getInstance().registerCallback(fbLoginManager, new FacebookCallback<LoginResult>() {
             @Override
@@ -144,8 +144,8 @@ public final class LoginSocial extends AppCompatActivity {
             @Override
             public void onSuccess(LoginResult loginResult) {
                 // Success
-                String fbUserId = "fb@" + loginResult.getAccessToken().L();
-                String fbToken = loginResult.getAccessToken().J();
+                String fbUserId = "fb@" + loginResult.getAccessToken().getUserId();
+                String fbToken = loginResult.getAccessToken().getToken();
                 Log.e("fb", "Facebook onSuccess. " + fbUserId);
                 final LoginSocial social = LoginSocial.this;
                 GraphRequest request = GraphRequest.Companion.newMeRequest(loginResult.getAccessToken(), (object, response) -> {
@@ -167,7 +167,7 @@ public final class LoginSocial extends AppCompatActivity {
                 Bundle parameters = new Bundle();
                 parameters.putString("fields", "id, name, email, picture.type(large)");
                 request.setParameters(parameters);
-                request.l();
+                request.executeAsync();
             }
 
             @Override
@@ -184,25 +184,25 @@ public final class LoginSocial extends AppCompatActivity {
 
     private void handleSignInResult(Task<GoogleSignInAccount> completedTask) {
         LoginUtils.logDebug("onActivityResult : handleSignInResult");
-        if (completedTask.n()) {
+        if (completedTask.isSuccessful()) {
             GoogleSignInAccount account = completedTask.getResult();
             LoginUtils.logDebug("onActivityResult : isSuccessful");
-            if ((account != null ? account.Q() : null) != null) {
+            if ((account != null ? account.getId() : null) != null) {
 
-                returnSocial(new SocialInfo("gp@" + account.O(),
-                        String.valueOf(account.P())
+                returnSocial(new SocialInfo("gp@" + account.getId(),
+                        String.valueOf(account.getIdToken())
                         , SocialProviderCodes.instance.getGgCode()
-                        , String.valueOf(account.L())
-                        , String.valueOf(account.D())
+                        , String.valueOf(account.getEmail())
+                        , String.valueOf(account.getDisplayName())
                         , ""));
 
             } else {
 
-                SocialInfo social = new SocialInfo("gp@" + (account != null ? account.O() : null)
-                        , String.valueOf(account != null ? account.P() : null)
+                SocialInfo social = new SocialInfo("gp@" + (account != null ? account.getId() : null)
+                        , String.valueOf(account != null ? account.getIdToken() : null)
                         , SocialProviderCodes.instance.getGgCode()
-                        , String.valueOf(account != null ? account.L() : null)
-                        , String.valueOf(account == null ? null : account.D())
+                        , String.valueOf(account != null ? account.getEmail() : null)
+                        , String.valueOf(account == null ? null : account.getDisplayName())
                         , "");
 
                 returnSocial(social);
@@ -228,11 +228,11 @@ public final class LoginSocial extends AppCompatActivity {
     public void logOutFacebook() {
         try {
             if (LoginManager.Companion.getInstance() != null) {
-                LoginManager.Companion.getInstance().l();
+                LoginManager.Companion.getInstance().logOut();
             } else {
-                LoginManager.Companion.getInstance().l();
+                LoginManager.Companion.getInstance().logOut();
             }
-            FacebookSdk.j();
+            FacebookSdk.fullyInitialize();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -265,7 +265,7 @@ public final class LoginSocial extends AppCompatActivity {
             setCallLoginTask(new LoginTask(getContext(), loginUrl, true, json));
             getCallLoginTask().attachListener(new LoginTask.LoginListener() {
                 @Override
-                public void onSuccess(final LoginResponse result) {
+                public void onSuccess(final model.LoginResult result) {
                     LoginUtils.logDebug("Facebook : Success=" + result);
                     SharedPreferences preferences = PrefsHelper.instance.getPrefs(getContext());
                     PrefsHelper.instance.putValue(preferences,

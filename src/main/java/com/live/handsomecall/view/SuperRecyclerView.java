@@ -1,0 +1,155 @@
+package com.live.handsomecall.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+
+/**
+ * A RecyclerView inside a SmartRefreshLayout: pull down to refresh, pull up to load more. Callers
+ * name the same actions in several ways (startRefresh/autoRefresh/refresh, finishLoading/
+ * finishRefresh/refreshComplete/..., setRefreshEnabled/setPullRefreshEnabled); each is kept.
+ */
+public class SuperRecyclerView extends FrameLayout {
+
+    private final SmartRefreshLayout refreshLayout;
+    private final RecyclerView recyclerView;
+
+    public SuperRecyclerView(Context context) {
+        this(context, null);
+    }
+
+    public SuperRecyclerView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        refreshLayout = new SmartRefreshLayout(context);
+        recyclerView = new RecyclerView(context);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        refreshLayout.addView(recyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        refreshLayout.setEnableLoadMore(false);
+        addView(refreshLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public RecyclerView getRecyclerView() {
+        return recyclerView;
+    }
+
+    public SmartRefreshLayout getRefreshLayout() {
+        return refreshLayout;
+    }
+
+    public void setAdapter(RecyclerView.Adapter<?> adapter) {
+        recyclerView.setAdapter(adapter);
+    }
+
+    public void setLayoutManager(RecyclerView.LayoutManager layoutManager) {
+        recyclerView.setLayoutManager(layoutManager);
+    }
+
+    /** Lays the list out top to bottom again with the default settings. */
+    public void setupView() {
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        refreshLayout.setEnableRefresh(true);
+    }
+
+    public void setOnRefreshListerner(OnRefreshListener listener) {
+        refreshLayout.setOnRefreshListener(listener);
+    }
+
+    /** Registering a load-more listener turns loading more on. */
+    public void setOnLoadMoreListerner(OnLoadMoreListener listener) {
+        refreshLayout.setOnLoadMoreListener(listener);
+        refreshLayout.setEnableLoadMore(true);
+    }
+
+    /** Starts a refresh as if the user pulled down; the refresh listener runs. */
+    public void startRefresh() {
+        refreshLayout.autoRefresh();
+    }
+
+    public void autoRefresh() {
+        startRefresh();
+    }
+
+    public void refresh() {
+        startRefresh();
+    }
+
+    public void startLoading() {
+        startRefresh();
+    }
+
+    public void showLoading() {
+        startRefresh();
+    }
+
+    /** Ends a running refresh and a running load-more. */
+    public void finishLoading() {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+    }
+
+    public void finishLoad() {
+        finishLoading();
+    }
+
+    public void finishRefresh() {
+        finishLoading();
+    }
+
+    public void finishRefreshing() {
+        finishLoading();
+    }
+
+    public void stopRefresh() {
+        finishLoading();
+    }
+
+    public void refreshComplete() {
+        finishLoading();
+    }
+
+    public void stopLoading() {
+        finishLoading();
+    }
+
+    public void completeLoad() {
+        finishLoading();
+    }
+
+    public void loadComplete() {
+        finishLoading();
+    }
+
+    /** Clears the "no more data" state so loading more works again. */
+    public void reset() {
+        finishLoading();
+        refreshLayout.resetNoMoreData();
+    }
+
+    public void setRefreshEnabled(boolean enabled) {
+        refreshLayout.setEnableRefresh(enabled);
+    }
+
+    public void setPullRefreshEnabled(boolean enabled) {
+        setRefreshEnabled(enabled);
+    }
+
+    public void setRefreshDisabled(boolean disabled) {
+        setRefreshEnabled(!disabled);
+    }
+
+    public void setLoadMoreEnabled(boolean enabled) {
+        refreshLayout.setEnableLoadMore(enabled);
+    }
+
+    public void setLoadingMoreEnabled(boolean enabled) {
+        setLoadMoreEnabled(enabled);
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for WheelView (com.contrarywind), which is not served: a wheel adapter over a list.
+package com.contrarywind.adapter;
+
+import java.util.List;
+
+public class ArrayWheelAdapter<T> implements WheelAdapter<T> {
+
+    private final List<T> items;
+
+    public ArrayWheelAdapter(List<T> items) {
+        this.items = items;
+    }
+
+    @Override
+    public int getItemsCount() {
+        return items.size();
+    }
+
+    @Override
+    public T getItem(int index) {
+        return index >= 0 && index < items.size() ? items.get(index) : null;
+    }
+}

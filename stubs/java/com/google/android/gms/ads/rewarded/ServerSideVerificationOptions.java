@@ -1,0 +1,28 @@
+// Stand-in for the AdMob client (com.google.android.gms.ads.rewarded): data for the reward callback.
+package com.google.android.gms.ads.rewarded;
+
+public final class ServerSideVerificationOptions {
+
+    private final String customData;
+
+    private ServerSideVerificationOptions(String customData) {
+        this.customData = customData;
+    }
+
+    public String getCustomData() {
+        return customData;
+    }
+
+    public static final class Builder {
+        private String customData = "";
+
+        public Builder setCustomData(String customData) {
+            this.customData = customData;
+            return this;
+        }
+
+        public ServerSideVerificationOptions build() {
+            return new ServerSideVerificationOptions(customData);
+        }
+    }
+}
