@@ -28,7 +28,7 @@ STAMP=$T/android-res.stamp
 AARS=$(cd "$T/aar-files" && ls)
 if [ -f "$STAMP" ] && [ "$(cat "$STAMP")" = "$AARS" ] \
    && [ -z "$(find "$BASE/pom.xml" "$0" "$MANIFEST" "$APP_RES" -newer "$STAMP" -print -quit)" ] \
-   && [ -f "$T/classes/com/android/tools/test_config.properties" ]; then
+   && [ -f "$T/classes/com/android/tools/test_config.properties" ] && [ -f "$T/classes-base.txt" ]; then
   exit 0
 fi
 
@@ -111,5 +111,7 @@ android_merged_manifest=$MANIFEST
 android_resource_apk=$T/resources.ap_
 android_custom_package=com.live.handsomecall
 EOF
+# what the compilers may not leave behind: sources.sh removes every other file from target/classes
+(cd "$T/classes" && find . -type f | sort) > "$T/classes-base.txt"
 echo "$AARS" > "$STAMP"
 echo "android-res.sh: $(echo "$EXTRA" | tr ':' '\n' | wc -l) library packages, R classes and $T/resources.ap_ ready"

@@ -7,6 +7,8 @@ set -euo pipefail
 BASE=$(cd "$(dirname "$0")/.." && pwd)
 OUT=$BASE/target/src-main
 rm -rf "$OUT"; mkdir -p "$OUT"
+# classes of an earlier compile (a file since left out would otherwise still satisfy its callers)
+(cd "$BASE/target/classes" && find . -type f | sort | comm -23 - "$BASE/target/classes-base.txt" | xargs -r rm -f)
 (cd "$BASE/src/main/java" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort) > "$BASE/target/all-sources.txt"
 sed -e 's/#.*//' -e 's/[[:space:]]*$//' -e '/^$/d' "$BASE/build/left-out.txt" | sort -u > "$BASE/target/left-out-paths.txt"
 comm -23 "$BASE/target/all-sources.txt" "$BASE/target/left-out-paths.txt" > "$BASE/target/in-build.txt"

@@ -39,12 +39,13 @@ public class LoginResult {
         return region;
     }
 
+    /** "type|ref|name": the provider code, the account's id and its name, as the app's login splits it. */
     public String getNickname() {
-        return name;
+        return region + "|" + userId + "|" + name;
     }
 
     public String getNickName() {
-        return name;
+        return getNickname();
     }
 
     public String getLogo() {

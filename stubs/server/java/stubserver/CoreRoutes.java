@@ -6,10 +6,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -17,9 +16,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 import java.util.function.Predicate;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
-import javax.imageio.ImageIO;
 
 import static stubserver.Store.arr;
 import static stubserver.Store.fail;
@@ -42,6 +42,8 @@ final class CoreRoutes {
 
         // ---- start-up ----
         s.route("/Load/update", r -> {
+            String[] f = s.takeLoadUpdateFail();
+            if (f != null) throw fail(f[0], f[1], obj("clean_domain", base, "data_app", st.conf("app").deepCopy()));
             JsonObject o = ok();
             o.addProperty("clean_domain", base);
             o.add("data_config", st.conf("config").deepCopy());
@@ -100,7 +102,7 @@ final class CoreRoutes {
             return accountOk(s, u);
         });
         s.route("/account/forgot", r -> {
-            if (r.p.isEmpty()) return StubServer.Raw.html("Reset password", "Ask for an OTP code, then send it with your new password.");
+            if (!r.p.containsKey("acc_name")) return StubServer.Raw.html("Reset password", "Ask for an OTP code, then send it with your new password.");
             String acc = Store.normPhone(r.s("acc_name"));
             JsonObject u = st.byAccount(acc);
             if (u == null) return account("1102", "Account not found");
@@ -213,7 +215,11 @@ final class CoreRoutes {
                 if (kind.equals("follow")) who.removeIf(u -> !st.follows(me, u));
                 who.sort(kind.equals("new") ? Comparator.comparingLong((JsonObject u) -> num(u, "ctime")).reversed()
                         : Comparator.comparing((JsonObject u) -> "0".equals(str(u, "state")) || str(u, "state").isEmpty()));
-                for (JsonObject u : who) rows.add(st.brief(u, me));
+                for (JsonObject u : who) {
+                    JsonObject row = st.brief(u, me);
+                    row.addProperty("ui_sub_type", "call");
+                    rows.add(row);
+                }
             }
             JsonObject o = page(r, rows);
             o.add("data_banner", st.seed.get("banners").deepCopy());
@@ -390,11 +396,16 @@ final class CoreRoutes {
     }
 
     static void announce(Store st, String title, String content) {
-        arr(st.seed, "announces").add(obj("id", st.next(), "title", title, "content", content, "date_time", Store.now()));
+        JsonObject a = ((JsonObject) st.seed.getAsJsonArray("announces").get(0)).deepCopy();
+        a.addProperty("id", st.next());
+        a.addProperty("title", title);
+        a.addProperty("content", content);
+        a.addProperty("date_time", Store.now());
+        a.addProperty("start_date", Store.now());
+        arr(st.seed, "announces").add(a);
     }
 
     private static JsonObject upload(StubServer s, StubServer.Req r, String codeKey) {
-        r.me();
         Multipart.Part f = r.files.get("image_upload");
         if (f == null && !r.files.isEmpty()) f = r.files.values().iterator().next();
         if (f == null) throw fail("1002", "No file");
@@ -416,15 +427,39 @@ final class CoreRoutes {
         return new StubServer.Raw(200, "application/json; charset=utf-8", e.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    /** A small solid-colour placeholder picture; the colour comes from the path. */
+    /** A small solid-colour placeholder PNG; the colour comes from the path. */
     static byte[] png(String path) throws IOException {
-        BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-        int h = path.hashCode();
-        Color c = Color.getHSBColor((h & 0xff) / 255f, 0.45f, 0.85f);
-        for (int x = 0; x < 64; x++) for (int y = 0; y < 64; y++) img.setRGB(x, y, c.getRGB());
+        int h = path.hashCode(), size = 32;
+        byte[] raw = new byte[size * (1 + 3 * size)];
+        for (int y = 0; y < size; y++) {
+            for (int x = 0; x < size; x++) {
+                int at = y * (1 + 3 * size) + 1 + 3 * x;
+                raw[at] = (byte) (80 + (h & 0x7f));
+                raw[at + 1] = (byte) (80 + ((h >> 8) & 0x7f));
+                raw[at + 2] = (byte) (80 + ((h >> 16) & 0x7f));
+            }
+        }
+        ByteArrayOutputStream z = new ByteArrayOutputStream();
+        try (DeflaterOutputStream d = new DeflaterOutputStream(z)) {
+            d.write(raw);
+        }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", out);
+        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        chunk(out, "IHDR", ByteBuffer.allocate(13).putInt(size).putInt(size).put((byte) 8).put((byte) 2).put(new byte[3]).array());
+        chunk(out, "IDAT", z.toByteArray());
+        chunk(out, "IEND", new byte[0]);
         return out.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
+        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
+        CRC32 crc = new CRC32();
+        crc.update(t);
+        crc.update(data);
+        out.write(ByteBuffer.allocate(4).putInt(data.length).array());
+        out.write(t);
+        out.write(data);
+        out.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 
     /** The VIP-rank pictures as one zip: rank_img/ID, rank_bg/ID, rank_ef/ID. */

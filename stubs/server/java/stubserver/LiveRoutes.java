@@ -48,6 +48,26 @@ final class LiveRoutes {
                     "and_stream_mode", "1", "data_ticket", obj("ticket_lock", 1, "gift_id", str(ticket, "gift_id"), "gift_name", str(ticket, "name"),
                             "gift_icon", str(ticket, "icon"), "gift_gold", str(ticket, "number"), "gift_description", str(ticket, "gift_description_en"))));
         });
+        s.route("/live/live_create_room", r -> {
+            // The host goes on air: the room that pre_livestream prepared (or a new one) is live
+            // with the topic and lock the host chose.
+            JsonObject me = r.me();
+            if (!"1".equals(str(me, "is_vj"))) throw fail("1002", "Only hosts can go live");
+            JsonObject room = st.roomOf(me);
+            if (room == null) {
+                room = obj("room_id", st.next(), "user_id", str(me, "user_id"), "room_type", "1", "type_lock", "0");
+                room.addProperty("public_rtmp", s.getBaseUrl() + "/stream/" + str(room, "room_id") + ".flv");
+                st.rooms.put(str(room, "room_id"), room);
+            }
+            room.addProperty("status", "1");
+            room.addProperty("start_time", Store.now());
+            if (!r.s("topic_live").isEmpty()) room.addProperty("topic_live", r.s("topic_live"));
+            for (String k : new String[]{"type_lock", "gift_id", "gift_num", "room_type"}) {
+                if (r.p.containsKey(k)) room.addProperty(k, r.s(k));
+            }
+            if (r.p.containsKey("pwd")) room.addProperty("_pwd", r.s("pwd"));
+            return ok(Store.pub(room));
+        });
         s.route("/live/change_lock", r -> {
             JsonObject me = r.me(), room = room(st, r.s("room_id"));
             if (!str(room, "user_id").equals(str(me, "user_id"))) throw fail("1002", "Not your room");
@@ -56,7 +76,7 @@ final class LiveRoutes {
             if (lock.equals("2") && st.gifts.get(r.s("gift_id")) == null) throw fail("1002", "Please choose a ticket gift");
             room.addProperty("type_lock", lock);
             for (String k : new String[]{"pwd", "gift_id", "gift_num", "topic_live", "room_type", "type_live", "chat_time"}) {
-                if (r.p.containsKey(k)) room.addProperty(k, r.s(k));
+                if (r.p.containsKey(k)) room.addProperty(k.equals("pwd") ? "_pwd" : k, r.s(k));
             }
             room.add("_paid", new JsonArray());
             return ok(Store.pub(room));
@@ -68,7 +88,7 @@ final class LiveRoutes {
             long income = 0;
             for (Map.Entry<String, JsonElement> e : contrib(room).entrySet()) income += e.getValue().getAsLong();
             JsonObject d = obj("room_id", str(room, "room_id"), "start_time", str(room, "start_time"), "end_time", Store.now(),
-                    "view_num", String.valueOf(arr(room, "_seen").size()), "income", String.valueOf(income), "heart_total", str(room, "heart_total"));
+                    "view_num", String.valueOf(arr(room, "_seen").size()), "income", String.valueOf(income), "heart_total", String.valueOf(num(room, "heart_total")));
             st.endRoom(room);
             return ok(d);
         });
@@ -98,9 +118,10 @@ final class LiveRoutes {
             boolean isHost = myId.equals(str(host, "user_id"));
             if (st.inList(host, "_blacks", me) || arr(room, "_kicked").contains(new JsonPrimitive(myId))) throw fail("1002", "You can't enter this room");
             JsonArray paid = arr(room, "_paid");
+            JsonObject ticket = null;
             if (!isHost && !paid.contains(new JsonPrimitive(myId))) {
                 String lock = str(room, "type_lock");
-                if (lock.equals("1") && !r.s("pwd").equals(md5(str(room, "pwd"))) && !r.s("pwd").equals(str(room, "pwd"))) {
+                if (lock.equals("1") && !r.s("pwd").equals(md5(str(room, "_pwd"))) && !r.s("pwd").equals(str(room, "_pwd"))) {
                     throw fail("1002", "Wrong PIN");
                 }
                 if (lock.equals("2")) {
@@ -110,6 +131,8 @@ final class LiveRoutes {
                     if (!r.s("gift_id").equals(str(room, "gift_id"))) throw fail("1002", "This room needs a ticket");
                     st.pay(me, host, price);
                     addContrib(st, room, me, host, gift, price, Math.max(1, num(room, "gift_num")));
+                    ticket = gift.deepCopy();
+                    ticket.addProperty("gift_num", String.valueOf(Math.max(1, num(room, "gift_num"))));
                 }
                 paid.add(myId);
             }
@@ -119,7 +142,9 @@ final class LiveRoutes {
             String viewId = st.next();
             if (!room.has("_views")) room.add("_views", new JsonObject());
             room.getAsJsonObject("_views").addProperty(viewId, myId);
-            return ok(joinData(s, room, host, me, viewId));
+            JsonObject d = joinData(s, room, host, me, viewId);
+            if (ticket != null) d.add("gift_data", ticket);
+            return ok(d);
         });
         s.route("/live/reconnect_join_room", r -> {
             JsonObject me = r.me(), room = room(st, r.s("room_id"));
@@ -347,9 +372,20 @@ final class LiveRoutes {
                 "rank_guardian", guardianRank(st, room, me), "img_guardian", "", "topic_live", str(room, "topic_live"),
                 "pin_message", str(room, "pin_message"), "json_data", obj("user_id", str(host, "user_id"), "user_uid", str(host, "user_uid"),
                         "user_name", str(host, "user_name"), "user_logo", str(host, "user_logo"), "is_vip", hostView.get("is_vip"),
-                        "is_vj", str(host, "is_vj"), "vip_rank", str(host, "vip_rank"), "rating_star", str(host, "rating_star")));
+                        "is_vj", str(host, "is_vj"), "vip_rank", str(host, "vip_rank"), "rating_star", str(host, "rating_star"),
+                        "user_describe", str(host, "user_describe")),
+                "conflive", st.conf("conflive").deepCopy(), "data_banner", st.seed.get("banners").deepCopy(),
+                "gift_230_description", "", "gift_231_description", "", "gift_511_description", "");
         JsonObject pk = pkOf(st, host);
-        d.add("data_pk", pk == null ? new JsonObject() : Store.pub(pk));
+        if (pk != null) {
+            JsonObject p = Store.pub(pk);
+            p.addProperty("current_time", String.valueOf(System.currentTimeMillis() / 1000));
+            p.addProperty("round_time", "300");
+            p.addProperty("punish_time", "60");
+            p.addProperty("prepare_punish_time", "10");
+            p.add("data", new JsonArray());
+            d.add("pk_data", p);
+        }
         return d;
     }
 

@@ -38,8 +38,10 @@ final class MoneyRoutes {
             return o;
         });
         s.route("/Userinfo/MyMoney", r -> {
-            JsonObject me = r.me();
-            long need = Math.max(1, r.n("amount", r.n("price", 1)));
+            JsonObject me = r.meOpt(), host = r.targetOpt();
+            if (me == null) throw fail("1002", "Please log in first");
+            if ("1".equals(str(me, "_suspended"))) throw fail("1002", "USER_ID_HAS_BEEN_BANNED");
+            long need = Math.max(1, host != null ? num(host, "user_gold") : r.n("amount", 1));
             if (num(me, "balance") < need) throw fail("1002", "Not enough coins", obj("res", "1"));
             return obj("ret", "1001", "code", "success", "res", "0", "balance", str(me, "balance"));
         });
@@ -288,7 +290,7 @@ final class MoneyRoutes {
                 JsonObject l = st.callLogs.get(i);
                 boolean a = str(l, "_a").equals(myId), b = str(l, "_b").equals(myId);
                 if ((!a && !b) || arr(l, "_hidden").contains(new JsonPrimitive(myId))) continue;
-                if (!r.s("type").isEmpty() && !"0".equals(r.s("type")) && !r.s("type").equals(str(l, "type_call"))) continue;
+                if (!logOfTab(r.s("type"), l, a)) continue;
                 JsonObject other = st.user(a ? str(l, "_b") : str(l, "_a"));
                 JsonObject row = st.brief(other, me);
                 l.entrySet().forEach(e -> row.add(e.getKey(), e.getValue()));
@@ -312,7 +314,7 @@ final class MoneyRoutes {
         s.route("/CallNew/delete_all_log", r -> {
             String myId = str(r.me(), "user_id");
             for (JsonObject l : st.callLogs) {
-                if ((str(l, "_a").equals(myId) || str(l, "_b").equals(myId)) && (r.s("type").isEmpty() || "0".equals(r.s("type")) || r.s("type").equals(str(l, "type_call")))) {
+                if ((str(l, "_a").equals(myId) || str(l, "_b").equals(myId)) && logOfTab(r.s("type"), l, str(l, "_a").equals(myId))) {
                     arr(l, "_hidden").add(myId);
                 }
             }
@@ -435,15 +437,22 @@ final class MoneyRoutes {
                 "day_count", String.valueOf(streak), "response_id", st.next());
     }
 
-    private static JsonObject admob(Store st, JsonObject me, String orderNo) {
+    static JsonObject admob(Store st, JsonObject me, String orderNo) {
         JsonObject cfg = st.conf("admob");
         long used = day(0).equals(str(me, "_admob_day")) ? num(me, "_admob_count") : 0;
-        return obj("order_no", orderNo == null ? "" : orderNo, "admob_coupon", str(cfg, "admob_coupon"), "admob_next_datetime", "0",
-                "count_per_day", String.valueOf(num(cfg, "count_per_day") - used), "_coupon_limit_per_day", str(cfg, "count_per_day"),
-                "balance", str(me, "balance"));
+        return obj("order_no", orderNo == null ? "" : orderNo, "admob_coupon", num(cfg, "admob_coupon"), "admob_next_datetime", "0",
+                "count_per_day", num(cfg, "count_per_day") - used, "get_coupon_limit_per_day", num(cfg, "count_per_day") * num(cfg, "admob_coupon"),
+                "is_admob_open", num(st.conf("config"), "is_ads_admob"), "balance", str(me, "balance"));
     }
 
     /** The non-host side pays; between two hosts or two users the caller pays. */
+    /** The call-log tabs: "2" missed, "3" received (answered calls to me), anything else all. */
+    private static boolean logOfTab(String type, JsonObject log, boolean mine) {
+        if ("2".equals(type)) return "2".equals(str(log, "state_call"));
+        if ("3".equals(type)) return !mine && "1".equals(str(log, "state_call"));
+        return true;
+    }
+
     private static JsonObject payer(JsonObject me, JsonObject other) {
         boolean meHost = "1".equals(str(me, "is_vj")), otherHost = "1".equals(str(other, "is_vj"));
         return meHost && !otherHost ? other : me;

@@ -167,6 +167,19 @@ public class StubServer {
 
     // ---- hooks for tests ----
 
+    private String[] nextLoadUpdateFail;
+
+    /** The next /Load/update answers this ret (8001-8005, 1002) and message instead of the config, once. */
+    public synchronized void failNextLoadUpdate(String ret, String message) {
+        nextLoadUpdateFail = new String[]{ret, message};
+    }
+
+    synchronized String[] takeLoadUpdateFail() {
+        String[] f = nextLoadUpdateFail;
+        nextLoadUpdateFail = null;
+        return f;
+    }
+
     /** The last OTP code the account server issued for this phone/account name, or null. */
     public String lastOtp(String phone) {
         synchronized (store) {

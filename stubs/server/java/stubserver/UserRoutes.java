@@ -64,7 +64,7 @@ final class UserRoutes {
             d.add("center_banner", st.seed.get("banners").deepCopy());
             d.addProperty("isBannerNull", "0");
             d.addProperty("is_topup", num(me, "_topup") > 0 ? "1" : "0");
-            d.add("data_admob", obj("is_admob", str(st.conf("config"), "is_ads_admob")));
+            d.add("data_admob", MoneyRoutes.admob(st, me, null));
             return ok(d);
         });
         s.route("/Userinfo/getUserDetailinfo_v2", r -> {
@@ -217,6 +217,14 @@ final class UserRoutes {
             }
             JsonObject o = ok(rows);
             o.add("data_follow", Store.el(rows));
+            // data_live: the other open rooms, most watched first
+            List<JsonObject> others = new ArrayList<>();
+            for (JsonObject u : st.users(u -> u != me && !st.follows(me, u))) {
+                JsonObject room = st.roomOf(u);
+                if (room != null) others.add(CoreRoutes.liveRow(st, room, u, me));
+            }
+            others.sort(java.util.Comparator.comparingLong((JsonObject x) -> num(x, "ccuid_now")).reversed());
+            o.add("data_live", Store.el(others));
             return o;
         });
         s.route("/userinfo/CheckFollowMe", r -> ok(obj("is_follow_me", st.follows(r.target(), r.me()) ? "1" : "0")));

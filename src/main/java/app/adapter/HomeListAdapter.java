@@ -418,7 +418,7 @@ public final class HomeListAdapter extends ListAdapter<HomeListBean.DataBean, Re
      */
     private static final void onItemClick(HomeListAdapter adapter, HomeListBean.DataBean u, int position, View it) {
 
-        HomeListFragment.Factory factory = HomeListFragment.Companion;
+        HomeListFragment.Factory factory = HomeListFragment.Factory;
         boolean isRecentlyClicked = factory.isFirstLoad();
 
         if (!isRecentlyClicked) {
@@ -462,7 +462,7 @@ public final class HomeListAdapter extends ListAdapter<HomeListBean.DataBean, Re
     }
 
     private static final void resetClickGuard() {
-        HomeListFragment.Companion.setFirstLoad(false);
+        HomeListFragment.Factory.setFirstLoad(false);
     }
 
     private static final void onLiveItemClick(HomeListAdapter adapter, int position, View it) {

@@ -105,7 +105,7 @@ public final class LoginTask extends AsyncTask<String, Unit, String> {
                 String email = jsonObject.getString("email").toString();
                 String coupon = jsonObject.getString("coupou").toString();
                 String coin = jsonObject.getString("coin").toString();
-                String scCode = SocialProviderCodes.Companion.getScCode();
+                String scCode = SocialProviderCodes.instance.getScCode();
                 this.getListener().onSuccess(new LoginResult(code, userId, name, image, email, coupon, coin, scCode));
             } catch (Exception ex) {
                 LoginTask.LoginListener errorListener = this.getListener();

@@ -109,10 +109,10 @@ public final class RegisterTask extends AsyncTask<String, Unit, String> {
 
                 if (this.skipProfile) {
                     regisListener = this.getRegisListener();
-                    loginResult = new LoginResult(jsonObject.getString(this.codeKey).toString(), jsonObject.getString(this.userIdKey).toString(), "", "", "", "", "", SocialProviderCodes.Companion.getScCode());
+                    loginResult = new LoginResult(jsonObject.getString(this.codeKey).toString(), jsonObject.getString(this.userIdKey).toString(), "", "", "", "", "", SocialProviderCodes.instance.getScCode());
                 } else {
                     regisListener = this.getRegisListener();
-                    loginResult = new LoginResult(jsonObject.getString(this.codeKey).toString(), jsonObject.getString(this.userIdKey).toString(), jsonObject.getString("name").toString(), jsonObject.getString("image").toString(), jsonObject.getString("email").toString(), jsonObject.getString("coupou").toString(), jsonObject.getString("coin").toString(), SocialProviderCodes.Companion.getScCode());
+                    loginResult = new LoginResult(jsonObject.getString(this.codeKey).toString(), jsonObject.getString(this.userIdKey).toString(), jsonObject.getString("name").toString(), jsonObject.getString("image").toString(), jsonObject.getString("email").toString(), jsonObject.getString("coupou").toString(), jsonObject.getString("coin").toString(), SocialProviderCodes.instance.getScCode());
                 }
 
                 regisListener.onSuccess(loginResult);

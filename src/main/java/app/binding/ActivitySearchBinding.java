@@ -86,7 +86,7 @@ public final class ActivitySearchBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.search_button;
+      id = R.id.searchButton;
       TextView searchButton = ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;
@@ -98,7 +98,7 @@ public final class ActivitySearchBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.btn_clear_history;
+      id = R.id.btn_btn;
       ImageView btnClearHistory = ViewBindings.findChildViewById(rootView, id);
       if (btnClearHistory == null) {
         break missingId;

@@ -96,13 +96,13 @@ public final class CommitDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.left_button;
+      id = R.id.cancel;
       TextView leftButton = ViewBindings.findChildViewById(rootView, id);
       if (leftButton == null) {
         break missingId;
       }
 
-      id = R.id.right_button;
+      id = R.id.commit;
       TextView rightButton = ViewBindings.findChildViewById(rootView, id);
       if (rightButton == null) {
         break missingId;

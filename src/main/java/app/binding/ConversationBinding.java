@@ -47,6 +47,9 @@ public final class ConversationBinding implements ViewBinding {
 
     @NonNull public final LinearLayout llBtnContainer;
 
+    /** The partner's header area, hidden for the call-center chats. */
+    @NonNull public final LinearLayout userArea;
+
     /**
      * Private, so bind is the only way to create an instance. The parameter order is not the field
      * order: llBtnContainer comes fifth. The call in bind must follow this exact order, because
@@ -73,6 +76,7 @@ public final class ConversationBinding implements ViewBinding {
             @NonNull  TextView tvMessageVoice
     ) {
         this.rootView = root;
+        this.userArea = root.findViewById(R.id.user_area);
         this.arrowButton = arrowButton;
         this.frameView = frameView;
         this.layoutHtml = layoutHtml;

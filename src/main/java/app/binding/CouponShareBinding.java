@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -30,10 +31,10 @@ public final class CouponShareBinding implements ViewBinding {
   public final TextView myMoney;
 
   @NonNull
-  public final EditText valuesCoupon;
+  public final TextView valuesCoupon;
 
   @NonNull
-  public final TextView myValueCoupon;
+  public final AppCompatEditText myValueCoupon;
 
   @NonNull
   public final TextView couponRange;
@@ -47,7 +48,7 @@ public final class CouponShareBinding implements ViewBinding {
   @NonNull
   public final Button cancelButton;
 
-  private CouponShareBinding(@NonNull LinearLayout rootView, @NonNull TextView userNameText, @NonNull TextView targetNameText, @NonNull TextView myMoney, @NonNull EditText valuesCoupon, @NonNull TextView myValueCoupon, @NonNull TextView couponRange, @NonNull TextView failView, @NonNull Button transferButton, @NonNull Button cancelButton) {
+  private CouponShareBinding(@NonNull LinearLayout rootView, @NonNull TextView userNameText, @NonNull TextView targetNameText, @NonNull TextView myMoney, @NonNull TextView valuesCoupon, @NonNull AppCompatEditText myValueCoupon, @NonNull TextView couponRange, @NonNull TextView failView, @NonNull Button transferButton, @NonNull Button cancelButton) {
     this.rootView = rootView;
     this.userNameText = userNameText;
     this.targetNameText = targetNameText;
@@ -105,13 +106,13 @@ public final class CouponShareBinding implements ViewBinding {
       }
 
       id = R.id.values_coupon;
-      EditText valuesCoupon = ViewBindings.findChildViewById(rootView, id);
+      TextView valuesCoupon = ViewBindings.findChildViewById(rootView, id);
       if (valuesCoupon == null) {
         break missingId;
       }
 
       id = R.id.my_value_coupon;
-      TextView myValueCoupon = ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText myValueCoupon = ViewBindings.findChildViewById(rootView, id);
       if (myValueCoupon == null) {
         break missingId;
       }

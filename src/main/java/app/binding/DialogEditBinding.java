@@ -23,24 +23,24 @@ public final class DialogEditBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final TextView cancel;
+  public final TextView cancelText;
 
   @NonNull
-  public final TextView commit;
+  public final TextView commitText;
 
   @NonNull
-  public final EditText content;
+  public final EditText contentEdit;
 
   @NonNull
-  public final TextView title;
+  public final TextView titleText;
 
   private DialogEditBinding(@NonNull FrameLayout rootView, @NonNull TextView cancel,
       @NonNull TextView commit, @NonNull EditText content, @NonNull TextView title) {
     this.rootView = rootView;
-    this.cancel = cancel;
-    this.commit = commit;
-    this.content = content;
-    this.title = title;
+    this.cancelText = cancel;
+    this.commitText = commit;
+    this.contentEdit = content;
+    this.titleText = title;
   }
 
   @Override

@@ -55,7 +55,7 @@ public final class DialogSystemBinding implements ViewBinding {
    * Refers to the same object as rootView, not to a separate child.
    */
   @NonNull
-  public final ConstraintLayout layoutRoot;
+  public final ConstraintLayout constraintRoot;
 
   @NonNull
   public final LinearLayout layoutUser;
@@ -100,7 +100,7 @@ public final class DialogSystemBinding implements ViewBinding {
     this.detail = detail;
     this.layoutAdmin = layoutAdmin;
     this.layoutPin = layoutPin;
-    this.layoutRoot = layoutRoot;
+    this.constraintRoot = layoutRoot;
     this.layoutUser = layoutUser;
     this.progressBar = progressBar;
     this.report = report;

@@ -66,7 +66,7 @@ public final class FragmentMessageBinding implements ViewBinding {
   public final TextView selectHide;
 
   @NonNull
-  public final TextView selectTotal;
+  public final TextView selectDelete;
 
   @NonNull
   public final ConstraintLayout service;
@@ -120,7 +120,7 @@ public final class FragmentMessageBinding implements ViewBinding {
     this.llTabContainer = llTabContainer;
     this.parentClear = parentClear;
     this.selectHide = selectHide;
-    this.selectTotal = selectTotal;
+    this.selectDelete = selectTotal;
     this.service = service;
     this.serviceNum = serviceNum;
     this.superRecyclerView = superRecyclerView;

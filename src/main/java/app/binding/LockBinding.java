@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -12,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.live.handsomecall.R;
 
 /**
- * Views of the included lock layout of the live screen: the ticket and lock buttons.
+ * Views of the included lock layout of the live screen: the ticket and lock buttons and the chosen
+ * ticket gift's icon and count.
  */
 public final class LockBinding implements ViewBinding {
   @NonNull
@@ -24,10 +26,19 @@ public final class LockBinding implements ViewBinding {
   @NonNull
   public final ImageView lockButton;
 
-  private LockBinding(@NonNull LinearLayout rootView, @NonNull ImageView ticketButton, @NonNull ImageView lockButton) {
+  @NonNull
+  public final ImageView giftIcon;
+
+  @NonNull
+  public final TextView giftCount;
+
+  private LockBinding(@NonNull LinearLayout rootView, @NonNull ImageView ticketButton, @NonNull ImageView lockButton,
+      @NonNull ImageView giftIcon, @NonNull TextView giftCount) {
     this.rootView = rootView;
     this.ticketButton = ticketButton;
     this.lockButton = lockButton;
+    this.giftIcon = giftIcon;
+    this.giftCount = giftCount;
   }
 
   @Override
@@ -68,7 +79,19 @@ public final class LockBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LockBinding((LinearLayout) rootView, ticketButton, lockButton);
+      id = R.id.gift_icon;
+      ImageView giftIcon = ViewBindings.findChildViewById(rootView, id);
+      if (giftIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.gift_count;
+      TextView giftCount = ViewBindings.findChildViewById(rootView, id);
+      if (giftCount == null) {
+        break missingId;
+      }
+
+      return new LockBinding((LinearLayout) rootView, ticketButton, lockButton, giftIcon, giftCount);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

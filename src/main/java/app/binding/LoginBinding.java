@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,9 +22,14 @@ public final class LoginBinding implements ViewBinding {
   @NonNull
   public final RecyclerView loginList;
 
-  private LoginBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView loginList) {
+  @NonNull
+  public final TextView policyText;
+
+  private LoginBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView loginList,
+      @NonNull TextView policyText) {
     this.rootView = rootView;
     this.loginList = loginList;
+    this.policyText = policyText;
   }
 
   @Override
@@ -58,7 +64,13 @@ public final class LoginBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LoginBinding((LinearLayout) rootView, loginList);
+      id = R.id.policy_text;
+      TextView policyText = ViewBindings.findChildViewById(rootView, id);
+      if (policyText == null) {
+        break missingId;
+      }
+
+      return new LoginBinding((LinearLayout) rootView, loginList, policyText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,17 +15,17 @@ import androidx.viewbinding.ViewBindings;
 import com.live.handsomecall.R;
 
 /**
- * Binds activity_profile_detail. backImage and reportImage are found by imgBack and imgReport.
+ * Binds activity_profile_detail.
  */
 public final class ProfileDetailBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
     @NonNull
-    public final ImageView backImage;
+    public final ImageView imgBack;
 
     @NonNull
-    public final ImageView reportImage;
+    public final ImageView imgReport;
 
     @NonNull
     public final FrameLayout fragmentContainer;
@@ -33,8 +33,8 @@ public final class ProfileDetailBinding implements ViewBinding {
     private ProfileDetailBinding(@NonNull ConstraintLayout root, @NonNull ImageView backImage,
             @NonNull ImageView reportImage, @NonNull FrameLayout fragmentContainer) {
         this.root = root;
-        this.backImage = backImage;
-        this.reportImage = reportImage;
+        this.imgBack = backImage;
+        this.imgReport = reportImage;
         this.fragmentContainer = fragmentContainer;
     }
 

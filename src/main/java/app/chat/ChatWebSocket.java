@@ -43,10 +43,10 @@ public final class ChatWebSocket extends WebSocketListener {
         if (context != null) {
             CommitDialog assistDialog = new CommitDialog(context);
             assistDialog.show();
-            assistDialog.setOnCommitListener(new ChatDialogListener(this));
-            assistDialog.setMessageText(error);
-            assistDialog.setCommitText(context.getString(R.string.text_ok));
-            assistDialog.setCancelVisible(false);
+            assistDialog.setListener(new ChatDialogListener(this));
+            assistDialog.setHeaderText(error);
+            assistDialog.setRightText(context.getString(R.string.text_ok));
+            assistDialog.setLeftVisible(false);
             assistDialog.setCancelable(false);
         } else {
             App.getInstance().exitApp();

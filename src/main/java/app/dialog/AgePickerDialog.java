@@ -37,7 +37,7 @@ public class AgePickerDialog extends Dialog implements View.OnClickListener {
             if (listener != null) {
                 // Picker position indexes items directly: position 0 is "18" and position 5 is
                 // "23".
-                listener.onCommit(items.get(binding.e.getCurrentItem()));
+                listener.onCommit(items.get(binding.wheelBirthday.getCurrentItem()));
             }
         } else if (id == R.id.cancel) {
             if (listener != null) {
@@ -54,20 +54,20 @@ public class AgePickerDialog extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setCancelable(false);
-        binding = BirthdayDialogBinding.c(getLayoutInflater());
+        binding = BirthdayDialogBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         // The upper bound is exclusive, giving 62 entries, "18" through "79".
         for (int i=18; i<80; i++) {
             items.add("" + i);
         }
-        binding.e.setCyclic(false);
-        binding.e.setAdapter(new com.contrarywind.adapter.ArrayWheelAdapter<>(items));
+        binding.wheelBirthday.setCyclic(false);
+        binding.wheelBirthday.setAdapter(new com.contrarywind.adapter.ArrayWheelAdapter<>(items));
         // 17 is Gravity.CENTER.
-        binding.e.setGravity(17);
+        binding.wheelBirthday.setGravity(17);
         
-        binding.b.setOnClickListener(this);
-        binding.c.setOnClickListener(this);
+        binding.cancel.setOnClickListener(this);
+        binding.commit.setOnClickListener(this);
     }
 
     public interface PickerListener {

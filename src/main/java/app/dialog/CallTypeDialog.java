@@ -52,10 +52,10 @@ public final class CallTypeDialog extends Dialog {
         // "2", including "", selects "1".
         selectType(typeCall);
 
-        getBinding().verticalImageView.setOnClickListener(v -> selectType("1"));
-        getBinding().horizontalImageView.setOnClickListener(v -> selectType("2"));
+        getBinding().imgEditGoldVertical.setOnClickListener(v -> selectType("1"));
+        getBinding().imgEditGoldHorizontal.setOnClickListener(v -> selectType("2"));
 
-        getBinding().confirmButton.setOnClickListener(v -> {
+        getBinding().commit.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onSelected(selectedType);
             }
@@ -66,15 +66,15 @@ public final class CallTypeDialog extends Dialog {
 
     private void selectType(String type) {
         if (type.equals("2")) {
-            getBinding().verticalImageView
+            getBinding().imgEditGoldVertical
                     .setImageResource(R.mipmap.btn_edit_gold_vertical_unselect);
-            getBinding().horizontalImageView
+            getBinding().imgEditGoldHorizontal
                     .setImageResource(R.mipmap.btn_edit_gold_horizontal_selected);
             selectedType = "2";
         } else {
-            getBinding().verticalImageView
+            getBinding().imgEditGoldVertical
                     .setImageResource(R.mipmap.btn_edit_gold_vertical_selected);
-            getBinding().horizontalImageView
+            getBinding().imgEditGoldHorizontal
                     .setImageResource(R.mipmap.btn_edit_gold_horizontal_unselect);
             selectedType = "1";
         }

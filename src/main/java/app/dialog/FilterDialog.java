@@ -174,8 +174,8 @@ public class FilterDialog extends Dialog implements View.OnClickListener {
 
         // Flexbox layout
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(context);
-        layoutManager.m0(0);
-        layoutManager.o0(0);
+        layoutManager.setFlexDirection(0);
+        layoutManager.setJustifyContent(0);
 
         // VIP toggle
         if(TextUtils.equals("1",vipOnly)){

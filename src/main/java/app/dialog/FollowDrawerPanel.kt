@@ -169,6 +169,7 @@ class FollowDrawerPanel(
 
         private var itemClickListener: ItemClickListener? = null
         fun setItemClickListener(listener: ItemClickListener) { itemClickListener = listener }
+        fun setData(list: List<DataBean>?) { submitList(list?.toList()) }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val view = LayoutInflater.from(parent.context)

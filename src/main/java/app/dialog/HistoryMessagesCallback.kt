@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Ref
 import app.util.ChatUtils
 import app.log.DebugLog
 import app.config.UserSession
-import ta.ChatInfoNotifier
+import app.chat.ChatInfoNotifier
 
 /**
  * Turns fetched history into ConversationBean rows on the chat fragment, then marks history as

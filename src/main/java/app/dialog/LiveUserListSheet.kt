@@ -110,7 +110,7 @@ class LiveUserListSheet(private val dataBean: LiveUserViewBean,private val count
         // Pins the layout height to the currently measured height.
         layoutParams?.height = bottomSheet.height
         bottomSheet.layoutParams = layoutParams
-        behavior.P0(3)
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     fun setListener(listener: LiveUserSheetListener){

@@ -31,7 +31,7 @@ import io.rong.imlib.RongIMClient
 import app.binding.LiveUserProfileBinding
 import app.config.AppPrefs
 import app.config.UserSession
-import app.event.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.log.DebugLog
 import app.log.FileLogger
 import app.util.DialogUtil
@@ -543,7 +543,7 @@ class LiveUserProfileDialog(
                 binding?.imgFollow?.setImageResource(R.mipmap.ic_live_followed_new)
                 binding?.tvFollow?.setText(R.string.text_have_concern)
                 authDetail!!.setIsfollow("1")
-                EventDispatcher.getInstance().post(MessageEvent(5, EventConstants.REFRESH))
+                EventBus.getDefault().post(MessageEvent(5, EventConstants.REFRESH))
                 listener?.onFollowChanged("1", authDetail!!.getUser_id())
             }
             "/Userinfo/addBlack" -> {
@@ -561,7 +561,7 @@ class LiveUserProfileDialog(
                 // When the blocked user is the room's receiver, an event is posted and the host
                 // activity is closed.
                 if (userIdReceiver == userId) {
-                    EventDispatcher.getInstance().post(MessageEvent(9, 9))
+                    EventBus.getDefault().post(MessageEvent(9, 9))
                     activity?.finish()
                 }
             }

@@ -102,7 +102,7 @@ public final class PkRoundDialog extends Dialog implements View.OnClickListener 
                 // 0 is LinearLayoutManager.HORIZONTAL.
                 recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 0, false));
                 recyclerView.setAdapter(new PKSelectTimeAdapter(R.layout.item_profile_selcet, this.timeData,
-                        new PKSelectTimeAdapter.OnTimeSelectListener() {
+                        new PKSelectTimeAdapter.TimeSelectListener() {
                     @Override
                     public void onTimeSelected(String time) {
                         // A null selection keeps the previous choice.

@@ -25,7 +25,7 @@ import com.live.handsomecall.bean.GiftLiveBean
 import app.config.AppPrefs
 import app.config.ServerUrls
 import app.binding.DialogGiftLockRoomBinding
-import gift.GiftSelectionBus
+import app.gift.GiftSelectionBus
 import com.live.handsomecall.R
 import app.locale.LocaleHelper
 import app.log.DebugLog

@@ -167,7 +167,7 @@ public final class UserInfoEditDialog extends Dialog implements BaseView, View.O
             }
 
             @Override
-            public void onSelect(String str, String str2) {
+            public void onGenderConfirmed(String str, String str2) {
                 DebugLog.log("testData : " + str + " " + str2);
                 UserInfoEditDialog userInfoEditDialog = UserInfoEditDialog.this;
                 userInfoEditDialog.setSex(str2);

@@ -11,7 +11,11 @@ class HideChatRecord {
     var isHideMsg: String = "false"
     var lastMsgDateOfHide: String = ""
 
-    val hidden: String get() = isHideMsg
-    val dateTime: String get() = lastMsgDateOfHide
+    var hidden: String
+        get() = isHideMsg
+        set(value) { isHideMsg = value }
+    var dateTime: String
+        get() = lastMsgDateOfHide
+        set(value) { lastMsgDateOfHide = value }
     val avatarUrl: String get() = logo
 }

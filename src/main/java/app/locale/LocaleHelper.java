@@ -50,6 +50,11 @@ public class LocaleHelper {
         saveLanguage(language);
     }
 
+    /** The language code of getLocale, e.g. "en". */
+    public String getLocaleCode() {
+        return getLocale().getLanguage();
+    }
+
     /** The saved language's Locale, or the device's when none is saved. */
     public Locale getLocale() {
         String language = getSavedLanguage();

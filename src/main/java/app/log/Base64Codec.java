@@ -10,6 +10,10 @@ public class Base64Codec {
         return Base64.getEncoder().encodeToString(data);
     }
 
+    public static String encode(String text) {
+        return encode(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
     public static byte[] decode(String text) throws IOException {
         try {
             return Base64.getMimeDecoder().decode(text);

@@ -13,4 +13,8 @@ public final class DebugLog {
     public static final void logd(String message) {
         log(message);
     }
+
+    public static final void e(String message) {
+        log(message);
+    }
 }

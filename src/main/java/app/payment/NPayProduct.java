@@ -1,17 +1,17 @@
 package app.payment;
 
-import product.ProductParams;
+import com.android.billingclient.api.ProductDetails;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class NPayProduct {
     private final String productId;
     private final String productName;
-    private ProductParams paramsProduct;
+    private ProductDetails paramsProduct;
     private final String productPoint;
     private String productPrice;
 
-    public NPayProduct(String id, String name, String price, String point, ProductParams paramsProduct) {
+    public NPayProduct(String id, String name, String price, String point, ProductDetails paramsProduct) {
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(price, "price");
@@ -31,7 +31,7 @@ public final class NPayProduct {
         return this.productName;
     }
 
-    public final ProductParams getParamsProduct() {
+    public final ProductDetails getParamsProduct() {
         return this.paramsProduct;
     }
 
@@ -66,7 +66,7 @@ public final class NPayProduct {
         return Intrinsics.areEqual(this.paramsProduct, nPayProduct.paramsProduct);
     }
 
-    public final void setParamsProduct(ProductParams paramsProduct) {
+    public final void setParamsProduct(ProductDetails paramsProduct) {
         this.paramsProduct = paramsProduct;
     }
 
@@ -77,7 +77,7 @@ public final class NPayProduct {
 
     public int hashCode() {
         int hash = ((((((this.productId.hashCode() * 31) + this.productName.hashCode()) * 31) + this.productPrice.hashCode()) * 31) + this.productPoint.hashCode()) * 31;
-        ProductParams params = this.paramsProduct;
+        ProductDetails params = this.paramsProduct;
         return hash + (params == null ? 0 : params.hashCode());
     }
 
@@ -86,7 +86,7 @@ public final class NPayProduct {
         String name = this.productName;
         String price = this.productPrice;
         String point = this.productPoint;
-        ProductParams params = this.paramsProduct;
+        ProductDetails params = this.paramsProduct;
         return "nPay(id=" + id + ", name=" + name + ", price=" + price + ", point=" + point + ", paramsProduct=" + params + ")";
     }
 }

@@ -17,8 +17,8 @@ import com.live.handsomecall.bean.ArStickerBean
 import com.live.handsomecall.bean.MessageEvent
 import app.binding.GiftListBinding
 import app.dialog.ArStickerSheet
-import messaging.EventDispatcher
-import messaging.EventHandler
+import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.Subscribe as EventHandler
 import app.log.DebugLog
 import java.io.File
 import java.net.URI
@@ -54,12 +54,12 @@ class ArStickerFragment : MvpFragment<GiftListBinding>() {
         for (item in listData) {
             val savePath = savePath
 
-            val path: String = URI(item.getFile()).getPath()
+            val path: String = URI(item.file).getPath()
             val segments: List<String> =
                 path.split("/")
             val fileName: String = segments[segments.size - 1]
             val saveFile = savePath + fileName
-            item.setDownload(File(saveFile).exists())
+            item.download = File(saveFile).exists()
         }
 
         arAdapter = ArRecyclerAdapter(context, R.layout.item_dialog_ar, listData)
@@ -70,24 +70,24 @@ class ArStickerFragment : MvpFragment<GiftListBinding>() {
 
         arAdapter?.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
 
-            if (!listData[position].getDownloading()) {
+            if (!listData[position].downloading) {
                 // Type 15 is the event onEvent handles by clearing every selection. It goes out
                 // before this item is marked selected.
                 EventDispatcher.getDefault().post(MessageEvent(15, 15))
-                listData[position].setSelect(true)
+                listData[position].select = true
 
 
                 val listener =
-                    ArStickerSheet.StickerSelection.getListener()
+                    ArStickerSheet.StickerListenerHolder.listener
                 listener?.onStickerSelected(listData[position])
 
                 // A download starts only for an unlocked item that is not on disk and whose icon
                 // is not "0". Every other tap just selects the item.
-                if (listData[position].is_lock() == 0 && !listData[position].getDownload() && listData[position].getIcon() != "0"
+                if (listData[position].is_lock == 0 && !listData[position].download && listData[position].icon != "0"
                 ) {
                     // will download sticker
-                    listData[position].setDownloading(true)
-                    val url = listData[position].getFile()
+                    listData[position].downloading = true
+                    val url = listData[position].file
                     val savePath = savePath
 
                     val path: String = URI(url).getPath()
@@ -99,16 +99,16 @@ class ArStickerFragment : MvpFragment<GiftListBinding>() {
                     // relies on listData keeping its order.
                     DownloadTask(object : DownloadTask.DownloadListener {
                         override fun onComplete() {
-                            listData[position].setDownloading(false)
-                            listData[position].setDownload(true)
-                            listData[position].setSelect(false)
+                            listData[position].downloading = false
+                            listData[position].download = true
+                            listData[position].select = false
                             arAdapter?.notifyDataSetChanged()
                         }
 
                         override fun onError(message: String?) {
-                            listData[position].setDownloading(false)
-                            listData[position].setDownload(false)
-                            listData[position].setSelect(false)
+                            listData[position].downloading = false
+                            listData[position].download = false
+                            listData[position].select = false
                             arAdapter?.notifyDataSetChanged()
                             // serverErrorMessage may be null, so the toast can show no text.
                             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
@@ -168,7 +168,7 @@ class ArStickerFragment : MvpFragment<GiftListBinding>() {
         try {
             DebugLog.log("selectClick")
             for (moreBean in listData) {
-                moreBean.setSelect(false)
+                moreBean.select = false
             }
             arAdapter?.notifyDataSetChanged()
         } catch (e: Exception) {

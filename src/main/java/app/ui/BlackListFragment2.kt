@@ -65,7 +65,7 @@ class BlackListFragment2(private val nameColor:Int, private val uidColor:Int) : 
             // Checked against the whole accumulated list, so an empty later page does not show the
             // empty view while earlier rows remain.
             setEmpty(mList.size <= 0)
-            binding.refreshLayout.a()
+            binding.refreshLayout.finishRefresh()
         } else if ("/Userinfo/cancel_chatblack" == replaceUrl) {
             val userJoinRoomBean = bean as UserJoinRoomBean
             toastShow(userJoinRoomBean.code)

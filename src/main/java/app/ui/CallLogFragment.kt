@@ -9,13 +9,13 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.live.handsomecall.R
 import com.live.handsomecall.base.MvpFragment
 import com.live.handsomecall.bean.BaseBean
-import app.binding.CallLogBinding
+import app.binding.FragmentCallLogBinding
 import app.config.ServerUrls
 import app.dialog.NoticeDialog
 import app.log.DebugLog
 import app.util.DialogUtil
 
-open class CallLogFragment : MvpFragment<CallLogBinding>() {
+open class CallLogFragment : MvpFragment<FragmentCallLogBinding>() {
     private var pagerAdapter: CallPagerAdapter? = null
     private val titles: MutableList<String> = ArrayList()
     private val fragments: MutableList<Fragment> = ArrayList()
@@ -143,7 +143,7 @@ open class CallLogFragment : MvpFragment<CallLogBinding>() {
         })
     }
 
-    override fun getViewBinding(): CallLogBinding {
-        return CallLogBinding.inflate(layoutInflater)
+    override fun getViewBinding(): FragmentCallLogBinding {
+        return FragmentCallLogBinding.inflate(layoutInflater)
     }
 }

@@ -136,7 +136,7 @@ class CallLogFragment2(private val type: String) : BaseCallListFragment<CallLogB
                 val it: CallLogBean = o as CallLogBean
                 // Entries are appended only when isNull() reports "0". Otherwise the list stays as
                 // it is, but the refresh indicator is still stopped below.
-                if (TextUtils.equals(it.isNull(), "0")) {
+                if (TextUtils.equals(it.isNull, "0")) {
                     // The next loadData() sends this server-supplied page, so each load appends
                     // the following page to mList.
                     page = "" + it.page
@@ -223,7 +223,7 @@ class CallLogFragment2(private val type: String) : BaseCallListFragment<CallLogB
 
         // Tapping the avatar opens that user's profile, passing user_id as "uid".
         helper.getView<View>(R.id.icon).setOnClickListener { openProfile(this, item, it) }
-        ViewUtils.setVipIcon(helper.getView<ImageView>(R.id.img_vip), item.is_vip())
+        ViewUtils.setVipIcon(helper.getView<ImageView>(R.id.img_vip), item.is_vip)
     }
 
     private fun openProfile(itt: CallLogFragment2, it: CallLogBean.DataBean, view: View) {

@@ -57,9 +57,9 @@ import app.data.RequestChatDao
 import app.binding.FragmentMessageBinding
 import app.dialog.CommitDialog
 import app.dialog.ListDialog
-import ad.AdBannerHelper
-import cache.CachedUserInfo
-import cache.UserInfoCache
+import ads.AdBannerHelper
+import app.chat.CachedUser
+import app.chat.ChatInfoNotifier
 import java.util.ArrayList
 import java.util.Date
 import java.util.HashMap
@@ -187,21 +187,21 @@ class ChatListFragment : MvpFragment<FragmentMessageBinding>() {
             }
         }
         requestChatAdapter.setOnItemClickListener { adapter, view, position ->
-            val requestChatRecord = RequestChatDao.getChat(
+            val requestChatRecord = RequestChatDao.instance.getChat(
                 mContext,
                 UserSession.getUserId(),
                 requestChatList[position].uid
             )
             // A negative localId means no stored row, so read state is only recorded for requests
             // already in the local db.
-            if (requestChatRecord.localId >= 0) {
+            if (requestChatRecord.recordNo >= 0) {
                 DebugLog.log("on click item($position) request data=$requestChatRecord longTime=${requestChatList[position].longTime}")
-                if (requestChatRecord.readStatus != 1) {
-                    requestChatRecord.readStatus = 1
+                if (requestChatRecord.isRead() != 1) {
+                    requestChatRecord.setIsRead(1)
                     // This readTime is what a later load compares against to decide whether a
                     // rejected chat has new messages.
-                    requestChatRecord.readTime = requestChatList[position].longTime
-                    RequestChatDao.saveChat(mContext, requestChatRecord)
+                    requestChatRecord.longTime = requestChatList[position].longTime
+                    RequestChatDao.instance.saveChat(mContext, requestChatRecord)
                 }
             }
 
@@ -222,8 +222,8 @@ class ChatListFragment : MvpFragment<FragmentMessageBinding>() {
             true
         }
 
-        chatAdapter?.setListener(object : MessageAdapter.OnItemSelectListener {
-            override fun onItemSelect() {
+        chatAdapter?.setListener(object : MessageAdapter.SelectChangeListener {
+            override fun onSelectChanged() {
                 var allSelect = true
                 var num = 0
                 for (messageBean in this@ChatListFragment.mData) {
@@ -587,8 +587,8 @@ class ChatListFragment : MvpFragment<FragmentMessageBinding>() {
                             // logo shown come from the latest message's userInfo when one is
                             // present.
                             if (userInfo != null) {
-                                val temp = CachedUserInfo(userInfo.userId, userInfo.name, userInfo.portraitUri.toString(), userInfo.extra)
-                                UserInfoCache.save(getContext(), temp)
+                                val temp = CachedUser(userInfo.userId, userInfo.name, userInfo.portraitUri.toString(), userInfo.extra)
+                                ChatInfoNotifier.cacheUserInfo(getContext(), temp)
                             }
 
                             try {
@@ -636,7 +636,7 @@ class ChatListFragment : MvpFragment<FragmentMessageBinding>() {
                                         // "2" is a rejected request, and every other value is a
                                         // pending request.
                                         null, "", "1" -> {
-                                            DebugLog.log("on msg extra is [null , '' , '1'] = do deleteRequestChatResult=" + RequestChatDao.deleteChat(mContext, UserSession.getUserId(), userBean.uid))
+                                            DebugLog.log("on msg extra is [null , '' , '1'] = do deleteRequestChatResult=" + RequestChatDao.instance.deleteChat(mContext, UserSession.getUserId(), userBean.uid))
                                             isRequestChat = false
                                         }
                                         "2" -> {
@@ -650,14 +650,14 @@ class ChatListFragment : MvpFragment<FragmentMessageBinding>() {
 
                             DebugLog.log("isRequestChat=$isRequestChat")
 
-                            val info = UserInfoCache.get(getContext(), userId)
+                            val info = ChatInfoNotifier.getCachedUser(getContext(), userId)
                             DebugLog.log("Conversation userInfo  : $info")
                             if (info != null) {
                                 DebugLog.log("Conversation userInfo ID : " + info.getUserId())
                                 DebugLog.log("Conversation userInfo : " + info.getName())
                                 DebugLog.log("Conversation userInfo getExtra : " + info.getExtra())
                                 userBean.name = info.getName()
-                                userBean.logo = info.getPortrait().toString()
+                                userBean.logo = info.getLogo().toString()
                                 // A cached entry with an empty extra is shown with a blank name
                                 // and logo as well, not only without VIP data.
                                 if (info.getExtra() != null && !info.getExtra().equals("")) {
@@ -699,14 +699,14 @@ class ChatListFragment : MvpFragment<FragmentMessageBinding>() {
                                 return@forEach
 
                             DebugLog.log("update conversationBean from RequestChatDb")
-                            val dbChat = RequestChatDao.getChat(mContext, UserSession.getUserId(), userBean.uid)// check chat node existed in db
+                            val dbChat = RequestChatDao.instance.getChat(mContext, UserSession.getUserId(), userBean.uid)// check chat node existed in db
                             // The local request record, when one exists, overrides whatever the
                             // message extra decided above. This way a chat accepted or rejected on
                             // this device keeps that state even if the latest extra says
                             // otherwise.
-                            if (dbChat.localId >= 0) {
-                                DebugLog.log("update value isRequestChat from RequestChatDb id=" + dbChat.id)
-                                when (dbChat.chatStatus) {
+                            if (dbChat.recordNo >= 0) {
+                                DebugLog.log("update value isRequestChat from RequestChatDb id=" + dbChat.recordNo)
+                                when (dbChat.isAccept()) {
                                     1 -> { // accepted
                                         DebugLog.log("set to normal chat on msg has accepted")
                                         isRequestChat = false
@@ -717,7 +717,7 @@ class ChatListFragment : MvpFragment<FragmentMessageBinding>() {
                                         // request is opened. A message newer than that moves a
                                         // rejected chat back into the request list, with the
                                         // rejected flag cleared.
-                                        if (userBean.longTime > dbChat.readTime) {
+                                        if (userBean.longTime > dbChat.longTime) {
                                             // a new message after the rejection makes it a request chat again
                                             DebugLog.log("change the rejected chat to request chat on msg new arrived")
                                             isRejectedRequest = false
@@ -746,11 +746,11 @@ class ChatListFragment : MvpFragment<FragmentMessageBinding>() {
                                 // messages, not messages. For example, three request chats where
                                 // two have unread messages give a badge of 2.
                                 if (conversation.unreadMessageCount > 0) {
-                                    dbChat.readStatus = 0
+                                    dbChat.setIsRead(0)
                                     userBean.isReadRequest = 0
                                     unreadRequestCount += 1
                                 } else {
-                                    dbChat.readStatus = 1
+                                    dbChat.setIsRead(1)
                                     userBean.isReadRequest = 1
                                 }
                                 requestChatList.add(userBean)
@@ -758,11 +758,11 @@ class ChatListFragment : MvpFragment<FragmentMessageBinding>() {
                                 // localId below zero means no stored row exists yet. The owner and
                                 // peer ids are filled in here so the row that gets saved belongs
                                 // to this user pair.
-                                if (dbChat.localId < 0) {// add to local db as new chat
-                                    dbChat.userId = UserSession.getUserId()
-                                    dbChat.otherUserId = userBean.uid
+                                if (dbChat.recordNo < 0) {// add to local db as new chat
+                                    dbChat.idLogin = UserSession.getUserId()
+                                    dbChat.idUserRequestChat = userBean.uid
                                 }
-                                DebugLog.log("adding/updating request chat : result=" + RequestChatDao.saveChat(mContext, dbChat))
+                                DebugLog.log("adding/updating request chat : result=" + RequestChatDao.instance.saveChat(mContext, dbChat))
                             }
                         }
                         binding.superRecyclerView.finishRefresh()
@@ -781,7 +781,7 @@ class ChatListFragment : MvpFragment<FragmentMessageBinding>() {
                 // An empty request list wipes every stored request row for the current user. This
                 // runs even when the lists were not rebuilt because the fragment was hidden.
                 if (sizeRequestChat <= 0) {
-                    val deleteResultCount = RequestChatDao.deleteAllData(mContext, UserSession.getUserId())
+                    val deleteResultCount = RequestChatDao.instance.deleteAllData(mContext, UserSession.getUserId())
                     DebugLog.log("delete All Request Data result=$deleteResultCount (number of records)")
                 }
                 refreshUnreadRequestView()
@@ -975,15 +975,15 @@ class ChatListFragment : MvpFragment<FragmentMessageBinding>() {
                 if(requestChatBean.data.isNotEmpty()){
                     // store each request chat in the local db first
                     for (data in requestChatBean.data) {
-                        val dbChat = RequestChatDao.getChat(mContext, UserSession.getUserId(), data.user_id)
+                        val dbChat = RequestChatDao.instance.getChat(mContext, UserSession.getUserId(), data.user_id)
                         val insertDataResult: String
                         // Existing rows are left untouched, so a stored accepted or rejected
                         // status is not reset by the server list.
-                        if (dbChat.localId < 0) {
+                        if (dbChat.recordNo < 0) {
                             // add to local db as new chat
-                            dbChat.userId = UserSession.getUserId()
-                            dbChat.otherUserId = data.user_id
-                            insertDataResult = "request chat : insertDataResult=" + RequestChatDao.saveChat(mContext, dbChat)
+                            dbChat.idLogin = UserSession.getUserId()
+                            dbChat.idUserRequestChat = data.user_id
+                            insertDataResult = "request chat : insertDataResult=" + RequestChatDao.instance.saveChat(mContext, dbChat)
                         } else {
                             insertDataResult = "found request chat data existed in db = no insert/update to db"
                         }
@@ -1156,8 +1156,8 @@ class ChatListFragment : MvpFragment<FragmentMessageBinding>() {
         val cacheUserExtraJson = gson.toJson(cacheUserExtra)
         // The same extra JSON goes to the app's user cache and to the IM user info cache, so both
         // show the same name, logo and VIP rank.
-        val temp = CachedUserInfo(user_id, user_name, Uri.parse(user_logo).toString(), cacheUserExtraJson)
-        UserInfoCache.save(getContext(), temp)
+        val temp = CachedUser(user_id, user_name, Uri.parse(user_logo).toString(), cacheUserExtraJson)
+        ChatInfoNotifier.cacheUserInfo(getContext(), temp)
 
         val userInfo = UserInfo(user_id, user_name, Uri.parse(user_logo))
         userInfo.extra = gson.toJson(cacheUserExtra)

@@ -9,7 +9,7 @@ import com.live.handsomecall.R;
 import com.live.handsomecall.activity.OnlineLastActivity;
 import com.live.handsomecall.base.MvpFragment;
 
-import app.ads.AdBannerHelper;
+import ads.AdBannerHelper;
 import app.binding.FragmentEntertainBinding;
 import app.dialog.FilterDialog;
 import app.log.FileLogger;

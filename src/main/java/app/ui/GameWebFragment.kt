@@ -76,7 +76,7 @@ class GameWebFragment : MvpFragment<FragmentOpenWebBinding>() {
             binding.bannerLayout.root.visibility = View.GONE
         }
         // When not logged in, a refresh only shows the error container and loads nothing.
-        binding.refreshLayout.J { refreshLayout ->
+        binding.refreshLayout.setOnRefreshListener { refreshLayout ->
 
             if (isLogin) {
                 startLoad()

@@ -603,7 +603,7 @@ class HomeListFragment : MvpFragment<HomeListBinding2>() {
 
 
 
-    companion object {
+    companion object Factory {
         /**
          * These flags are static, so one tap debounce is shared across all list tabs and
          * instances.

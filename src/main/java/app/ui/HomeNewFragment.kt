@@ -118,7 +118,7 @@ class HomeNewFragment : MvpFragment<HomeNewBinding>() {
         // Any exception from the list fragment is ignored, so a missing list does not crash the
         // caller.
         try {
-            HomeListFragment.FACTORY.setRefreshing(refreshing)
+            HomeListFragment.Factory.setRefreshing(refreshing)
         } catch (ex: Exception) {
         }
     }
@@ -335,7 +335,7 @@ class HomeNewFragment : MvpFragment<HomeNewBinding>() {
                     // Live entries always pass 1 as the first argument. Call entries pass their
                     // own index.
                     fragments.add(
-                        HomeListFragment.FACTORY
+                        HomeListFragment.Factory
                             .newInstance(
                                 1,
                                 indexList.data[index],
@@ -355,7 +355,7 @@ class HomeNewFragment : MvpFragment<HomeNewBinding>() {
                     )
                 } else if (TextUtils.equals("call", indexList.data[index].ui_type)) {
                     fragments.add(
-                        HomeListFragment.FACTORY
+                        HomeListFragment.Factory
                             .newInstance(
                                 index,
                                 indexList.data[index],
@@ -366,7 +366,7 @@ class HomeNewFragment : MvpFragment<HomeNewBinding>() {
                 } else if (TextUtils.equals("playplay", indexList.data[index].ui_type)) {
                     isPagePP = index
                     fragments.add(
-                        PlayPlayHomeFragment.factory.newInstance(
+                        PlayPlayHomeFragment.newInstance(
                             indexList.data[index].url
                         )
                     )
@@ -483,7 +483,7 @@ class HomeNewFragment : MvpFragment<HomeNewBinding>() {
                     )
                 } else if (TextUtils.equals("live", indexList.data[index].ui_type)) {
                     fragments.add(
-                        HomeListFragment.FACTORY
+                        HomeListFragment.Factory
                             .newInstance(
                                 1,
                                 indexList.data[index],
@@ -501,7 +501,7 @@ class HomeNewFragment : MvpFragment<HomeNewBinding>() {
                     )
                 } else if (TextUtils.equals("call", indexList.data[index].ui_type)) {
                     fragments.add(
-                        HomeListFragment.FACTORY
+                        HomeListFragment.Factory
                             .newInstance(
                                 index,
                                 indexList.data[index],
@@ -511,7 +511,7 @@ class HomeNewFragment : MvpFragment<HomeNewBinding>() {
                     )
                 } else if (TextUtils.equals("playplay", indexList.data[index].ui_type)) {
                     fragments.add(
-                        PlayPlayHomeFragment.factory.newInstance(
+                        PlayPlayHomeFragment.newInstance(
                             indexList.data[index].url
                         )
                     )

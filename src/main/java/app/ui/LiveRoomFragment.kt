@@ -73,13 +73,13 @@ import app.config.AppPrefs
 import app.config.ServerUrls
 import app.config.UserSession
 import app.dialog.ConfirmDialog
-import app.dialog.EffectSettingDialog
+import app.dialog.EffectSwitchDialog
 import app.dialog.FloatMenuDialog
 import app.dialog.LiveUserDetailDialog
 import app.dialog.LiveUserListSheet
-import app.dialog.PinMessageDialog
+import app.dialog.UserActionDialog
 import app.dialog.PkMatchDialog
-import app.dialog.PmLiveDialogFragment
+import app.dialog.PmChatDialogFragment
 import app.dialog.RankSpecialDialog
 import app.dialog.RankUserDialog
 import app.dialog.RechargeDialog
@@ -94,7 +94,7 @@ import app.util.TimeUtils
 import app.util.AppHelper
 import app.util.AssetReader
 import app.util.DialogUtil
-import app.util.ImageLoader
+import app.util.GlideImageLoader as ImageLoader
 import app.util.RequestParams
 import app.util.ResUtil
 import app.util.ViewUtils
@@ -140,7 +140,7 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
     private var followUserId: String = ""
     private var followStatus: String = ""
     private var viewListener: ViewPickListener? = null
-    private var pinDialog: PinMessageDialog? = null
+    private var pinDialog: UserActionDialog? = null
     private var numberNewMessage = 0
     private var firstVisibleItem = 0
 
@@ -197,7 +197,7 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
 
     private var slideDownAnim: Animation? = null
     private var slideUpAnim: Animation? = null
-    private var pmDialogFragment: PmLiveDialogFragment? = null
+    private var pmDialogFragment: PmChatDialogFragment? = null
 
     private var baseUrlLive: String = ServerUrls.baseUrl
     private var baseUrlGift: String = ServerUrls.baseUrl
@@ -558,7 +558,7 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
             // The message is pushed into the PM dialog only when it is attached. Otherwise only
             // the badge count grows, and id and title must be non-null.
             if (pmDialogFragment!!.isAdded) {
-                pmDialogFragment!!.addMessage(id!!, title!!)
+                pmDialogFragment!!.addChatData(id!!, title!!)
             }
 
         }
@@ -1525,15 +1525,15 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
 
         binding.cardNewMessage.setOnClickListener { onScrollTopClick(it) }
 
-        pmDialogFragment = PmLiveDialogFragment.newInstance()
+        pmDialogFragment = PmChatDialogFragment.newInstance()
         // The PM dialog reports the unread count, and that value replaces the local counter. A
         // count of 0 hides the badge.
-        pmDialogFragment!!.setListener(object : PmLiveDialogFragment.Listener {
-            override fun onImmerseChanged(set: Boolean) {
+        pmDialogFragment!!.setChatListener(object : PmChatDialogFragment.ChatListener {
+            override fun onPageVisibilityChanged(set: Boolean) {
                 binding.layoutTabTop.visibility = if (set) View.GONE else View.VISIBLE
             }
 
-            override fun onFollowChanged(str: String) {
+            override fun onStatusChanged(str: String) {
                 followStatus = str
                 if (TextUtils.equals("0", followStatus)) {
                     binding.mImgFollow.setImageResource(R.mipmap.ic_live_follow_new)
@@ -1542,7 +1542,7 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
                 }
             }
 
-            override fun onUnreadCountChanged(len: Int) {
+            override fun onUnReadCountChanged(len: Int) {
                 unreadCount = len
                 if (unreadCount > 0) {
                     binding.tvChatMsgNotification.visibility = View.VISIBLE
@@ -1554,7 +1554,7 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
             }
         })
 
-        pmDialogFragment!!.setActivity(requireActivity())
+        pmDialogFragment!!.setContext(requireActivity())
 
         welcomeView = WelcomeView(requireActivity(), binding.frameWelcome)
         welcomeView!!.start()
@@ -1598,11 +1598,11 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
             LiveMessageAdapter.ChatAdapterListener {
             override fun onMessageLongClick(user: ChatMessageModel?) {
 
-                pinDialog = PinMessageDialog(requireActivity())
-                pinDialog?.setOnConfirmListener { pinMessage(user) }
+                pinDialog = UserActionDialog(requireActivity())
+                pinDialog?.setPinListener { pinMessage(user) }
                 DialogUtil.show(pinDialog)
                 pinDialog?.setTitleText(getString(R.string.text_pin_message_title))
-                pinDialog?.refreshView()
+                pinDialog?.showLabel()
             }
 
             override fun onRankMessageClick(userId: String, userName: String, vipRank: String, rank: RankSpecialBean) {
@@ -1756,7 +1756,7 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
         params["pin_message"] = ""
         params["pk_id"] = pkId
         presenter.loadNetData(ServerUrls.backupBaseUrl + "/live/edit_pin_room", params, BaseBean::class.java, false)
-        pinDialog?.closeDialog()
+        pinDialog?.dismiss()
     }
 
     fun showPinMessage(item: ChatRcMessage) {
@@ -1872,11 +1872,11 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
             // Long-pressing the pinned message offers to unpin it. A plain click opens the
             // sender's profile through onPinMessageClick.
             pinBinding.tvMessage.setOnLongClickListener {
-                pinDialog = PinMessageDialog(requireActivity())
-                pinDialog?.setOnConfirmListener { unpinMessage() }
+                pinDialog = UserActionDialog(requireActivity())
+                pinDialog?.setPinListener { unpinMessage() }
                 DialogUtil.show(pinDialog)
                 pinDialog?.setTitleText(getString(R.string.text_pin_message_cancel))
-                pinDialog?.refreshView()
+                pinDialog?.showLabel()
                 true
             }
             pinBinding.tvMessage.setOnClickListener { view -> onPinMessageClick(item, view) }
@@ -2083,7 +2083,7 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
 
     fun setChatHidden(hidden: Boolean): Boolean {
         if (hidden) {
-            PmLiveDialogFragment.setHidden(true)
+            PmChatDialogFragment.setHidden(true)
             // While the PM dialog is attached nothing changes and false is returned. The static
             // hidden flag on PmLiveDialogFragment is still updated.
             if (!pmDialogFragment!!.isAdded) {
@@ -2096,7 +2096,7 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
                 return true
             }
         } else {
-            PmLiveDialogFragment.setHidden(false)
+            PmChatDialogFragment.setHidden(false)
             if (!pmDialogFragment!!.isAdded) {
                 binding.layoutHeader.visibility = View.VISIBLE
                 binding.layoutGiftProgress.visibility = View.VISIBLE
@@ -2371,19 +2371,19 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
     }
 
     private fun onEffectSettingClick(view: View) {
-        val effectDialog = EffectSettingDialog(requireActivity())
-        effectDialog.setListener(object : EffectSettingDialog.Listener {
-            override fun onNormalEffectChanged(btnSwitch: SwitchButton) {
+        val effectDialog = EffectSwitchDialog(requireActivity())
+        effectDialog.setListener(object : EffectSwitchDialog.EffectSwitchListener {
+            override fun onNormalEffectToggled(btnSwitch: SwitchButton) {
                 AppPrefs.setNormalEffect(btnSwitch.isChecked)
                 DebugLog.log("Live Click NormalEffect " + btnSwitch.isChecked)
             }
 
-            override fun onJackpotChanged(btnSwitch: SwitchButton) {
+            override fun onBigJackToggled(btnSwitch: SwitchButton) {
                 AppPrefs.setJackpotEffect(btnSwitch.isChecked)
                 DebugLog.log("Live Click JackPot " + btnSwitch.isChecked)
             }
 
-            override fun onBigGiftChanged(btnSwitch: SwitchButton) {
+            override fun onBigGiftToggled(btnSwitch: SwitchButton) {
                 AppPrefs.setBigGiftEffect(btnSwitch.isChecked)
                 DebugLog.log("Live Click BigGift " + btnSwitch.isChecked)
             }
@@ -2393,7 +2393,7 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
             }
         })
         effectDialog.show()
-        effectDialog.setTitleText(getString(R.string.text_beauty_title_effect))
+        effectDialog.setMessage(getString(R.string.text_beauty_title_effect))
     }
 
     private fun onFloatClick(view: View) {

@@ -148,7 +148,7 @@ public final class MessageTabFragment extends MvpFragment<MessageMainFragmentBin
                 binding.deleteCall.setVisibility(View.GONE);
                 // The more/cancel pair is restored only in normal mode. Otherwise it keeps its
                 // current visibility.
-                if (messageFragment.isNormalMode())
+                if (messageFragment.isTabModeNormal())
                     setMoreVisible(moreVisible);
                 break;
 

@@ -21,10 +21,10 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import com.live.handsomecall.activity.GameCenterActivity.BannerAdapter2
+import app.adapter.BannerImageAdapter2
 import app.binding.FragmentOpenWebBinding
 import app.config.UserSession
-import app.log.Logger
+import app.log.DebugLog as Logger
 import app.util.NetworkUtils
 import app.util.ParamUtils
 import com.live.handsomecall.activity.OpenWebActivity
@@ -32,7 +32,7 @@ import com.live.handsomecall.activity.VideoServiceActivity
 import com.live.handsomecall.base.MvpFragment
 import com.live.handsomecall.bean.BannerBean
 import com.youth.banner.indicator.CircleIndicator
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class OpenWebFragment : MvpFragment<FragmentOpenWebBinding>() {
 
@@ -96,7 +96,7 @@ class OpenWebFragment : MvpFragment<FragmentOpenWebBinding>() {
         binding.hiddenView.visibility = View.GONE
     }
 
-    private fun onRefresh(h: RefreshEvent?) {
+    private fun onRefresh(h: RefreshLayout?) {
         // The refresh indicator is stopped as soon as the reload starts, not when the page
         // finishes.
         loadWebView()
@@ -306,7 +306,7 @@ class OpenWebFragment : MvpFragment<FragmentOpenWebBinding>() {
                         bannerLinks.add(response.data[i].link)
                         bannerTitles.add(response.data[i].name)
                     }
-                    val mAdapter = BannerAdapter2(requireActivity(), bannerImages)
+                    val mAdapter = BannerImageAdapter2(requireActivity(), bannerImages)
                     binding.bannerLayout.banner.setIndicator(CircleIndicator(activity))
                     binding.bannerLayout.banner.setAdapter(mAdapter)
                     // The listener reads the fields when clicked, so it always uses the lists from

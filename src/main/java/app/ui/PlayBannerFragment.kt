@@ -27,7 +27,7 @@ import xyz.doikki.videoplayer.player.VideoView
 class PlayBannerFragment : MvpFragment<LayoutPlayplayBannerBinding>() {
     private var bannerData: PlayPlayBean.DataPlayPlay? = null
     private var position = 0
-    private var videoView: VideoView<IjkPlayer>? = null
+    private var videoView: VideoView? = null
 
     override fun getViewBinding(): LayoutPlayplayBannerBinding {
         return LayoutPlayplayBannerBinding.inflate(getLayoutInflater())
@@ -38,7 +38,7 @@ class PlayBannerFragment : MvpFragment<LayoutPlayplayBannerBinding>() {
         position = requireArguments().getInt("position")
 
         // The cast lets the Ijk player factory match the view's player type.
-        videoView = binding.dkPlayer as VideoView<IjkPlayer>
+        videoView = binding.dkPlayer as VideoView
         videoView!!.setPlayerFactory(IjkPlayerFactory.create())
 
         // Only the first entry is played; backslashes become slashes and spaces are trimmed, so
@@ -159,7 +159,7 @@ class PlayBannerFragment : MvpFragment<LayoutPlayplayBannerBinding>() {
         }
     }
 
-    fun getVideoView(): VideoView<IjkPlayer>? {
+    fun getVideoView(): VideoView? {
         return videoView
     }
 

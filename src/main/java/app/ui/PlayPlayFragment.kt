@@ -93,7 +93,7 @@ class PlayPlayFragment : MvpFragment<PlayPlayListBinding>() {
     private lateinit var mContext: Context
     private var playData: DataPlayPlay? = null
     private var playDataCache: DataPlayPlay? = null
-    private var videoView: VideoView<IjkPlayer>? = null
+    private var videoView: VideoView? = null
     private var watchTimeView: TextView? = null
     private var countDownTimer: CountDownTimer? = null
     private var lastWatchKey = ""
@@ -134,7 +134,7 @@ class PlayPlayFragment : MvpFragment<PlayPlayListBinding>() {
 
         // The URL has backslashes turned into forward slashes before use. The same cleanup is
         // applied when passing it to full-screen.
-        videoView = binding.dkPlayer as VideoView<IjkPlayer>
+        videoView = binding.dkPlayer as VideoView
         videoView!!.setPlayerFactory(IjkPlayerFactory.create())
         videoView!!.setUrl(playData?.video_mobile.toString().replace("\\", "/").trim())
 
@@ -944,7 +944,7 @@ class PlayPlayFragment : MvpFragment<PlayPlayListBinding>() {
         return appDatabase
     }
 
-    fun getVideoView(): VideoView<IjkPlayer>? {
+    fun getVideoView(): VideoView? {
         return videoView
     }
 

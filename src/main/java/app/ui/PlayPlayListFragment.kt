@@ -20,7 +20,7 @@ import xyz.doikki.videoplayer.player.VideoView
  * LiveStreamPlaySlideActivity for that room.
  */
 class PlayPlayListFragment : MvpFragment<FragmentPlayLiveBinding>() {
-    private var videoView: VideoView<IjkPlayer>? = null
+    private var videoView: VideoView? = null
     private var playData: PlayPlayBean.DataPlayPlay? = null
     private var position = 0
 
@@ -69,7 +69,7 @@ class PlayPlayListFragment : MvpFragment<FragmentPlayLiveBinding>() {
         // fragments built there.
         position = requireArguments().getInt("position")
 
-        videoView = binding.videoView as VideoView<IjkPlayer>
+        videoView = binding.videoView as VideoView
 
         videoView!!.setPlayerFactory(IjkPlayerFactory.create())
         // Backslashes become forward slashes and the ends are trimmed, e.g. " a\b\c " gives

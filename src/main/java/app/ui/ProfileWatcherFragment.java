@@ -86,7 +86,7 @@ public final class ProfileWatcherFragment
         context = requireContext();
         // Opening this list clears the new-supporter flag.
         AppPrefs.setNewSupporterStatus(false);
-        binding.refreshLayout.c(true);
+        binding.refreshLayout.setLoadMoreEnabled(true);
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class ProfileWatcherFragment
         // Only the watcher list request is handled here. Failures for other URIs go straight to
         // super.
         if (Intrinsics.areEqual(uri, "/Userinfo/look_profile_list")) {
-            binding.refreshLayout.a();
+            binding.refreshLayout.finishRefresh();
         }
         super.onFailed(uri, msg, datas);
     }
@@ -126,7 +126,7 @@ public final class ProfileWatcherFragment
         if (wasPaused) {
             wasPaused = false;
             needsRefresh = true;
-            binding.refreshLayout.e();
+            binding.refreshLayout.startRefresh();
         }
     }
 
@@ -142,7 +142,7 @@ public final class ProfileWatcherFragment
                 // Updated even when the rows were skipped as a repeated page.
                 page = String.valueOf(bean.getPage());
             }
-            binding.refreshLayout.a();
+            binding.refreshLayout.finishRefresh();
         }
     }
 
@@ -152,7 +152,7 @@ public final class ProfileWatcherFragment
         if (needsRefresh) {
             // Cleared so the next startLoad does a full reload.
             needsRefresh = false;
-            binding.refreshLayout.a();
+            binding.refreshLayout.finishRefresh();
         } else {
             // A full reload clears the list and redraws it before the request. It also resets the
             // cursor and the duplicate guard. Without that reset, a stale lastLoadedPage equal to

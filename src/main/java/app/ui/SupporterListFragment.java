@@ -24,12 +24,12 @@ import app.util.GlideImageLoader;
 import app.util.RequestParams;
 import app.log.DebugLog;
 import app.config.AppPrefs;
-import app.binding.CallLogBinding;
+import app.binding.CallLogBinding2;
 import app.binding.ItemUserBinding;
 
 import refresh.RefreshEvent;
 
-public final class SupporterListFragment extends BaseListFragment<ChatNotifyBean.DataBean, CallLogBinding> {
+public final class SupporterListFragment extends BaseListFragment<ChatNotifyBean.DataBean, CallLogBinding2> {
 
     private Context context;
 
@@ -61,8 +61,8 @@ public final class SupporterListFragment extends BaseListFragment<ChatNotifyBean
     }
 
     @Override
-    public CallLogBinding getViewBinding() {
-        return CallLogBinding.inflate(getLayoutInflater());
+    public CallLogBinding2 getViewBinding() {
+        return CallLogBinding2.inflate(getLayoutInflater());
     }
 
     @Override
@@ -85,13 +85,13 @@ public final class SupporterListFragment extends BaseListFragment<ChatNotifyBean
         // Opening this list clears the new-supporter status flag.
         AppPrefs.setNewSupporterStatus(Boolean.FALSE);
 
-        ((CallLogBinding) this.binding).refreshLayout.setLoadMoreEnabled(true);
+        ((CallLogBinding2) this.binding).refreshLayout.setLoadMoreEnabled(true);
     }
 
     @Override
     protected void initEvent() {
         super.initEvent();
-        ((CallLogBinding) this.binding).refreshLayout.setOnLoadMoreListerner((event) -> {
+        ((CallLogBinding2) this.binding).refreshLayout.setOnLoadMoreListerner((event) -> {
             onLoadMore(SupporterListFragment.this, event);
         });
 
@@ -171,13 +171,13 @@ public final class SupporterListFragment extends BaseListFragment<ChatNotifyBean
             // hides it while keeping the rows already listed.
             boolean isNextPageReached = TextUtils.equals(this.currentPage, this.firstPage);
             if (isNextPageReached) {
-                ((CallLogBinding) this.binding).emptyView.setVisibility(View.VISIBLE);
+                ((CallLogBinding2) this.binding).emptyView.setVisibility(View.VISIBLE);
 
                 return;
             }
         }
 
-        ((CallLogBinding) this.binding).emptyView.setVisibility(View.GONE);
+        ((CallLogBinding2) this.binding).emptyView.setVisibility(View.GONE);
     }
 
     @Override
@@ -200,7 +200,7 @@ public final class SupporterListFragment extends BaseListFragment<ChatNotifyBean
             this.resumeReload = false;
 
             this.refreshOnResume = true;
-            ((CallLogBinding) this.binding).refreshLayout.autoRefresh();
+            ((CallLogBinding2) this.binding).refreshLayout.autoRefresh();
         }
     }
 
@@ -370,7 +370,7 @@ public final class SupporterListFragment extends BaseListFragment<ChatNotifyBean
         // loading indicator.
         if (refreshOnResume) {
             refreshOnResume = false;
-            ((CallLogBinding) this.binding).refreshLayout.finishLoadMore();
+            ((CallLogBinding2) this.binding).refreshLayout.finishLoad();
         } else {
             // Any other refresh clears the rows and restarts from firstPage. loadedPage is reset
             // so that page is not mistaken for a duplicate.
@@ -398,7 +398,7 @@ public final class SupporterListFragment extends BaseListFragment<ChatNotifyBean
                 // only afterwards.
                 this.currentPage = String.valueOf(bean.getPage());
             }
-            ((CallLogBinding) this.binding).refreshLayout.finishLoadMore();
+            ((CallLogBinding2) this.binding).refreshLayout.finishLoad();
         }
     }
 
@@ -406,7 +406,7 @@ public final class SupporterListFragment extends BaseListFragment<ChatNotifyBean
     public <B> void onFailed(String url, String msg, B results) {
         // Ends the load-more indicator on failure too, so a later load-more can start again.
         if (TextUtils.equals(url, "/Userinfo/chat_notify_list")) {
-            ((CallLogBinding) this.binding).refreshLayout.finishLoadMore();
+            ((CallLogBinding2) this.binding).refreshLayout.finishLoad();
         }
 
         super.onFailed(url, msg, results);

@@ -434,4 +434,7 @@ public abstract class GlideImageLoader {
     public static void loadAvatarWithError(final Activity context, String url, ImageView imageView) { loadCircleAvatarWithError(context, url, imageView); }
     public static void loadIcon(final Context context, String linkOrFile, ImageView imageView) { loadFitCenterSimple(context, linkOrFile, imageView); }
     public static void loadPicture(final Context context, String linkOrFile, ImageView imageView) { loadCenterCropUrl(context, linkOrFile, imageView); }
+    public static void loadGiftImage(final Context context, String linkOrFile, ImageView imageView) { loadFitCenterUrlOrFile(context, linkOrFile, imageView); }
+    public static void loadLevelImage(final Context context, String linkOrFile, ImageView imageView) { loadFitCenterWithHideListener(context, linkOrFile, imageView); }
+    public static void loadHostImage(final Context context, String url, ImageView imageView) { loadCircleAvatar(context, url, imageView); }
 }

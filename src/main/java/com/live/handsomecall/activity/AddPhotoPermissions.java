@@ -25,7 +25,7 @@ abstract class AddPhotoPermissions {
         if (requestCode != 0) {
             if (requestCode == 1) {
                 // The action runs only when this check passes and PermissionUtils.verifyPermissions accepts grantResults.
-                if (PermissionUtils.getTargetSdkVersion(activity) < 23
+                if (activity.getApplicationInfo().targetSdkVersion < 23
                         && !PermissionUtils.hasSelfPermissions(activity, cameraSettingsPermission)) {
                     return;
                 }
@@ -34,7 +34,7 @@ abstract class AddPhotoPermissions {
                 }
             }
         } else {
-            if (PermissionUtils.getTargetSdkVersion(activity) < 23
+            if (activity.getApplicationInfo().targetSdkVersion < 23
                     && !PermissionUtils.hasSelfPermissions(activity, cameraPermission)) {
                 return;
             }

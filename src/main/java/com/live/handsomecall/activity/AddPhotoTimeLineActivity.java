@@ -27,7 +27,7 @@ import java.io.IOException;
 import java.util.HashMap;
 
 import app.util.CameraHelper;
-import util.FileNames;
+import app.util.DeviceUtils;
 import app.util.GlideImageLoader;
 import app.util.Prefs;
 import app.util.RequestParams;
@@ -150,7 +150,7 @@ public class AddPhotoTimeLineActivity extends MvpActivity<ActivityAddPhotoTimeli
      */
     private void preparePhotoFile() {
         mCameraHelper = null;
-        photoFileName = "and_" + FileNames.getPrefix() + "_" + UserSession.getUserId() + ".jpg";
+        photoFileName = "and_" + DeviceUtils.fileNameStamp() + "_" + UserSession.getUserId() + ".jpg";
 
         mCameraHelper = new CameraHelper(this, photoFileName);
         photoFilePath = mCameraHelper.getFilePath();
@@ -269,12 +269,12 @@ public class AddPhotoTimeLineActivity extends MvpActivity<ActivityAddPhotoTimeli
                         // again on the next tap. The key is per user, and an absent key counts as
                         // true.
                         Prefs.put("image_policy" + UserSession.getUserId(), Boolean.FALSE);
-                        AddPhotoTimeLinePermissions.requestCameraPermission(AddPhotoTimeLineActivity.this);
+                        AddPhotoPermissions.requestCameraPermission(AddPhotoTimeLineActivity.this);
                     }
                 });
                 webDialogFragment.show(getSupportFragmentManager(), "webSelectDialog");
             } else {
-                AddPhotoTimeLinePermissions.requestCameraPermission(this);
+                AddPhotoPermissions.requestCameraPermission(this);
             }
 
         }
@@ -306,7 +306,7 @@ public class AddPhotoTimeLineActivity extends MvpActivity<ActivityAddPhotoTimeli
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        AddPhotoTimeLinePermissions.onCameraPermissionResult(this, requestCode, grantResults);
+        AddPhotoPermissions.onCameraPermissionResult(this, requestCode, grantResults);
     }
 
     @Override

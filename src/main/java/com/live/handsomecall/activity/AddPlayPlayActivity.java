@@ -33,7 +33,7 @@ import app.util.AssetReader;
 import app.util.BitmapUtils;
 import app.util.CameraHelper;
 import app.util.DeviceUtils;
-import util.ScreenUtils;
+import app.util.ChatUtils;
 import app.util.UriUtils;
 import app.dialog.CommitDialog;
 import app.dialog.ListDialog;
@@ -951,10 +951,10 @@ public final class AddPlayPlayActivity extends MvpActivity<AddPlayPlayBinding> {
                 ImageView view = (ImageView) helper.getView(R.id.ivBtnMenu);
                 view.setVisibility(0);
                 view.setImageBitmap(bitmap);
-                int width = ScreenUtils.dpToPx(120, mContext);
-                int height = ScreenUtils.dpToPx(180, mContext);
+                int width = ChatUtils.dpToPx(120, mContext);
+                int height = ChatUtils.dpToPx(180, mContext);
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
-                int margin = ScreenUtils.dpToPx(2, mContext);
+                int margin = ChatUtils.dpToPx(2, mContext);
                 params.setMargins(margin, margin, margin, margin);
                 view.setLayoutParams(params);
             }

@@ -18,7 +18,7 @@ class ArClickListener implements View.OnClickListener {
             LiveStreamActivity.getArDialog(this.liveActivity).show(this.liveActivity.getSupportFragmentManager(), "ar");
             // liveFragment may be null, so the more menu is hidden only when it exists.
             if (this.liveActivity.liveFragment != null) {
-                this.liveActivity.liveFragment.getBinding().moreLayout.setVisibility(View.GONE);
+                this.liveActivity.liveFragment.getBinding().layoutMore.setVisibility(View.GONE);
             }
         }
     }

@@ -18,8 +18,8 @@ class BeautyClickListener implements View.OnClickListener {
         // attached.
         if (!LiveStreamActivity.getBeautyDialog(this.liveActivity).isAdded()) {
             LiveStreamActivity.getBeautyDialog(this.liveActivity).show(this.liveActivity.getSupportFragmentManager(), "beauty");
-            if (this.liveActivity.liveFragment.getBinding().moreLayout != null) {
-                this.liveActivity.liveFragment.getBinding().moreLayout.setVisibility(View.GONE);
+            if (this.liveActivity.liveFragment.getBinding().layoutMore != null) {
+                this.liveActivity.liveFragment.getBinding().layoutMore.setVisibility(View.GONE);
             }
         }
     }

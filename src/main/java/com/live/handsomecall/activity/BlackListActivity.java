@@ -40,7 +40,7 @@ public class BlackListActivity extends BaseListActivity<BlackListBean.DataBean, 
 
     @Override
     public BaseListActivityBinding getViewBinding() {
-        return BaseListActivityBinding.c(getLayoutInflater());
+        return BaseListActivityBinding.inflate(getLayoutInflater());
     }
 
     @Override
@@ -64,7 +64,7 @@ public class BlackListActivity extends BaseListActivity<BlackListBean.DataBean, 
         setTitle(getString(R.string.text_blacklist));
         // Load-more is enabled here. Each next page is requested with the page value kept in
         // pageNo.
-        binding.recyclerView.setEnableLoadMore(true);
+        binding.recyclerView.setLoadMoreEnabled(true);
         binding.recyclerView.autoRefresh();
     }
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.tabs.TabLayout;
 
 import app.ui.BlackListFragment;
-import fragment.BlockChatLiveFragment;
+import app.ui.BlackListFragment2;
 
 import com.live.handsomecall.R;
 import com.live.handsomecall.base.BaseActivity;
@@ -50,7 +50,7 @@ public class BlacksListActivity extends BaseActivity<CallLogBinding> implements 
 
     @Override
     public CallLogBinding getViewBinding() {
-        return CallLogBinding.c(getLayoutInflater());
+        return CallLogBinding.inflate(getLayoutInflater());
     }
 
     @Override
@@ -64,13 +64,13 @@ public class BlacksListActivity extends BaseActivity<CallLogBinding> implements 
         initialPage = getIntent().getIntExtra("page", 0);
 
 
-        AdBannerHelper.show(binding.bannerShow.adView, binding.bannerShow.getRoot());
+        AdBannerHelper.loadBanner(binding.bannerShow.adView, binding.bannerShow.getRoot());
 
         tabTitles.add(getString(R.string.text_blacklist));
         tabTitles.add(getString(R.string.text_block_chat_live));
 
         tabFragments.add(new BlackListFragment());
-        tabFragments.add(new BlockChatLiveFragment(R.color.f2c2c2c, R.color.a79eaa));
+        tabFragments.add(new BlackListFragment2(R.color.f2c2c2c, R.color.a79eaa));
 
         pagerAdapter = new TabFragmentAdapter(getSupportFragmentManager(), tabTitles, tabFragments);
         binding.callLogViewPager.setAdapter(pagerAdapter);

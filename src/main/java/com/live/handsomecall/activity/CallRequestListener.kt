@@ -18,7 +18,7 @@ class CallRequestListener constructor(
     private val activity: VideoServiceActivity,
     private val content: MessageContent
 ) : SalePriceDialog.SalePriceListener {
-    override fun onClose() {
+    override fun onSalePriceClick() {
 
     }
 

@@ -126,21 +126,21 @@ public class CalllogActivity extends MvpActivity<CallLogBinding> implements View
             dialog.setLabelText(1, getString(R.string.text_call_all));
             dialog.setLabelText(2, getString(R.string.text_miss_call));
             dialog.setLabelText(3, getString(R.string.text_received_call));
-            dialog.setNoticeListener(new NoticeDialog.NoticeListener() {
+            dialog.setListener(new NoticeDialog.NoticeListener() {
                 @Override
-                public void onDeleteMissedCalls() {
+                public void onConfirm() {
                     missedCallFragment.deleteAllLogs("2");
                     dialog.dismiss();
                 }
 
                 @Override
-                public void onDeleteAllCalls() {
+                public void onRetry() {
                     allCallFragment.deleteAllLogs("1");
                     dialog.dismiss();
                 }
 
                 @Override
-                public void onDeleteReceivedCalls() {
+                public void onCancel() {
                     receivedCallFragment.deleteAllLogs("3");
                     dialog.dismiss();
                 }

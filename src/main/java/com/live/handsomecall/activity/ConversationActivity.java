@@ -59,8 +59,8 @@ import com.live.handsomecall.rong.chat.ChatRcVideoPrice;
 import com.live.handsomecall.view.TitleBar;
 
 import app.adapter.RecommendMessageAdapter;
-import cache.CachedUser;
-import cache.ChatInfoNotifier;
+import app.chat.CachedUser;
+import app.chat.ChatInfoNotifier;
 import app.config.AppPrefs;
 import app.config.ServerUrls;
 import app.config.UserSession;
@@ -2601,15 +2601,15 @@ public class ConversationActivity extends MvpActivity<ConversationBinding>
                 BaseBean acceptChat = (BaseBean) t;
                 if (acceptChat != null) {
                     RequestChatDao requestChatDao = RequestChatDao.instance;
-                    RequestChatModel modelChatRequest = requestChatDao.findRequest(
+                    RequestChatModel modelChatRequest = requestChatDao.getChat(
                             mContext, UserSession.getUserId(), targetId
                     );
                     // An id of 0 or more means a stored request was found. It is marked status 1
                     // and read.
-                    if (modelChatRequest.getId() >= 0) {
-                        modelChatRequest.setStatus(1);
-                        modelChatRequest.setUnread(0);
-                        int result = requestChatDao.updateRequest(mContext, modelChatRequest);
+                    if (modelChatRequest.getRecordNo() >= 0) {
+                        modelChatRequest.setIsAccept(1);
+                        modelChatRequest.setIsRead(1);
+                        String result = requestChatDao.saveChat(mContext, modelChatRequest);
                         DebugLog.log("accepted and update db." + "resultInsertForAccept=" + result);
                     }
 
@@ -2675,14 +2675,14 @@ public class ConversationActivity extends MvpActivity<ConversationBinding>
             }
             case "/Userinfo/chat_request_reject": {
                 RequestChatDao requestChatDao = RequestChatDao.instance;
-                RequestChatModel modelChatRequest = requestChatDao.findRequest(
+                RequestChatModel modelChatRequest = requestChatDao.getChat(
                         mContext, UserSession.getUserId(), targetId
                 );
                 // Status 2 marks the stored request as rejected, and the screen then closes.
-                if (modelChatRequest.getId() >= 0) {
-                    modelChatRequest.setStatus(2);
-                    modelChatRequest.setUnread(0);
-                    int result = requestChatDao.updateRequest(mContext, modelChatRequest);
+                if (modelChatRequest.getRecordNo() >= 0) {
+                    modelChatRequest.setIsAccept(2);
+                    modelChatRequest.setIsRead(1);
+                    String result = requestChatDao.saveChat(mContext, modelChatRequest);
                     DebugLog.log("rejected and update db." + "resultInsertForReject=" + result);
                 }
 

@@ -1,6 +1,6 @@
 package com.live.handsomecall.activity
 
-import bridge.CallBridge
+import call.CallBridge
 import app.dialog.CommitDialog
 
 class EndCallConfirmListener(private val dialog: CommitDialog) :

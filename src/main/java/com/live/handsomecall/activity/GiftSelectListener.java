@@ -20,19 +20,19 @@ class GiftSelectListener implements UnlockGiftDialog.OnUnlockListener {
 
     @Override
     public void onCancel() {
-        this.liveActivity.binding.lockLayout.setVisibility(View.VISIBLE);
+        this.liveActivity.binding.includeLock.getRoot().setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onConfirm(GiftLiveBean.MoreGiftBean giftBean, String giftNum) {
-        this.liveActivity.binding.lockLayout.setVisibility(View.VISIBLE);
+        this.liveActivity.binding.includeLock.getRoot().setVisibility(View.VISIBLE);
         // Display gift info in lay box
         if (giftBean.getIcon() != null) {
-            GlideImageLoader.loadGifOrAdaptiveImage(LiveStreamActivity.getActivityContext(this.liveActivity), giftBean.getIcon(), this.liveActivity.binding.giftIcon);
+            GlideImageLoader.loadGifOrAdaptiveImage(LiveStreamActivity.getActivityContext(this.liveActivity), giftBean.getIcon(), this.liveActivity.binding.includeLock.giftIcon);
         }
         // For giftNum "3" the label reads "x 3 " followed by the pieces string.
-        this.liveActivity.binding.giftCount.setText("x "+giftNum+" "+this.liveActivity.getString(R.string.text_pieces));
-        this.liveActivity.binding.giftCount.setBackgroundResource(R.color.transparent);
+        this.liveActivity.binding.includeLock.giftCount.setText("x "+giftNum+" "+this.liveActivity.getString(R.string.text_pieces));
+        this.liveActivity.binding.includeLock.giftCount.setBackgroundResource(R.color.transparent);
 
         // Only id, name and count are stored; lock flag and pin are left as they were.
         LiveStreamActivity.setGiftId(this.liveActivity, giftBean.getGift_id());

@@ -206,6 +206,6 @@ public class IconAttestionActivity extends MvpActivity<IconAttestionBinding> imp
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        IconAttestionActivityPermissions.onStoragePermissionResult(this, requestCode, grantResults);
+        IconAttestionPermissions.onStoragePermissionResult(this, requestCode, grantResults);
     }
 }

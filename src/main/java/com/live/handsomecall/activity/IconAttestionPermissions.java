@@ -11,7 +11,7 @@ abstract class IconAttestionPermissions {
      */
     static void onStoragePermissionResult(IconAttestionActivity activity, int requestCode, int[] grantResults) {
         if (requestCode == 2) {
-            if (PermissionUtils.getTargetSdkVersion(activity) >= 23
+            if (activity.getApplicationInfo().targetSdkVersion >= 23
                     || PermissionUtils.hasSelfPermissions(activity, storagePermission)) {
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.takePhoto();

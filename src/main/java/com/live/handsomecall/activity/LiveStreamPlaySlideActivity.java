@@ -207,7 +207,7 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
     String callOtherId, callChannelName, callGroupId;
     private ConfirmDialog2 confirmDialog;
     private int roomState;
-    private qb.d_2 roomController;
+    private RoomController roomController;
     private boolean allChatEnabled;
     private boolean giftDialog;
     private boolean chatEnabled;
@@ -947,7 +947,7 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
         if (userId2.equals(anchorUserId)) {
             try {
                 pages.get(currentPosition).setFollowState("1", anchorUserId);
-                pages.get(currentPosition).userAdapter.notifyDataChanged();
+                pages.get(currentPosition).userAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1039,11 +1039,11 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
                 // are hidden. They are shown again when it closes.
                 if (pages.get(currentPosition) != null) {
                     if (visible) {
-                        ((FragmentContentBinding) (pages.get(currentPosition)).binding).liMenuBottomAll.setVisibility(View.GONE);
-                        ((FragmentContentBinding) (pages.get(currentPosition)).binding).rippleCall.setVisibility(View.GONE);
+                        ((FragmentContentBinding) (pages.get(currentPosition)).binding).LiMenuBottomAll.setVisibility(View.GONE);
+                        ((FragmentContentBinding) (pages.get(currentPosition)).binding).imgRippleCall.setVisibility(View.GONE);
                     } else {
-                        ((FragmentContentBinding) (pages.get(currentPosition)).binding).liMenuBottomAll.setVisibility(View.VISIBLE);
-                        ((FragmentContentBinding) (pages.get(currentPosition)).binding).rippleCall.setVisibility(View.VISIBLE);
+                        ((FragmentContentBinding) (pages.get(currentPosition)).binding).LiMenuBottomAll.setVisibility(View.VISIBLE);
+                        ((FragmentContentBinding) (pages.get(currentPosition)).binding).imgRippleCall.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -1053,7 +1053,7 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
                 if (pages.get(currentPosition) != null) {
                     DebugLog.log("RongIMClient contentFragments.get(current) != null ");
                     pages.get(currentPosition).setFollowState(userId, getAnchorUserId(LiveStreamPlaySlideActivity.this));
-                    pages.get(currentPosition).userAdapter.notifyDataChanged();
+                    pages.get(currentPosition).userAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -1850,7 +1850,7 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
     // Room join handler
     // ------------------------------------------------------------------
 
-    private void joinRoom(UserJoinRoomBean userJoinRoomBean, String userLogo, String userName, String isVip, String userTag, String followIconUrl, int rating_star, String user_describe, String guardianRank, String guardianBadgeUrl){
+    public void joinRoom(UserJoinRoomBean userJoinRoomBean, String userLogo, String userName, String isVip, String userTag, String followIconUrl, int rating_star, String user_describe, String guardianRank, String guardianBadgeUrl){
         // Joins the room described by userJoinRoomBean. It sets up either the PK split view or the
         // single view and the matching chat room, then starts the main stream and fills the
         // current page. The old main player is released first because a new one is created further
@@ -2599,7 +2599,7 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
     private void startCall(String callMode, String targetRoomId) {
         // The call is placed on behalf of anchorUserId, with an empty second argument.
         BaseCall baseCall = new BaseCall(this, anchorUserId, "");
-        OutgoingCallListenerAdapter adapter = new OutgoingCallListenerAdapter(this, baseCall);
+        BaseCallListener adapter = new BaseCallListener(this, baseCall);
         baseCall.callOut(callMode, targetRoomId, adapter);
     }
 
@@ -2872,7 +2872,7 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
                 // The user id is forced to the local user before display, because the JSON stores
                 // the sender under "other_user_id".
                 giftBean.setUser_id(UserSession.getUserId());
-                ((FragmentContentBinding) pages.get(currentPosition).binding).llGiftContent.showGift(giftBean);
+                ((FragmentContentBinding) pages.get(currentPosition).binding).llgiftcontent.showGift(giftBean);
             }
 
         }
@@ -3115,6 +3115,7 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
         binding.content.ivChat.setOnClickListener(this::onChatButtonClick);
 
         binding.content.viewCloseInput.setOnClickListener(this::onCloseInputClick);
+        binding.content.ivChatMode.setOnClickListener(this::cycleChatMode);
 
 
         binding.content.etMessage.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_TEXT_VARIATION_SHORT_MESSAGE);
@@ -3405,14 +3406,14 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
                 // liMenuCenter in place.
                 if (!TextUtils.equals(gift.getAction_type(), "1") && !TextUtils.equals(gift.getAction_type(), "4")) {
                     ((FragmentContentBinding) ((LiveContentFragment) getPages(LiveStreamPlaySlideActivity.this)
-                            .get(getCurrentPosition(LiveStreamPlaySlideActivity.this))).binding).itemGiftListTime.liMenuCenter.setOnClickListener(new View.OnClickListener() {
+                            .get(getCurrentPosition(LiveStreamPlaySlideActivity.this))).binding).itemGiftListTime.frameGift.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // The click handler checks the gift manager again because it runs
                             // later than the selection.
                             if (getGiftManager(LiveStreamPlaySlideActivity.this) != null) {
                                 ((FragmentContentBinding) ((LiveContentFragment) getPages(LiveStreamPlaySlideActivity.this)
-                                        .get(getCurrentPosition(LiveStreamPlaySlideActivity.this))).binding).itemGiftListTime.liMenuBottom.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.zoom_in_gift));
+                                        .get(getCurrentPosition(LiveStreamPlaySlideActivity.this))).binding).itemGiftListTime.giftImage.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.zoom_in_gift));
                                 getGiftManager(LiveStreamPlaySlideActivity.this).setGiftLiveBean(gift);
                             }
                         }
@@ -3441,12 +3442,12 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
                     ((LiveContentFragment) getPages(LiveStreamPlaySlideActivity.this)
                             .get(getCurrentPosition(LiveStreamPlaySlideActivity.this))).updateGiftTime(gift, pos);
                     ((FragmentContentBinding) ((LiveContentFragment) getPages(LiveStreamPlaySlideActivity.this)
-                            .get(getCurrentPosition(LiveStreamPlaySlideActivity.this))).binding).itemGiftListTime.liMenuCenter.setOnClickListener(new View.OnClickListener() {
+                            .get(getCurrentPosition(LiveStreamPlaySlideActivity.this))).binding).itemGiftListTime.frameGift.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             if (getGiftManager(LiveStreamPlaySlideActivity.this) != null) {
                                 ((FragmentContentBinding) ((LiveContentFragment) getPages(LiveStreamPlaySlideActivity.this)
-                                        .get(getCurrentPosition(LiveStreamPlaySlideActivity.this))).binding).itemGiftListTime.liMenuBottom.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.zoom_in_gift));
+                                        .get(getCurrentPosition(LiveStreamPlaySlideActivity.this))).binding).itemGiftListTime.giftImage.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.zoom_in_gift));
                                 getGiftManager(LiveStreamPlaySlideActivity.this).setGiftLiveBean(gift);
                             }
                         }
@@ -3804,12 +3805,12 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
                 DialogUtil.showCenter(bottomSheet);
             } else if (giftPanelVisible && !TextUtils.equals(UserSession.getUserId(), giftBean.getUser_id())) {
                 DebugLog.log("show gift = " + UserSession.getUserId() + " : " + giftBean.getUser_id());
-                ((FragmentContentBinding) pages.get(currentPosition).binding).llGiftContent.showGift(giftBean);
+                ((FragmentContentBinding) pages.get(currentPosition).binding).llgiftcontent.showGift(giftBean);
             }
         } else {
             if (giftPanelVisible && !TextUtils.equals(UserSession.getUserId(), giftBean.getUser_id())) {
                 DebugLog.log("show gift = " + UserSession.getUserId() + " : " + giftBean.getUser_id());
-                ((FragmentContentBinding) pages.get(currentPosition).binding).llGiftContent.showGift(giftBean);
+                ((FragmentContentBinding) pages.get(currentPosition).binding).llgiftcontent.showGift(giftBean);
             }
         }
     }
@@ -4804,10 +4805,10 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
             binding.content.gameLayout.setVisibility(View.VISIBLE);
             // Returns before styling when the page or its menu view is missing. Paging is already
             // locked by this point.
-            if (pages.get(currentPosition) == null || pages.get(currentPosition).binding.circleMore == null) {
+            if (pages.get(currentPosition) == null || pages.get(currentPosition).binding.imgMore == null) {
                 return;
             }
-            menuButton = pages.get(currentPosition).binding.circleMore;
+            menuButton = pages.get(currentPosition).binding.imgMore;
             menuBackground = com.live.handsomecall.R.drawable.bg_cicle_menu_blue;
         } else {
             statusGame = Boolean.FALSE;
@@ -4825,11 +4826,11 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
             if (pages.get(currentPosition) == null || pages.get(currentPosition).binding == null) {
                 return;
             }
-            menuButton = pages.get(currentPosition).binding.circleMore;
+            menuButton = pages.get(currentPosition).binding.imgMore;
             menuBackground = com.live.handsomecall.R.drawable.bg_cicle_menu_right;
         }
         menuButton.setBackgroundResource(menuBackground);
-        pages.get(currentPosition).binding.swipeLayout.setSwipeEnabled(swipeEnabled);
+        pages.get(currentPosition).binding.mSwipeRevealLayout.setSwipeEnabled(swipeEnabled);
     }
 
     /**
@@ -5726,7 +5727,7 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
                             // Created once and bound to the announce layout of the page current at
                             // that moment. Later announcements reuse that same view.
                             if (announceView == null) {
-                                announceView = new PublishAnimationView(mContext, ((FragmentContentBinding) pages.get(currentPosition).binding).announceLayout);
+                                announceView = new PublishAnimationView(mContext, ((FragmentContentBinding) pages.get(currentPosition).binding).fragmentPublish);
                             }
                             String text_1 = " " + user_name + " " + getString(R.string.text_send) + " " + user_gift_name + " " + getString(R.string.text_win) + " " + user_jackpot + " " + getString(R.string.text_times) + " , " + user_coupon + " " + getString(R.string.text_coupon);
                             // An empty coupon value suppresses the announcement, even though the
@@ -6615,13 +6616,188 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
         return false;
     }
 
+    /** Room tracker the page change clears; set only by a host of this activity. */
+    interface RoomController {
+        void setRoomIdAndUid(String roomId, String uid);
+        void setRoomUidOnly(String roomId, String uid);
+    }
+
+    /** Call engine held while a call rings in the room; released when the call ends. */
+    interface StreamController {
+        void release();
+    }
+
+    private LiveUserProfileDialog userDialog;
+
+    // Names the pieces call for methods written above under another name.
+    private void startConnectTimer() { startReconnectTimer(); }
+    private void onConnectFailed() { refreshPageAndCheck(); }
+    private void onReconnecting() { reconnectRtm(); }
+    private void onLiveEnded() { handlePlayerError(); }
+    private void onPlaying() { hideLoadingIfEmpty(); }
+    private void refreshRoomInfo() { setLiveUserAll(null); }
+    private void onChatButtonClick(View view) { toggleNoticeIcon(view); }
+    private void onCloseInputClick(View view) { resetRoomState(); }
+    private void onPkPlayerEvent(NodePlayer nodePlayer, int event, String msg) { handlePlayerEvent(nodePlayer, event, msg); }
+    private void onPkAvatarClick(boolean[] clickLock, PKLiveBean.VjListData me, PKLiveBean.VjListData other, View view) { onProfileGiftClick(clickLock, me, other, view); }
+    private void onPkUserClick(PKLiveBean.VjListData user, View view) { showUserDetail(user, view); }
+    private void showGiftPanel() { openGiftDialog(); }
+    private void showGamePanel() { openGameDialog(); }
+    private void onCallButtonClick(String userDescribe, String followIconUrl) { startCall(callType, roomId); }
+    private String filterChatMessage(String message) { return maskForbiddenWords(message); }
+    private void loadLiveUsers(ChatRcWelcome welcome) { setLiveUserAll(welcome); }
+    private void handleChatWelcome(ChatRcWelcome welcome) { onWelcomeReceived(welcome); }
+    private void showWelcomeBanner(ChatRcWelcome welcome) { handleWelcome(welcome); }
+    private void handleChatLeaveRoom(ChatRcLeaveRoom leave) { onUserLeave(leave); }
+    private void handleLeaveRoom(ChatRcLeaveRoom leave) { onUserLeave(leave); }
+    private void handleRoomLockChange(ChatRcChanageLock lock) { onRoomLockChanged(lock); }
+    private void setupPkRoom(ChatRcPKRoom room) { startVideoPkRoom(room); }
+    private void startPkPlayer(PKLiveBean.VjListData user) { startPublicPlayer(user); }
+    private void updatePkAvatars(PKLiveBean.VjListData me, PKLiveBean.VjListData other) { showPkAvatars(me, other); }
+    private void bindPkPlayers(PKLiveBean.VjListData me, PKLiveBean.VjListData other) { showPkAvatars(me, other); }
+    private void updatePkProgressStyle() { setPkSideStyle(); }
+    private void clearPkState() { closePkView(); }
+    private void restoreLiveView() { matchPlayerLayout(); }
+    private void showVjEnd(String name, String image, String follow, String userId) { showLiveEndPage(name, image, follow, userId); }
+    private void leaveLiveRoom() { exitLiveRoom(); }
+    private void refreshUserLevel() { updateChatPermissions(); }
+    private void refreshRoomViews() { enableUserInput(); }
+    private void resetAfterJoin() { clearGiftTarget(); }
+    private void setupRoomViews() { loadSensitiveWords(); updateChatPermissions(); }
+    private void updateRefreshState() { setViewGameStatus(); }
+
+    /** Shows the end page of the current room with its owner. */
+    private void showLiveEnded() {
+        MoreLiveBean.DataBean room = moreLiveList.get(currentPosition);
+        showLiveEndPage(room.getNickname(), room.getSmallpic(), followStatus, anchorUserId);
+    }
+
+    private void setWelcomeList(ChatRcWelcome welcome) {
+        showWelcomeBanner(welcome);
+        pages.get(currentPosition).showWelcomeView(welcome);
+    }
+
+    private void stopPlayback() {
+        if (player != null) {
+            player.stop();
+        }
+    }
+
+    private void restartPlayer() {
+        if (player != null && !liveEnded) {
+            player.stop();
+            player.start();
+        }
+    }
+
+    /** Shows the opponent's stream beside this room's one. */
+    private void startVideoPk() {
+        ((LiveStreamPlayBinding) binding).content.pkContainer.setVisibility(View.VISIBLE);
+        ((LiveStreamPlayBinding) binding).content.pkGuestVideoView.setVisibility(View.VISIBLE);
+        if (backupPlayer != null && !backupPlayer.isPlaying()) {
+            backupPlayer.start();
+        }
+    }
+
+    /** Closes the input bar and the keyboard. */
+    private void resetRoomState() {
+        ((LiveStreamPlayBinding) binding).content.layoutInput.setVisibility(View.GONE);
+        ((LiveStreamPlayBinding) binding).content.viewCloseInput.setVisibility(View.GONE);
+        if (getCurrentFocus() != null) {
+            hideKeyboard();
+        }
+    }
+
+    private void onJoinComplete() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    private void refreshViewers() {
+        if (pages.get(currentPosition) != null) {
+            pages.get(currentPosition).updateUserList(liveUsers);
+        }
+    }
+
+    private void hideBottomDialog() {
+        if (bottomDialog != null) {
+            bottomDialog.dismiss();
+        }
+    }
+
+    private void initChatView() {
+        chatView2.setListener(this);
+    }
+
+    /** Stops the boom gift countdown. */
+    private void dismissBoom() {
+        if (dialogCountDown != null) {
+            dialogCountDown.cancel();
+            dialogCountDown = null;
+        }
+    }
+
+    static void applyChatBlock(LiveStreamPlaySlideActivity a) { a.updateChatInputState(); }
+    static void endLive(LiveStreamPlaySlideActivity a) {
+        a.closePkView();
+        a.stopPlayback();
+        if (a.backupPlayer != null) a.backupPlayer.stop();
+    }
+    static void clearLiveState(LiveStreamPlaySlideActivity a) {
+        a.isActive = false;
+        a.liveUsers.clear();
+        a.welcomeMessages.clear();
+    }
+    static void clearRoom(LiveStreamPlaySlideActivity a) { a.finish(); }
+    static void leaveRoom(LiveStreamPlaySlideActivity a) { a.exitLiveRoom(); }
+    static void stopAllTimers(LiveStreamPlaySlideActivity a) {
+        CountDownTimer[] timers = {a.heartTimer, a.connectTimer, a.callTimer, a.retryTimer, a.pkPunishTimer, a.heartRoundTimer, a.callTimeoutTimer, a.liveTimer, a.connectionTimer, a.waitTimer, a.dialogCountDown};
+        for (CountDownTimer t : timers) {
+            if (t != null) t.cancel();
+        }
+        a.connectTimer = null;
+        a.isTimerRunning = false;
+        a.cancelHeartbeatTimer();
+    }
+    static void handleCountFinish(LiveStreamPlaySlideActivity a) {
+        if (!a.liveEnded && !a.isFinishing()) a.startNumberTimer();
+    }
+    static void handlerCallLive2Stop(LiveStreamPlaySlideActivity a) {
+        a.callingFlag = false;
+        a.stopCallTimer();
+    }
+    static void recordGift(LiveStreamPlaySlideActivity a, GiftLiveBean.MoreGiftBean gift) { a.lastOrderNo = gift.getOrder_item_no(); }
+    static boolean isSendAllowed(LiveStreamPlaySlideActivity a) { return !a.liveEnded; }
+    static void onPkRoomJoined(LiveStreamPlaySlideActivity a) { a.pkMode = true; }
+    static boolean isRankBlocked(LiveStreamPlaySlideActivity a) { return a.liveEnded; }
+    static String getRankSpecialId(LiveStreamPlaySlideActivity a) { return a.lastOrderNo; }
+    static ArrayList<MoreLiveBean.DataBean> getRoomDataList(LiveStreamPlaySlideActivity a) { return a.liveBeans; }
+    static StreamController getCallHelper(LiveStreamPlaySlideActivity a) { return a.streamController; }
+    static void setCallHelper(LiveStreamPlaySlideActivity a, StreamController helper) { a.streamController = helper; }
+    static GiftLiveDialogFragment getGiftManager(LiveStreamPlaySlideActivity a) { return a.giftDialog2; }
+    static void setUserDialog(LiveStreamPlaySlideActivity a, LiveUserProfileDialog dialog) { a.userDialog = dialog; }
+    static MoreLiveBean.DataBean getRoomData(LiveStreamPlaySlideActivity a) { return a.moreLiveList.get(a.currentPosition); }
+    static String getRoomSetting(LiveStreamPlaySlideActivity a) { return a.liveMode; }
+    // isLoading is raised when the room's lock changes (see the ChatRcChanageLock branch).
+    static boolean isChangeLock(LiveStreamPlaySlideActivity a) { return a.isLoading; }
+    static int getRoomJoinCount(LiveStreamPlaySlideActivity a) { return a.stateCounter; }
+    static void onRoomEntered(LiveStreamPlaySlideActivity a) {
+        a.isActive = true;
+        a.stateCounter++;
+    }
+    static void updateOwnerInfo(LiveStreamPlaySlideActivity a) {
+        a.pages.get(a.currentPosition).setAnchorUserId(a.anchorUserId);
+        if (a.chatFragment != null) a.chatFragment.setVjUserId(a.anchorUserId);
+    }
+
     // Accessors the helper classes of this package use to reach the activity's state.
     static ArrayList<LiveContentFragment> getPages(LiveStreamPlaySlideActivity a) { return a.pages; }
     static int getCurrentPosition(LiveStreamPlaySlideActivity a) { return a.currentPosition; }
     static ArrayList<MoreLiveBean.DataBean> getLiveBeans(LiveStreamPlaySlideActivity a) { return a.liveBeans; }
     static ArrayList<MoreLiveBean.DataBean> getDataBeans(LiveStreamPlaySlideActivity a) { return a.moreLiveList; }
     static GiftLiveDialogFragment getGiftDialog(LiveStreamPlaySlideActivity a) { return a.giftDialog2; }
-    static GiftSpecialDialog getGiftSpecialDialog(LiveStreamPlaySlideActivity a) { return a.giftSpecialDialog; }
+    static GiftSpecialDialog getGiftSpecialDialog(LiveStreamPlaySlideActivity a) { return a.loadingDialog; }
     static GameLiveBottomSheet getGameDialog(LiveStreamPlaySlideActivity a) { return a.chatBar; }
     static LoadingDialog getLoadingDialog(LiveStreamPlaySlideActivity a) { return a.progressDialog; }
     static PmChatDialogFragment getPmLiveDialog(LiveStreamPlaySlideActivity a) { return a.chatFragment; }
@@ -6630,7 +6806,7 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
     static SocketClient getSocketClient(LiveStreamPlaySlideActivity a) { return a.liveSocketClient; }
     static NodePlayer getEffectPlayer(LiveStreamPlaySlideActivity a) { return a.backupPlayer; }
     static void setPlayer(LiveStreamPlaySlideActivity a, NodePlayer player) { a.player = player; }
-    static qb.d_2 getRoomManager(LiveStreamPlaySlideActivity a) { return a.roomController; }
+    static RoomController getRoomManager(LiveStreamPlaySlideActivity a) { return a.roomController; }
     static CountDownTimer getHeartTimer(LiveStreamPlaySlideActivity a) { return a.heartTimer; }
     static void setHeartTimer(LiveStreamPlaySlideActivity a, CountDownTimer timer) { a.heartTimer = timer; }
     static void setWaitTimer(LiveStreamPlaySlideActivity a, CountDownTimer timer) { a.waitTimer = timer; }

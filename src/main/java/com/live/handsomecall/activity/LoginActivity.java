@@ -22,6 +22,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import io.rong.imkit.RongIM;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.StringTokenizer;
 
@@ -105,7 +106,7 @@ public class LoginActivity extends MvpActivity<ActivityLoginBinding> implements 
         // The server logout has to be queued before clearUserData below, because its token is read
         // from the session being cleared.
         if (!TextUtils.equals("", UserSession.getUserId())){
-            Map<String,String> mapParams = RequestParams.create();
+            HashMap<String,String> mapParams = RequestParams.create();
             mapParams.put("imei", LoginUtils.getDeviceUuid(mContext));
             mapParams.put("token", UserSession.getTokenPush());
             String URL_LOGOUT_PUSH = ServerUrls.loadLoginUrl() +"/Login/Logout";
@@ -258,7 +259,7 @@ public class LoginActivity extends MvpActivity<ActivityLoginBinding> implements 
 
         UserSession.setHscRefAcc(refAccount);
 
-        Map<String,String> mapParams = RequestParams.create();
+        HashMap<String,String> mapParams = RequestParams.create();
         mapParams.put("account", account);
         mapParams.put("style", style);
 

@@ -37,7 +37,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.MainActivityBinding;
-import app.call.CallBridge;
+import call.CallBridge;
 import app.chat.ChatWebSocket;
 import app.common.AppUtils;
 import app.config.AppDirs;
@@ -77,7 +77,7 @@ import app.util.RankDownloader;
 import app.util.RequestParams;
 import app.util.ResUtil;
 import app.util.StatusBarUtils;
-import app.adapter.TabFragmentAdapter;
+import app.adapter.FragmentTabAdapter;
 
 import accountauth.LoginUtils;
 
@@ -178,7 +178,7 @@ public class MainActivity extends MvpActivity<MainActivityBinding> implements Ho
      */
     private MessageTabFragment messageFragment;
     private MeFragment meFragment;
-    private TabFragmentAdapter pagerAdapter;
+    private FragmentTabAdapter pagerAdapter;
     private NotifyPopup notifyPopup;
     private ArrayList<HomeListBean.DataBean> homeList = new ArrayList<>();
     private String defaultTabId = "0";
@@ -919,7 +919,7 @@ public class MainActivity extends MvpActivity<MainActivityBinding> implements Ho
         fragments.add(messageFragment);
         fragments.add(meFragment);
 
-        pagerAdapter = new TabFragmentAdapter(savedInstanceState, getSupportFragmentManager(),
+        pagerAdapter = new FragmentTabAdapter(savedInstanceState, getSupportFragmentManager(),
                 R.id.fragment_container, fragments, 0);
         // Initialize the tab bar highlight to show the first tab as active
         selectTab(0);
@@ -2470,7 +2470,7 @@ public class MainActivity extends MvpActivity<MainActivityBinding> implements Ho
             AppPrefs.reviewMode = true;
         }
         if (update.getData_rank() != null && update.getData_rank().getRank_key() != null) {
-            File file = new File(AppDirs.rootPath + "rank");
+            File file = new File(AppDirs.filesDirPath + "rank");
             // Rank images are downloaded when the key changed or the rank file is missing. The key
             // is saved only after a download that reports "Success", so a failed download is
             // retried on the next update.

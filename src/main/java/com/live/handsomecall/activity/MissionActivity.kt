@@ -22,15 +22,15 @@ import com.live.handsomecall.bean.MessageEvent
 import com.live.handsomecall.bean.RewardAdMobBean
 import ads.AdBannerHelper
 import app.config.ServerUrls
-import config.UserHelper
+import app.config.UserSession as UserHelper
 import app.binding.MissionBinding
 import app.dialog.CheckInDialog
 import app.log.FileLogger
-import log.L
+import app.log.DebugLog as L
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONArray
-import util.AppInfoUtils
-import util.PrefsUtils
+import app.util.AppInfo as AppInfoUtils
+import app.util.Prefs as PrefsUtils
 import app.util.RequestParams
 import app.ui.dialog.LoadingDialog
 import java.text.ParseException

@@ -94,6 +94,13 @@ public final class MoreListActivity extends MvpActivity<ActivityMoreListBinding>
 
     private static final void handleLoadResult(MoreListActivity this$0, NewsLoadResult r) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
+        if (r.getData() != null) {
+            this$0.items.clear();
+            this$0.items.addAll(r.getData());
+            this$0.getAdapter().notifyDataSetChanged();
+        }
+        this$0.stopRefreshingLater();
+        this$0.hideLoading();
     }
 
     private static final void showLoadError(MoreListActivity this$0, Throwable throwable) {

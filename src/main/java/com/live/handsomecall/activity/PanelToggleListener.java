@@ -15,15 +15,15 @@ class PanelToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Any state other than VISIBLE, including INVISIBLE, counts as hidden.
-        if (this.liveActivity.binding.lockLayout.getVisibility() != View.VISIBLE) {
-            this.liveActivity.binding.lockLayout.setVisibility(View.VISIBLE);
+        if (this.liveActivity.binding.includeLock.getRoot().getVisibility() != View.VISIBLE) {
+            this.liveActivity.binding.includeLock.getRoot().setVisibility(View.VISIBLE);
             LiveStreamActivity.setLockLayoutShown(this.liveActivity, true);
         } else {
-            this.liveActivity.binding.lockLayout.setVisibility(View.GONE);
+            this.liveActivity.binding.includeLock.getRoot().setVisibility(View.GONE);
             LiveStreamActivity.setLockLayoutShown(this.liveActivity, false);
         }
         if (this.liveActivity.liveFragment != null) {
-            this.liveActivity.liveFragment.getBinding().moreLayout.setVisibility(View.GONE);
+            this.liveActivity.liveFragment.getBinding().layoutMore.setVisibility(View.GONE);
         }
     }
 }

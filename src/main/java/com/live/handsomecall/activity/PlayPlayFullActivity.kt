@@ -22,7 +22,7 @@ import xyz.doikki.videoplayer.player.VideoView
  */
 class PlayPlayFullActivity : MvpActivity<DialogPlayVideoFullBinding>() {
 
-    var videoView: VideoView<IjkPlayer>? = null
+    var videoView: VideoView? = null
         private set
 
     override fun getViewBinding(): DialogPlayVideoFullBinding {
@@ -60,7 +60,7 @@ class PlayPlayFullActivity : MvpActivity<DialogPlayVideoFullBinding>() {
         }
         DebugLog.logd("ImageFullDialog : ${videoUrl}")
 
-        videoView = binding.dkPlayer as VideoView<IjkPlayer>
+        videoView = binding.dkPlayer as VideoView
         videoView!!.apply {
             startFullScreen()
             setPlayerFactory(IjkPlayerFactory.create())

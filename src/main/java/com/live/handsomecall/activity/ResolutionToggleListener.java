@@ -26,10 +26,10 @@ class ResolutionToggleListener implements View.OnClickListener {
     public void onClick(View view) {
         if (LiveStreamActivity.isHighDefinition(this.liveActivity)) {
             LiveStreamActivity.setHighDefinition(this.liveActivity, false);
-            this.liveActivity.liveFragment.getBinding().resolutionButton.setImageResource(R.mipmap.ic_live_sd);
+            this.liveActivity.liveFragment.getBinding().imgHd.setImageResource(R.mipmap.ic_live_sd);
         } else {
             LiveStreamActivity.setHighDefinition(this.liveActivity, true);
-            this.liveActivity.liveFragment.getBinding().resolutionButton.setImageResource(R.mipmap.ic_live_hd);
+            this.liveActivity.liveFragment.getBinding().imgHd.setImageResource(R.mipmap.ic_live_hd);
         }
         // For stream type "2", HD maps to video resolution 2 and SD to 1. The publisher is then
         // stopped and the preview restarted instead of the push.

@@ -32,9 +32,9 @@ import app.dialog.LoginDialog;
 
 import app.config.AppPrefs;
 
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Searches users by name. While there are no results, it shows search history and a recommendation
@@ -87,7 +87,7 @@ public class SearchActivity extends MvpActivity<ActivitySearchBinding> implement
                     binding.resultList.setAdapter(adapter1);
                     binding.resultList.setOnRefreshListerner(new OnRefreshListener() {
                         @Override
-                        public void onRefresh(RefreshEvent event) {
+                        public void onRefresh(RefreshLayout event) {
                             searchUsers();
                         }
                     });
@@ -127,7 +127,7 @@ public class SearchActivity extends MvpActivity<ActivitySearchBinding> implement
 
                 binding.resultList.setOnRefreshListerner(new OnRefreshListener() {
                     @Override
-                    public void onRefresh(RefreshEvent event) {
+                    public void onRefresh(RefreshLayout event) {
                         loadHistoryOrRecommend();
                     }
                 });

@@ -174,7 +174,7 @@ class SettingChatMessageActivity : MvpActivity<SettingChatMessageBinding>(), Vie
 
                 // The chat-open row and all four price rows share one visibility. Only "1" shows
                 // them; any other value hides them.
-                val visibility = if (listChatPrice.data.is_chat_open() == "1") View.VISIBLE else View.GONE
+                val visibility = if (listChatPrice.data.is_chat_open == "1") View.VISIBLE else View.GONE
                 binding.layoutChatOpen.visibility = visibility
                 binding.layoutPriceChat.visibility = visibility
                 binding.layoutPriceVoice.visibility = visibility

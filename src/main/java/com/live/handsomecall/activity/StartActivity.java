@@ -127,7 +127,7 @@ public class StartActivity extends MvpActivity<ActivityStartBinding> {
         }
 
         startLoad();
-        binding.skipLayout.setOnClickListener(v -> {
+        binding.layoutSkip.setOnClickListener(v -> {
             goToMainActivity(v);
         });
     }
@@ -877,11 +877,11 @@ public class StartActivity extends MvpActivity<ActivityStartBinding> {
                     // The 5000 ms bar matches the countdown, which starts at 0 once linearTimer is
                     // non-null.
                     linearTimer = new LinearTimer.Builder()
-                            .linearTimerView(binding.timerView)
+                            .linearTimerView(binding.linearTimer)
                             .duration(5000)
                             .build();
                     linearTimer.startTimer();
-                    binding.skipLayout.setVisibility(View.VISIBLE);
+                    binding.layoutSkip.setVisibility(View.VISIBLE);
                 }
         }
     }

@@ -28,7 +28,7 @@ class TicketPickerListener implements LockRoomDialog.OnUnlockListener {
         // string, with no space between.
         String msgString = giftName + " x"+giftNum+this.clickListener.liveActivity.getString(R.string.text_pieces);
         // Change layout when selected for unlock
-        this.clickListener.liveActivity.liveFragment.getBinding().ticketLockButton.setImageResource(R.mipmap.ic_live_ticket_nor);
+        this.clickListener.liveActivity.liveFragment.getBinding().imgLockTicket.setImageResource(R.mipmap.ic_live_ticket_nor);
 
         // The confirm dialog is shown before its listener and header are set.
         CommitDialog userChangeLockDialog = new CommitDialog(LiveStreamActivity.getActivityContext(this.clickListener.liveActivity));
@@ -41,7 +41,7 @@ class TicketPickerListener implements LockRoomDialog.OnUnlockListener {
     public void onDismiss() {
         // Change layout when not selected for unlock
         // initial style set up each time
-        this.clickListener.liveActivity.liveFragment.getBinding().ticketLockButton.setImageResource(R.mipmap.ic_live_ticket_nor);
+        this.clickListener.liveActivity.liveFragment.getBinding().imgLockTicket.setImageResource(R.mipmap.ic_live_ticket_nor);
 
         // Dismiss resets the same fields TicketDialogListener resets; the empty pin makes
         // change_lock requests omit pwd.

@@ -28,12 +28,12 @@ import app.binding.ActivityVideoAuthBinding;
 import app.config.AppDirs;
 import app.config.UserSession;
 import app.dialog.WebDialogFragment;
-import log.AnalyticsLogger;
+import app.log.AnalyticsLogger;
 import app.log.FileLogger;
 import app.log.FileUploader;
 import app.util.BitmapUtils;
 import app.util.CameraHelper;
-import util.FileNames;
+import app.util.DeviceUtils;
 import app.util.GlideImageLoader;
 import app.util.ImageSaver;
 import app.util.Prefs;
@@ -185,7 +185,7 @@ public class VideoAttestionActivity extends MvpActivity<ActivityVideoAuthBinding
     private void createVideoFileUri() {
         // videoPath is only a generated file name, e.g. and_<stamp>_42.mp4 for user 42.
         // authVideoPath and videoUri are defaults that the pick result overwrites.
-        videoPath = "and_" + FileNames.stamp() + "_" + UserSession.getUserId() + ".mp4";
+        videoPath = "and_" + DeviceUtils.fileNameStamp() + "_" + UserSession.getUserId() + ".mp4";
         authVideoPath = AppDirs.filesDirPath + "authVideo.mp4";
         videoUri = Uri.fromFile(new File(authVideoPath));
     }

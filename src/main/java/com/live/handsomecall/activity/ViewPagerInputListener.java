@@ -1,12 +1,12 @@
 package com.live.handsomecall.activity;
 
-import app.ui.LiveRoomFragment;
+import app.ui.LiveContentFragment;
 
 /**
  * Lets the room fragment turn user swiping of the activity's view pager on or off. The flag is
  * passed straight through.
  */
-class ViewPagerInputListener implements LiveRoomFragment.OnSwipeVerticalListener {
+class ViewPagerInputListener implements LiveContentFragment.OnSwipeVerticalListener {
     final LiveStreamPlaySlideActivity activity;
     ViewPagerInputListener(LiveStreamPlaySlideActivity activity) {
         this.activity = activity;

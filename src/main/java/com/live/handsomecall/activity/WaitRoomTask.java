@@ -43,9 +43,9 @@ class WaitRoomTask extends TimerTask {
             if (activity.giftTargetUserId.equals("") || activity.giftTargetUserName.equals("")) {
                 // A chosen target is used only when both its id and name are non-empty; otherwise
                 // the gift goes to the room owner.
-                LiveStreamPlaySlideActivity.getGiftDialog(activity).setTargetUser(LiveStreamPlaySlideActivity.getAnchorUserId(activity), LiveStreamPlaySlideActivity.getOwnerUserName(activity));
+                LiveStreamPlaySlideActivity.getGiftDialog(activity).setTarget(LiveStreamPlaySlideActivity.getAnchorUserId(activity), LiveStreamPlaySlideActivity.getOwnerUserName(activity));
             } else {
-                LiveStreamPlaySlideActivity.getGiftDialog(activity).setTargetUser(activity.giftTargetUserId, activity.giftTargetUserName);
+                LiveStreamPlaySlideActivity.getGiftDialog(activity).setTarget(activity.giftTargetUserId, activity.giftTargetUserName);
             }
             // The page is marked as having the gift dialog and a panel open only after show is
             // called.
@@ -208,7 +208,7 @@ class WaitRoomTask extends TimerTask {
         LiveStreamPlaySlideActivity.getPmLiveDialog(activity).setStatusFollow(LiveStreamPlaySlideActivity.getStatusFollow(activity));
         LiveStreamPlaySlideActivity.getPmLiveDialog(activity).setContext(activity.mContext);
         
-        (LiveStreamPlaySlideActivity.getPages(activity).get(LiveStreamPlaySlideActivity.getCurrentPosition(activity))).binding.btnPm.setOnClickListener(new PmDialogClickListener(this));
+        (LiveStreamPlaySlideActivity.getPages(activity).get(LiveStreamPlaySlideActivity.getCurrentPosition(activity))).binding.imgChatMsg.setOnClickListener(new PmDialogClickListener(this));
 
         // Only the "th" language gets the Thai system message; any other value, null included,
         // gets the English one.

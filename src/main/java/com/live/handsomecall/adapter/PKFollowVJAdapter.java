@@ -8,6 +8,7 @@ import com.live.handsomecall.R;
 import com.live.handsomecall.bean.PKLiveBean;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import app.util.GlideImageLoader;
 
@@ -15,7 +16,7 @@ import app.util.GlideImageLoader;
  * Row of followed VJs, each with a round avatar and the user name.
  */
 public final class PKFollowVJAdapter extends BaseQuickAdapter<PKLiveBean.VjListData, BaseViewHolder> {
-    public PKFollowVJAdapter(int layoutResId, ArrayList<PKLiveBean.VjListData> data) {
+    public PKFollowVJAdapter(int layoutResId, List<PKLiveBean.VjListData> data) {
         super(layoutResId, data);
     }
 

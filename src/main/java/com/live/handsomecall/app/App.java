@@ -103,6 +103,11 @@ public class App extends Application {
         activityStack.add(0, a);
     }
 
+    /** The newest tracked activity, or null. */
+    public Activity getTopActivity() {
+        return activityStack == null || activityStack.isEmpty() ? null : activityStack.get(0);
+    }
+
     /**
      * Starts a 5-minute countdown (300000 ms, ticking every 1000 ms) that ends the app. It starts
      * only when cz is the top activity and is not LiveStreamPlaySlideActivity.

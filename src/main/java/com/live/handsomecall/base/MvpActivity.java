@@ -211,7 +211,7 @@ public abstract class MvpActivity<A extends ViewBinding> extends BaseActivity<A>
     }
 
     private void startTimer() {
-        appPrefs.setTimeOut(System.currentTimeMillis());
+        appPrefs.setLastPauseTime(System.currentTimeMillis());
         DebugLog.log("timerOut : setTimeOut");
 
     }

@@ -13,6 +13,7 @@ public class AnnounceBean {
     private List<DataBean> data;
     private String check_announce;
     private List<DataBean> data_announce;
+    private String lasttime_notify;
 
     public String getRet() {
         return ret;
@@ -68,6 +69,10 @@ public class AnnounceBean {
 
     public void setData_announce(List<DataBean> data_announce) {
         this.data_announce = data_announce;
+    }
+
+    public String getLasttime_notify() {
+        return lasttime_notify;
     }
 
     public static class DataBean {

@@ -16,6 +16,7 @@ public class ConversationBean {
     private String unReadNumber;
     private String is_vip;
     private String vip_rank_image;
+    private String vip_rank;
     private String isVJFollow;
     private int isReadRequest;
     private boolean select;
@@ -135,5 +136,13 @@ public class ConversationBean {
 
     public void setVJ(boolean vJ) {
         this.vJ = vJ;
+    }
+
+    public String getVip_rank() {
+        return vip_rank;
+    }
+
+    public void setVip_rank(String vip_rank) {
+        this.vip_rank = vip_rank;
     }
 }

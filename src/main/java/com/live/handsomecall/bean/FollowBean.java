@@ -58,7 +58,7 @@ public class FollowBean {
         private String url_api_live;
         private String is_pk_live;
         private String is_vj;
-        private String rating_star;
+        private int rating_star;
         private String speak_language;
         private String user_country;
 
@@ -174,11 +174,11 @@ public class FollowBean {
             this.is_vj = is_vj;
         }
 
-        public String getRating_star() {
+        public int getRating_star() {
             return rating_star;
         }
 
-        public void setRating_star(String rating_star) {
+        public void setRating_star(int rating_star) {
             this.rating_star = rating_star;
         }
 

@@ -61,7 +61,7 @@ public class HomeListBean {
         this.data_banner = data_banner;
     }
 
-    public static class DataBean {
+    public static class DataBean implements java.io.Serializable {
         private String user_id;
         private String user_uid;
         private String user_name;
@@ -75,7 +75,7 @@ public class HomeListBean {
         private String is_vip;
         private String is_vj;
         private String vip_rank;
-        private String rating_star;
+        private int rating_star;
         private String state;
         private String is_online;
         private String last_online;
@@ -98,6 +98,15 @@ public class HomeListBean {
         private String order_number;
         private List<DataBanner> data;
         private String video;
+        private String duration_km;
+
+        public String getDuration_km() {
+            return duration_km;
+        }
+
+        public void setDuration_km(String duration_km) {
+            this.duration_km = duration_km;
+        }
 
         public String getUser_id() {
             return user_id;
@@ -203,11 +212,11 @@ public class HomeListBean {
             this.vip_rank = vip_rank;
         }
 
-        public String getRating_star() {
+        public int getRating_star() {
             return rating_star;
         }
 
-        public void setRating_star(String rating_star) {
+        public void setRating_star(int rating_star) {
             this.rating_star = rating_star;
         }
 
@@ -388,7 +397,7 @@ public class HomeListBean {
         }
     }
 
-    public static class DataBanner {
+    public static class DataBanner implements java.io.Serializable {
         private String img;
         private String link;
         private String name;

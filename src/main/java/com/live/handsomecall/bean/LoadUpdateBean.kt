@@ -68,7 +68,7 @@ class LoadUpdateBean(
     /**
      * Reuses RankTopUpBean.RankData, so changing that class also changes the shape expected here.
      */
-    data class DataRank(val rank_key: String, val data: List<RankTopUpBean.RankData>)
+    data class DataRank(val rank_key: String, val data: List<RankTopUpBean.RankData>, val url_zip: String?)
 
     data class DataRatingStar(val star_key: String, val data: List<Data>) {
         data class Data(val rating_star_id: String, val images: String)

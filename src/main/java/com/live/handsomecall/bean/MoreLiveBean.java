@@ -34,7 +34,7 @@ public class MoreLiveBean {
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements java.io.Serializable {
         private String idx;
         private String room_id;
         private String room_type;

@@ -348,6 +348,11 @@ public class UserJoinRoomBean {
      * The room owner as the room reports it.
      */
     public static class JsonData {
+        private String user_describe;
+        public String getUser_describe() {
+            return user_describe;
+        }
+
         private String user_id;
         private String user_uid;
         private String user_name;
@@ -435,6 +440,36 @@ public class UserJoinRoomBean {
     }
 
     public static class Conflive {
+        private String gift_zone;
+        private String call_zone;
+        private String delay_chat;
+        private String buy_chat;
+        private String message_system_th;
+        private String message_system_en;
+        public String getGift_zone() {
+            return gift_zone;
+        }
+
+        public String getCall_zone() {
+            return call_zone;
+        }
+
+        public String getDelay_chat() {
+            return delay_chat;
+        }
+
+        public String getBuy_chat() {
+            return buy_chat;
+        }
+
+        public String getMessage_system_th() {
+            return message_system_th;
+        }
+
+        public String getMessage_system_en() {
+            return message_system_en;
+        }
+
         private String chat_zone;
 
         public String getChat_zone() {

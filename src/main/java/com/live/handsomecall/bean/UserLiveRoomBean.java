@@ -3,7 +3,7 @@ package com.live.handsomecall.bean;
 import java.util.List;
 
 /**
- * /live/change_lock: the room after its lock changed.
+ * /live/live_create_room and /live/change_lock: the host's room.
  */
 public class UserLiveRoomBean {
     private String ret;
@@ -35,7 +35,21 @@ public class UserLiveRoomBean {
     }
 
     public static class DataBean {
+        private String room_id;
+        private String public_rtmp;
+        private String type_lock;
 
+        public String getRoom_id() {
+            return room_id;
+        }
+
+        public String getPublic_rtmp() {
+            return public_rtmp;
+        }
+
+        public String getType_lock() {
+            return type_lock;
+        }
 
     }
 }

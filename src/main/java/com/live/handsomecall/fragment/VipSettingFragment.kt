@@ -242,11 +242,11 @@ class VipSettingFragment : MvpFragment<FragmentVipSettingBinding>() {
 
             val flexboxLayoutManager = FlexboxLayoutManager(getContext())
 
-            flexboxLayoutManager.m0(0)
+            flexboxLayoutManager.setFlexDirection(0)
 
-            flexboxLayoutManager.o0(2)
+            flexboxLayoutManager.setJustifyContent(2)
 
-            flexboxLayoutManager.l0(2)
+            flexboxLayoutManager.setAlignItems(2)
 
             binding.recyclerVipRank.layoutManager = flexboxLayoutManager
 

@@ -46,13 +46,13 @@ import app.config.AppPrefs
 import app.config.UserSession
 import app.log.DebugLog
 import app.log.FileLogger
-import util.Base64Util
+import app.log.Base64Codec as Base64Util
 import app.util.RequestParams
 import app.locale.LocaleHelper
 import app.locale.LocaleWrapper
 import app.common.AppUtils
 import accountauth.LoginUtils
-import common.Md5Utils
+import accountauth.Md5Util as Md5Utils
 import topup.TopupCallbackHolder
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONException

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.live.handsomecall.activity.MainActivity;
 import com.live.handsomecall.app.App;
 
-import kb.CallBridge;
+import call.CallBridge;
 
 import kotlin.jvm.internal.Intrinsics;
 

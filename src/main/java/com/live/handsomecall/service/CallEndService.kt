@@ -69,7 +69,7 @@ import accountauth.LoginUtils
 
 import app.dialog.LoginDialog
 
-import bridge.CallBridge
+import call.CallBridge
 import agora.AgoraEngine
 import app.locale.LocaleHelper
 import model.DataTypeCall
@@ -80,7 +80,8 @@ class CallEndService : Service(), BaseView {
 
     companion object {
         private const val NOTIFICATION_ID = 954
-        var isServiceRunning = false
+        @JvmField
+        var isRunning = false
     }
 
     val callStatus = "CallEndService"
@@ -156,7 +157,7 @@ class CallEndService : Service(), BaseView {
     override fun onCreate() {
         DebugLog.log("$callStatus Service onCreate()")
         presenter.attachView(this, 5L)
-        isServiceRunning = true
+        isRunning = true
         // The four call types start unchecked and are seeded only when the list is empty.
         if (listTypeCall.size == 0) {
             listTypeCall.add(DataTypeCall("31", false))
@@ -406,7 +407,7 @@ class CallEndService : Service(), BaseView {
         agoraEngine?.let {
             it.release()
             // isServiceRunning is cleared only when an engine was created.
-            isServiceRunning = false
+            isRunning = false
         }
 
 
@@ -1135,15 +1136,15 @@ class CallEndService : Service(), BaseView {
                 channelId = createChannel("channel-callplay-servicecall", "ServiceCall")
             }
             val notification = NotificationCompat.Builder(this, channelId)
-                .o(userName)
-                .y(true)
-                .n(message)
-                .m(activityIntent)
+                .setContentTitle(userName)
+                .setOngoing(true)
+                .setContentText(message)
+                .setContentIntent(activityIntent)
                 .addAction(R.mipmap.ic_live_call_status_false, getString(R.string.call_hangup), pendingIntent)
                 .setLargeIcon(bitmap)
-                .B(R.mipmap.ic_live_call_status_true)
-                .z(1)
-                .b()
+                .setSmallIcon(R.mipmap.ic_live_call_status_true)
+                .setPriority(1)
+                .build()
             // A fixed id means each call replaces the same foreground notification instead of
             // adding another.
             startForeground(NOTIFICATION_ID, notification)

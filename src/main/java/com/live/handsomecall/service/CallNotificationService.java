@@ -119,14 +119,14 @@ public class CallNotificationService extends Service {
                 // PendingIntent to MainActivity.
                 PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 Notification notification = new NotificationCompat.Builder(context, "channel-hs")
-                        .o(callerName)
-                        .B(R.mipmap.ic_launcher)
-                        .n(getString(R.string.text_missed_call) + "... " + getString(R.string.app_name))
-                        .m(pendingIntent)
+                        .setContentTitle(callerName)
+                        .setSmallIcon(R.mipmap.ic_launcher)
+                        .setContentText(getString(R.string.text_missed_call) + "... " + getString(R.string.app_name))
+                        .setContentIntent(pendingIntent)
                         .setLargeIcon(bitmap)
-                        .t(packageName)
-                        .l(0xffff4444)
-                        .b();
+                        .setGroup(packageName)
+                        .setColor(0xffff4444)
+                        .build();
                 // These are set after building, so a tap removes the notification and sound and
                 // vibration use system defaults.
                 notification.flags |= Notification.FLAG_AUTO_CANCEL;

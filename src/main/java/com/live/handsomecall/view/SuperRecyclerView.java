@@ -52,9 +52,15 @@ public class SuperRecyclerView extends FrameLayout {
         recyclerView.setLayoutManager(layoutManager);
     }
 
-    /** Lays the list out top to bottom again with the default settings. */
+    public RecyclerView.LayoutManager getLayoutManager() {
+        return recyclerView.getLayoutManager();
+    }
+
+    /** Readies the list for use: a top-to-bottom layout unless one was chosen, refresh on. */
     public void setupView() {
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        if (recyclerView.getLayoutManager() == null) {
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        }
         refreshLayout.setEnableRefresh(true);
     }
 

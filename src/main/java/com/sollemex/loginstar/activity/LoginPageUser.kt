@@ -19,7 +19,7 @@ import app.locale.LocaleWrapper
 import model.LoginResult
 import app.ui.dialog.LoadingDialog
 import com.sollemex.loginstar.page.SignUpUserFragment
-import com.sollemex.loginstar.page.WebFragment
+import app.ui.dialog.WebViewFragment as WebFragment
 import accountauth.AuthJsonBuilder
 import accountauth.LoginUtils
 import accountauth.PrefsHelper
@@ -76,15 +76,15 @@ class LoginPageUser : FragmentActivity() {
         val device_name = LoginUtils.getDeviceName()
         val ip = LoginUtils.getIpAddress3(context)!!
         val os = LoginUtils.getOsVersionInfo()
-        val postData = AuthJsonBuilder.buildLoginJson(username, password, device_id, device_name, ip, os, type, AppUtils.getAppVersion(context))
+        val postData = AuthJsonBuilder.instance.buildLoginJson(username, password, device_id, device_name, ip, os, type, AppUtils.getAppVersion(context))
 
         val loginTask = LoginTask(context, loginUrl, false, postData)
         loginTask.attachListener(object : LoginTask.LoginListener {
             override fun onSuccess(result: LoginResult) {
-                val prefs = PrefsHelper.getPrefs(context)
-                PrefsHelper.putValue(prefs, LoginUtils.userIdLoginKey, result.userId)
-                PrefsHelper.putValue(prefs, LoginUtils.couponLoginKey, result.coupon)
-                PrefsHelper.putValue(prefs, LoginUtils.coinLoginKey, result.coin)
+                val prefs = PrefsHelper.instance.getPrefs(context)
+                PrefsHelper.instance.putValue(prefs, LoginUtils.userIdLoginKey, result.userId)
+                PrefsHelper.instance.putValue(prefs, LoginUtils.couponLoginKey, result.coupon)
+                PrefsHelper.instance.putValue(prefs, LoginUtils.coinLoginKey, result.coin)
                 if (binding?.cbRemember?.isChecked!!) {
                     AppUtils.saveLoginCache(context, type, username + "@_&" + password)
                     LoginUtils.logDebug("loginCache = save user pass")
@@ -154,7 +154,7 @@ class LoginPageUser : FragmentActivity() {
 
         // set view
         binding?.ivLogo?.setImageResource(LoginUtils.getResourceId(context, "login_logo_" + type, "drawable"))
-        if (name.toLowerCase().contains("user")) {
+        if (name.lowercase().contains("user")) {
             binding?.etUsername?.hint = name
         } else {
             binding?.etUsername?.hint = name + " ID"

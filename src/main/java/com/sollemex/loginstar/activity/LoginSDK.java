@@ -411,8 +411,6 @@ public final class LoginSDK extends AppCompatActivity {
                 parseLoginListOnUi(strURL);
             } else {
                 OkHttpClient okHttpClient = new OkHttpClient();
-                okHttpClient.O();
-                okHttpClient.o();
                 Request request = new Request.Builder().url(LoginUtils.getLoginToken()).build();
 
                 okHttpClient.newCall(request).enqueue(new Callback() {

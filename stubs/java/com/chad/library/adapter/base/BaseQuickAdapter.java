@@ -228,10 +228,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public interface OnItemClickListener {
-        void onItemClick(BaseQuickAdapter adapter, View view, int position);
+        void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position);
     }
 
     public interface OnItemLongClickListener {
-        boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position);
+        boolean onItemLongClick(BaseQuickAdapter<?, ?> adapter, View view, int position);
     }
 }

@@ -36,4 +36,6 @@ public abstract class RewardedAd {
     public abstract ResponseInfo getResponseInfo();
 
     public abstract RewardItem getRewardItem();
+
+    public abstract String getAdUnitId();
 }

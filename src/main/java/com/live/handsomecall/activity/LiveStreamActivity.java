@@ -1,0 +1,482 @@
+package com.live.handsomecall.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.chinanetcenter.StreamPusher.sdk.SPManager;
+import com.live.handsomecall.R;
+import com.live.handsomecall.base.BaseLiveStream;
+import com.live.handsomecall.base.BasePresenter;
+import com.live.handsomecall.base.MvpActivity;
+import com.live.handsomecall.bean.LiveUserViewBean;
+import com.live.handsomecall.bean.PreLiveStreamBean;
+import com.live.handsomecall.bean.UserLiveRoomBean;
+import com.live.handsomecall.display.CameraDisplayDoubleInputMultithread;
+import com.live.handsomecall.rong.ChatroomKit;
+import com.live.handsomecall.rong.live.message.ChatRcMessage;
+import com.live.handsomecall.rong.live.message.ChatRcWelcome;
+import com.live.handsomecall.service.EndRoomLiveService;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.binding.ActivityLiveStreamBinding;
+import app.binding.LockBinding;
+import app.config.AppPrefs;
+import app.config.ServerUrls;
+import app.config.UserSession;
+import app.dialog.ArStickerSheet;
+import app.dialog.BeautyBottomSheet;
+import app.dialog.CommitDialog;
+import app.dialog.LockRoomDialog;
+import app.log.DebugLog;
+import app.log.FileLogger;
+import app.ui.LiveRoomFragment;
+import app.ui.dialog.LoadingDialog;
+import app.util.RequestParams;
+import cn.nodemedia.NodePublisher;
+
+/**
+ * The host's broadcast screen. Started by MainActivity after /live/pre_livestream and the camera
+ * and microphone grant: it previews the camera, lets the host set a topic and a room lock, goes
+ * live through /live/live_create_room, pushes the camera (StreamPusher, or the NodeMedia publisher
+ * when and_stream_mode is "2"), hosts the room overlay LiveRoomFragment, and ends the room
+ * through EndRoomLiveService (/live/getEndroom).
+ */
+public class LiveStreamActivity extends MvpActivity<ActivityLiveStreamBinding> implements BaseLiveStream {
+    /** True while a host screen exists; MainActivity holds incoming calls back meanwhile. */
+    public static boolean isActive = false;
+    /** True while the host screen is in the background; the overlay then defers list updates. */
+    public static boolean isInBackground = false;
+
+    /** Camera settings of the NodeMedia publisher (stream type "2"). */
+    static class NodeConfig {
+        private int cameraID = 1;
+        private boolean cameraMirror = true;
+        private int videoResolution = 2;
+
+        int getCameraID() { return cameraID; }
+        boolean getCameraMirror() { return cameraMirror; }
+        void setCameraMirror(boolean mirror) { cameraMirror = mirror; }
+        void setVideoResolution(int resolution) { videoResolution = resolution; }
+    }
+
+    LiveRoomFragment liveFragment;
+    CountDownTimer chatTimer;
+    String selectedTopic = "";
+
+    private final NodeConfig nodeConfig = new NodeConfig();
+    private NodePublisher publisher;
+    private final Handler pushHandler = new Handler(Looper.getMainLooper());
+    /** Receives the room's chat-room messages (ChatroomKit) while live. */
+    private final Handler statusHandler = new Handler(Looper.getMainLooper(), this::onRoomMessage);
+    private CameraDisplayDoubleInputMultithread cameraDisplay;
+    private BeautyBottomSheet beautyDialog;
+    private ArStickerSheet arDialog;
+    private LockRoomDialog lockRoomDialog;
+    private LoadingDialog loadingDialog;
+    private PreLiveStreamBean.DataTicketBean roomConfig;
+
+    private String streamType = "1";
+    private String roomId = "";
+    private int roomType = 1;
+    private String pushUrl = "";
+    private int chatTime = 0;
+    private String giftId = "";
+    private String giftName = "";
+    private String giftNum = "";
+    private String lockPwd = "";
+    private int lockFlag = 0;
+    private int ticketLock = 0;
+    private int lockMode = 0;
+    private String lockType = "0";
+    private boolean lockLayoutShown = false;
+    private boolean highDefinition = true;
+    private boolean mirror = true;
+    private boolean previewStarted = false;
+    private boolean liveStarted = false;
+    private String closeReason = "";
+
+    @Override
+    public ActivityLiveStreamBinding getViewBinding() {
+        return ActivityLiveStreamBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        isActive = true;
+        Intent intent = getIntent();
+        if (intent.getStringExtra("and_stream_mode") != null) {
+            streamType = intent.getStringExtra("and_stream_mode");
+        }
+        roomConfig = (PreLiveStreamBean.DataTicketBean) intent.getSerializableExtra("data_ticket");
+        loadingDialog = new LoadingDialog(this);
+        cameraDisplay = new CameraDisplayDoubleInputMultithread();
+        beautyDialog = new BeautyBottomSheet(cameraDisplay);
+        if (roomConfig != null) {
+            lockRoomDialog = new LockRoomDialog(this, roomConfig);
+            // The ticket button is offered only when the pre-livestream reply allows a ticket lock.
+            binding.includeLock.ticketButton.setVisibility(roomConfig.getTicket_lock() == 1 ? View.VISIBLE : View.GONE);
+        } else {
+            binding.includeLock.ticketButton.setVisibility(View.GONE);
+        }
+        binding.tvNameVj.setText(UserSession.getUserName());
+        binding.endLive.setVisibility(View.GONE);
+        binding.includeLock.getRoot().setVisibility(View.GONE);
+        startPreview(this, getPreviewSurface(this));
+    }
+
+    @Override
+    protected void initEvent() {
+        super.initEvent();
+        binding.btnLive.setOnClickListener(v -> live_create_room());
+        binding.imgClose.setOnClickListener(v -> onCloseClick());
+        binding.imgLock.setOnClickListener(new PanelToggleListener(this));
+        binding.imgBeauty.setOnClickListener(new BeautyClickListener(this));
+        binding.btnCamera.setOnClickListener(new MirrorClickListener(this));
+        binding.includeLock.ticketButton.setOnClickListener(v -> {
+            if (lockRoomDialog != null) {
+                lockRoomDialog.setListener(new TicketDialogListener(this));
+                lockRoomDialog.show();
+            }
+        });
+        binding.includeLock.lockButton.setOnClickListener(v -> {
+            if (liveStarted) {
+                // Sends the lock state recorded so far (ticket, PIN) to the live room.
+                CommitDialog dialog = new CommitDialog(this);
+                dialog.show();
+                dialog.setHeaderText(getString(R.string.text_confirm_change_lock, giftName + " x" + giftNum));
+                dialog.setListener(new ChangeLockListener(this, dialog));
+            } else {
+                binding.includeLock.ticketButton.performClick();
+            }
+        });
+    }
+
+    @Override
+    protected void startLoad() {
+    }
+
+    @Override
+    public void onBackPressed() {
+        onCloseClick();
+    }
+
+    /** Before the live the host may leave at once; once live, leaving ends the room. */
+    private void onCloseClick() {
+        CommitDialog dialog = new CommitDialog(this);
+        dialog.show();
+        if (liveStarted) {
+            dialog.setHeaderText(getString(R.string.text_confirm_end_live));
+            dialog.setListener(new CommitDialog.OnCommitListener() {
+                @Override
+                public void onCancel() {
+                    dialog.dismiss();
+                }
+
+                @Override
+                public void onCommit() {
+                    dialog.dismiss();
+                    setCloseReason(LiveStreamActivity.this, "host_end");
+                    live_end();
+                }
+            });
+        } else {
+            dialog.setHeaderText(getString(R.string.text_confirm_exit_live));
+            dialog.setListener(new FinishIfNotLiveListener(this, dialog));
+        }
+    }
+
+    String getTopicLive(String topic) {
+        String text = binding.editTopic.getText().toString().trim();
+        return TextUtils.isEmpty(topic) ? text : topic;
+    }
+
+    @Override
+    public void live_create_room() {
+        if (liveStarted) {
+            return;
+        }
+        selectedTopic = binding.editTopic.getText().toString().trim();
+        HashMap<String, String> params = RequestParams.create();
+        params.put("room_type", "" + roomType);
+        params.put("type_live", UserSession.getTypeLive());
+        params.put("topic_live", getTopicLive(selectedTopic));
+        params.put("type_lock", lockType);
+        params.put("and_stream_mode", streamType);
+        if (lockFlag == 1) {
+            params.put("gift_id", giftId);
+            params.put("gift_num", giftNum);
+        }
+        if (!lockPwd.equals("")) {
+            params.put("pwd", lockPwd);
+        }
+        mPresenter.loadNetData(ServerUrls.getBackupBaseUrl() + "/live/live_create_room", params, UserLiveRoomBean.class, false);
+        loadingDialog.show();
+    }
+
+    @Override
+    public void live_end() {
+        FileLogger.writeLog("ls  live_end >> " + closeReason);
+        stopLiveStream(this);
+        if (chatTimer != null) {
+            chatTimer.cancel();
+        }
+        if (!TextUtils.isEmpty(roomId)) {
+            // The service ends the room on the server even when this screen is already gone.
+            Intent service = new Intent(this, EndRoomLiveService.class);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                startForegroundService(service);
+            } else {
+                startService(service);
+            }
+        }
+        finish();
+    }
+
+    @Override
+    public void live_chat_message_send(String message) {
+    }
+
+    @Override
+    public <B> void onSuccess(String url, B body) {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        String path = url.replace(ServerUrls.getBackupBaseUrl(), "");
+        if (path.equals("/live/live_create_room")) {
+            UserLiveRoomBean.DataBean data = ((UserLiveRoomBean) body).getData();
+            roomId = data.getRoom_id();
+            pushUrl = data.getPublic_rtmp();
+            UserSession.setUserLiveStream(roomId);
+            AppPrefs.setLiveDataAtk(roomId);
+            onLiveStarted(data);
+        } else if (path.equals("/live/viewusers")) {
+            LiveUserViewBean users = (LiveUserViewBean) body;
+            if (liveFragment != null && users.getData() != null) {
+                liveFragment.setLiveUsers(new ArrayList<>(users.getData()));
+                binding.tvTotalAudience.setText(String.valueOf(users.getData().size()));
+            }
+        } else if (path.equals("/live/change_lock")) {
+            UserLiveRoomBean.DataBean data = ((UserLiveRoomBean) body).getData();
+            if (data != null && data.getType_lock() != null) {
+                lockType = data.getType_lock();
+            }
+            if (liveFragment != null) {
+                liveFragment.setLockRoom(lockType);
+            }
+        }
+    }
+
+    /** Chat lines go to the overlay's chat; a viewer's welcome shows and refreshes the viewers. */
+    private boolean onRoomMessage(Message msg) {
+        if (msg.what != ChatroomKit.MESSAGE_ARRIVED || !(msg.obj instanceof io.rong.imlib.model.Message) || liveFragment == null) {
+            return true;
+        }
+        Object content = ((io.rong.imlib.model.Message) msg.obj).getContent();
+        if (content instanceof ChatRcMessage) {
+            liveFragment.addChatMessage((ChatRcMessage) content, null);
+        } else if (content instanceof ChatRcWelcome) {
+            liveFragment.showWelcome((ChatRcWelcome) content);
+            loadViewUsers();
+        }
+        return true;
+    }
+
+    private void loadViewUsers() {
+        HashMap<String, String> params = RequestParams.create();
+        params.put("room_id", roomId);
+        params.put("user_uid", UserSession.getUserUid());
+        mPresenter.loadNetData(ServerUrls.getBackupBaseUrl() + "/live/viewusers", params, LiveUserViewBean.class, false);
+    }
+
+    @Override
+    public <B> void onFailed(String url, String code, B body) {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        CommitDialog dialog = new CommitDialog(this);
+        dialog.show();
+        dialog.setListener(new DismissOnlyListener(this, dialog));
+        dialog.setLeftVisible(false);
+        dialog.setHeaderText(getString(R.string.text_alert_error));
+        dialog.setBodyText(body instanceof String ? (String) body : code);
+        dialog.setRightText(getString(R.string.text_ok));
+    }
+
+    private void onLiveStarted(UserLiveRoomBean.DataBean data) {
+        liveStarted = true;
+        DebugLog.log("live started : room " + roomId);
+        binding.cardTopic.setVisibility(View.GONE);
+        binding.btnLive.setVisibility(View.GONE);
+        binding.includeLock.getRoot().setVisibility(View.GONE);
+        binding.tvIdx.setText("ID : " + UserSession.getUser_uid());
+        if (streamType.equals("2")) {
+            publisher.start(pushUrl);
+        } else {
+            SPManager.startPushStream(pushUrl);
+        }
+        arDialog = new ArStickerSheet(roomId, cameraDisplay);
+        liveFragment = new LiveRoomFragment();
+        getSupportFragmentManager().beginTransaction().replace(R.id.frameFragmentView, liveFragment).commitNow();
+        liveFragment.setLiveBaseUrl(ServerUrls.getBackupBaseUrl());
+        liveFragment.setRoomIdValue(roomId);
+        liveFragment.setVjLiveId(UserSession.getUser_uid());
+        liveFragment.setRoomTitle(getTopicLive(selectedTopic));
+        liveFragment.setLockRoom(lockType);
+        liveFragment.showHostControls();
+        liveFragment.setCloseListener(this::onCloseClick);
+        ChatroomKit.addEventHandler(statusHandler);
+        ChatroomKit.joinChatRoom(roomId, 0, null);
+        loadViewUsers();
+        liveFragment.getBinding().layoutBeauty.setOnClickListener(new BeautyClickListener(this));
+        liveFragment.getBinding().layoutArSticker.setOnClickListener(new ArClickListener(this));
+        liveFragment.getBinding().layoutMirror.setOnClickListener(new MirrorClickListener(this));
+        liveFragment.getBinding().layoutHd.setOnClickListener(new ResolutionToggleListener(this));
+        liveFragment.getBinding().layoutTicket.setOnClickListener(new TicketLockClickListener(this));
+        liveFragment.getBinding().layoutLockRoom.setOnClickListener(new PanelToggleListener(this));
+        // Counts the seconds on air; the count goes to the server with every lock change.
+        chatTimer = new CountDownTimer(Long.MAX_VALUE, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                chatTime++;
+                binding.tvLiveTime.setText(String.format("%02d:%02d", chatTime / 60, chatTime % 60));
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        };
+        chatTimer.start();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isInBackground = false;
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        isInBackground = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        isActive = false;
+        isInBackground = false;
+        if (chatTimer != null) {
+            chatTimer.cancel();
+        }
+        pushHandler.removeCallbacksAndMessages(null);
+        statusHandler.removeCallbacksAndMessages(null);
+        if (liveStarted) {
+            ChatroomKit.removeEventHandler(statusHandler);
+            ChatroomKit.quitChatRoom(null);
+        }
+        super.onDestroy();
+    }
+
+    /** Shows the pusher's error dialog for one of the codes 301, 303 or 304. */
+    void onPushError(int code) {
+        pushHandler.post(new ErrorAlertTask(this, code));
+    }
+
+    // ── accessors the activity package's listeners use ──
+
+    static String getLockPwd(LiveStreamActivity a) { return a.lockPwd; }
+    static void setLockPwd(LiveStreamActivity a, String pwd) { a.lockPwd = pwd == null ? "" : pwd; }
+    static Context getActivityContext(LiveStreamActivity a) { return a.mContext; }
+    static NodeConfig getNodeConfig(LiveStreamActivity a) { return a.nodeConfig; }
+    static String getGiftId(LiveStreamActivity a) { return a.giftId; }
+    static void setGiftId(LiveStreamActivity a, String id) { a.giftId = id; }
+    static String getGiftNum(LiveStreamActivity a) { return a.giftNum; }
+    static void setGiftNum(LiveStreamActivity a, String num) { a.giftNum = num; }
+    static void setGiftName(LiveStreamActivity a, String name) { a.giftName = name; }
+    static void setLockFlag(LiveStreamActivity a, int flag) { a.lockFlag = flag; }
+    static void setTicketLock(LiveStreamActivity a, int lock) {
+        a.ticketLock = lock;
+        // A chosen ticket makes the room a gift lock (mode 1); clearing it drops the mode.
+        a.lockMode = lock == 1 ? 1 : 0;
+    }
+    static LockBinding getLockBinding(LiveStreamActivity a) { return a.binding.includeLock; }
+    static PreLiveStreamBean.DataTicketBean getRoomConfig(LiveStreamActivity a) { return a.roomConfig; }
+    static LockRoomDialog getLockRoomDialog(LiveStreamActivity a) { return a.lockRoomDialog; }
+    static BasePresenter getPresenter(LiveStreamActivity a) { return a.mPresenter; }
+    static String getRoomId(LiveStreamActivity a) { return a.roomId; }
+    static int getRoomType(LiveStreamActivity a) { return a.roomType; }
+    static String getStreamType(LiveStreamActivity a) { return a.streamType; }
+    static boolean isHighDefinition(LiveStreamActivity a) { return a.highDefinition; }
+    static void setHighDefinition(LiveStreamActivity a, boolean hd) { a.highDefinition = hd; }
+    static ArStickerSheet getArDialog(LiveStreamActivity a) { return a.arDialog; }
+    static BeautyBottomSheet getBeautyDialog(LiveStreamActivity a) { return a.beautyDialog; }
+    static int getChatTime(LiveStreamActivity a) { return a.chatTime; }
+    static LoadingDialog getLoadingDialog(LiveStreamActivity a) { return a.loadingDialog; }
+    static int getLockMode(LiveStreamActivity a) { return a.lockMode; }
+    static String getLockType(LiveStreamActivity a) { return a.lockType; }
+    static NodePublisher getPublisher(LiveStreamActivity a) { return a.publisher; }
+    static SPManager getPusher(LiveStreamActivity a) { return SPManager.getInstance(); }
+    static boolean isMirror(LiveStreamActivity a) { return a.mirror; }
+    static void setMirror(LiveStreamActivity a, boolean mirror) { a.mirror = mirror; }
+    static void setCloseReason(LiveStreamActivity a, String reason) { a.closeReason = reason; }
+    static void setLockLayoutShown(LiveStreamActivity a, boolean shown) { a.lockLayoutShown = shown; }
+    static void setPreviewStarted(LiveStreamActivity a, boolean started) { a.previewStarted = started; }
+    static String getLiveUserId(LiveStreamActivity a) { return UserSession.getUser_id(); }
+    static View getPreviewSurface(LiveStreamActivity a) { return a.binding.playSurface; }
+    static Handler getPushHandler(LiveStreamActivity a) { return a.pushHandler; }
+    static Handler getStatusHandler(LiveStreamActivity a) { return a.statusHandler; }
+    static boolean isLiveStarted(LiveStreamActivity a) { return a.liveStarted; }
+
+    static void startPreview(LiveStreamActivity a, View surface) {
+        if (a.previewStarted) {
+            return;
+        }
+        if (a.streamType.equals("2")) {
+            if (a.publisher == null) {
+                a.publisher = new NodePublisher(a);
+            }
+            a.publisher.setCameraMirror(a.nodeConfig.getCameraMirror());
+            a.publisher.startPreview(surface);
+        } else {
+            SPManager.startPreview(surface);
+        }
+        a.previewStarted = true;
+    }
+
+    static void setVideoQuality(LiveStreamActivity a, boolean restart, boolean hd) {
+        SPManager.setVideoQuality(hd);
+        if (restart) {
+            restartPush(a);
+        }
+    }
+
+    static void restartPush(LiveStreamActivity a) {
+        if (!a.liveStarted) {
+            return;
+        }
+        SPManager.stopPushStream();
+        SPManager.startPushStream(a.pushUrl);
+    }
+
+    static void stopLiveStream(LiveStreamActivity a) {
+        if (a.streamType.equals("2")) {
+            if (a.publisher != null) {
+                a.publisher.stopPreview();
+                a.publisher.stop();
+            }
+        } else {
+            SPManager.stopPushStream();
+            SPManager.release();
+        }
+        a.previewStarted = false;
+    }
+}

@@ -1,0 +1,143 @@
+package com.sollemex.loginstar.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.live.handsomecall.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import callback.LoginCallbacks;
+import model.LoginResult;
+import stubserver.StubServer;
+
+/** The phone route: one-time code from the account server, sign-up with it, then sign-in with the password. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginPageTest {
+    private StubServer server;
+    private LoginResult loggedIn;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer();
+        server.start(0);
+        LoginCallbacks.setCallback(new LoginCallbacks.LoginCallback() {
+            @Override
+            public void onSuccess(LoginResult loginResult) {
+                loggedIn = loginResult;
+            }
+
+            @Override
+            public void onCancel() {
+            }
+
+            @Override
+            public void onFailed(String error) {
+            }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        LoginCallbacks.setCallback(null);
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private LoginPage open() {
+        String b = server.getBaseUrl();
+        Intent intent = new Intent().putExtra("type", "sc").putExtra("name", "Phone")
+                .putExtra("loginUrl", b + "/account/login?type=cp").putExtra("otpUrl", b + "/account/otp")
+                .putExtra("regisUrl", b + "/account/register?type=cp").putExtra("forgetUrl", b + "/account/forgot?type=cp")
+                .putExtra("forgetOtpUrl", b + "/account/forgot_otp");
+        return Robolectric.buildActivity(LoginPage.class, intent).setup().get();
+    }
+
+    private static void type(Activity a, int frame, int id, String text) {
+        ((EditText) a.findViewById(frame).findViewById(id)).setText(text);
+    }
+
+    private void signUp(LoginPage page, String phone, String otp) throws InterruptedException {
+        page.findViewById(R.id.mTvSignUp).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        type(page, R.id.frame_sign_up, R.id.et_phone, phone);
+        page.findViewById(R.id.frame_sign_up).findViewById(R.id.btn_otp).performClick();
+        waitFor(() -> server.lastOtp(phone) != null);
+        type(page, R.id.frame_sign_up, R.id.et_otp, otp == null ? server.lastOtp(phone) : otp);
+        type(page, R.id.frame_sign_up, R.id.et_password, "secret1");
+        type(page, R.id.frame_sign_up, R.id.et_confirm, "secret1");
+        page.findViewById(R.id.frame_sign_up).findViewById(R.id.btn_register).performClick();
+    }
+
+    @Test
+    public void phoneAndCodeSignUpLogsIn() throws Exception {
+        LoginPage page = open();
+        signUp(page, "0870000001", null);
+
+        waitFor(() -> loggedIn != null);
+        assertEquals(server.userIdOfAccount("0870000001"), loggedIn.getAccount());
+        assertTrue(loggedIn.getNickname().startsWith("sc|" + loggedIn.getAccount() + "|"));
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+
+        // The same phone and password now sign in.
+        loggedIn = null;
+        LoginPage again = open();
+        type(again, R.id.frame_sign_in, R.id.et_phone, "0870000001");
+        type(again, R.id.frame_sign_in, R.id.et_password, "secret1");
+        again.findViewById(R.id.frame_sign_in).findViewById(R.id.btn_login).performClick();
+        waitFor(() -> loggedIn != null);
+        assertEquals(server.userIdOfAccount("0870000001"), loggedIn.getAccount());
+    }
+
+    @Test
+    public void wrongCodeShowsServerError() throws Exception {
+        LoginPage page = open();
+        signUp(page, "0899999999", "000000x");
+
+        waitFor(() -> "Wrong OTP code".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(loggedIn);
+        assertNull(server.userIdOfAccount("0899999999"));
+        assertNotNull(server.lastOtp("0899999999"));
+    }
+
+    @Test
+    public void wrongPasswordShowsServerError() throws Exception {
+        LoginPage page = open();
+        signUp(page, "0811111111", null);
+        waitFor(() -> loggedIn != null);
+        loggedIn = null;
+
+        LoginPage again = open();
+        type(again, R.id.frame_sign_in, R.id.et_phone, "0811111111");
+        type(again, R.id.frame_sign_in, R.id.et_password, "wrong");
+        again.findViewById(R.id.frame_sign_in).findViewById(R.id.btn_login).performClick();
+        waitFor(() -> "Wrong password".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(loggedIn);
+        assertTrue(!again.isFinishing());
+    }
+}
