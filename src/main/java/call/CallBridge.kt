@@ -7,6 +7,7 @@ import app.util.RequestParams
 import app.config.ServerUrls
 import com.live.handsomecall.base.BaseCall
 import com.live.handsomecall.base.BasePresenter
+import com.live.handsomecall.base.BaseView
 import com.live.handsomecall.bean.BaseBean
 import com.live.handsomecall.rong.call.GroupRcEndService
 import com.live.handsomecall.view.LiveCallDialog
@@ -134,7 +135,16 @@ class CallBridge {
         val params = RequestParams.createFor(otherId)
         params["group_id"] = groupId
         params["type_call"] = typeCall
-        BasePresenter().loadNetData(ServerUrls.webBaseUrl + "/CallNew/reject", params, BaseBean::class.java)
+        val presenter = BasePresenter()
+        presenter.attachView(object : BaseView {
+            override fun showLoading() {}
+            override fun hideLoading() {}
+            override fun <B> onSuccess(url: String?, body: B) {}
+            override fun <B> onFailed(url: String?, code: String?, body: B) {
+                DebugLog.log("CallBridge reject failed $code")
+            }
+        })
+        presenter.loadNetData(ServerUrls.webBaseUrl + "/CallNew/reject", params, BaseBean::class.java)
     }
 
     companion object {

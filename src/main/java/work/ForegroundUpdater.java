@@ -2,6 +2,8 @@ package work;
 
 import android.content.Context;
 
+import androidx.work.ForegroundInfo;
+
 import java.util.UUID;
 
 /**

@@ -158,8 +158,23 @@ final class LiveRoutes {
         s.route("/live/wait_join_room", r -> {
             JsonObject room = room(st, r.s("room_id"));
             if (!"1".equals(str(room, "status"))) throw fail("1003", "The live has ended");
-            return ok(obj("room_id", str(room, "room_id"), "url_socket_live", ws, "url_api_live", s.getBaseUrl(),
-                    "public_rtmp", str(room, "public_rtmp"), "room_type", str(room, "room_type"), "type_lock", str(room, "type_lock")));
+            JsonObject me = r.me(), host = st.user(str(room, "user_id"));
+            boolean free = "0".equals(str(room, "type_lock")) || str(me, "user_id").equals(str(host, "user_id"))
+                    || arr(room, "_paid").contains(new JsonPrimitive(str(me, "user_id")));
+            if (free) {
+                // Nothing to unlock: the answer is the join itself, marked 9999.
+                JsonObject joined = (JsonObject) s.routes.get("/live/live_join_room").handle(r);
+                joined.addProperty("ret", "9999");
+                return joined;
+            }
+            // Locked: the room's data without joining, plus what unlocking costs.
+            JsonObject d = joinData(s, room, host, me, "");
+            JsonObject gift = st.gifts.get(str(room, "gift_id"));
+            d.addProperty("gift_id", str(room, "gift_id"));
+            d.addProperty("gift_name", gift == null ? "" : str(gift, "name"));
+            d.addProperty("gift_num", room.has("gift_num") ? str(room, "gift_num") : "1");
+            d.addProperty("gift_gold", gift == null ? "0" : str(gift, "number"));
+            return ok(d);
         });
         s.route("/live/live_exit_room", r -> {
             JsonObject me = r.me(), room = room(st, r.s("room_id"));
@@ -198,7 +213,21 @@ final class LiveRoutes {
         }, "/index/charmList_Live", "/live/charmList_Live");
 
         // ---- gifts ----
-        s.route(r -> ok(st.list("gift_types")), "/Gift/giftList2", "/Gift/giftList_Live");
+        s.route(r -> {
+            // The app reads a gift's price from "gold" and keeps "number" for how many it sends.
+            List<JsonObject> types = new ArrayList<>();
+            for (JsonObject t : st.list("gift_types")) types.add(t.deepCopy());
+            for (JsonObject t : types) {
+                JsonArray gifts = t.getAsJsonArray("moregift");
+                if (gifts == null) continue;
+                for (JsonElement g : gifts) {
+                    JsonObject gift = g.getAsJsonObject();
+                    if (!gift.has("gold")) gift.addProperty("gold", str(gift, "number"));
+                    gift.addProperty("number", "1");
+                }
+            }
+            return ok(types);
+        }, "/Gift/giftList2", "/Gift/giftList_Live");
         s.route("/Gift/giveGift", r -> {
             JsonObject me = r.me(), to = r.target();
             JsonObject gift = st.gifts.get(r.s("gift_id"));

@@ -111,9 +111,16 @@ final class MoneyRoutes {
         // ---- VIP ----
         s.route("/VIP/getVIPConfig", r -> {
             JsonObject me = r.meOpt();
-            return obj("ret", "1001", "code", "success", "data_vip", st.seed.get("vip_plans").deepCopy(),
-                    "data_vip_description", st.seed.get("vip_descriptions").deepCopy(),
-                    "data_rank_choose", obj("vip_rank", str(me, "vip_rank"), "vip_rank_show", str(me, "vip_rank_show")));
+            List<JsonObject> plans = new ArrayList<>(), descriptions = new ArrayList<>(), ranks = new ArrayList<>();
+            for (JsonObject p : st.list("vip_plans")) plans.add(obj("vip_id", str(p, "vip_id"), "vip_name", str(p, "name"), "vip_price", str(p, "price")));
+            for (JsonObject d : st.list("vip_descriptions")) descriptions.add(obj("des_name", str(d, "title"), "color", "#FFD700", "images", ""));
+            // Ranks the user has reached (by top-ups) can be chosen for display.
+            for (JsonObject k : st.list("vip_ranks")) {
+                if (me != null && num(me, "vip_rank") >= num(k, "vip_rank")) ranks.add(obj("choose_id", str(k, "vip_rank"), "images", str(k, "img")));
+            }
+            return obj("ret", "1001", "code", "success", "data_vip", plans, "data_vip_description", descriptions, "data_rank_choose", ranks,
+                    "data_chat_color", st.seed.get("chat_colors").deepCopy(),
+                    "data", obj("is_vip_rank", str(me, "is_vip_rank"), "is_vip_show", str(me, "is_vip_show"), "is_lover_rank", str(me, "is_lover_rank")));
         });
         s.route("/VIP/BuyVIP", r -> {
             JsonObject me = r.me();
@@ -140,12 +147,28 @@ final class MoneyRoutes {
                 JsonObject row = st.brief(st.user(out ? str(t, "_to") : str(t, "_from")), me);
                 t.entrySet().forEach(e -> row.add(e.getKey(), e.getValue()));
                 row.addProperty("direction", out ? "out" : "in");
+                // The app's row: id, who, when, how much, and whether a received coupon was confirmed.
+                row.addProperty("id", str(t, "order_no"));
+                row.addProperty("ctime", str(t, "date_time"));
+                row.addProperty("coupon_receive", str(t, "amount"));
+                row.addProperty("is_confirm", out || "1".equals(str(t, "_confirmed")) ? "1" : "0");
                 rows.add(row);
             }
             return page(r, rows);
         });
         s.route("/Transfer/transfer_coupon_to_winmall", r -> {
             JsonObject me = r.me();
+            // A received coupon (its transfer's order number) is moved on once; otherwise an option id.
+            for (JsonObject t : st.transfers) {
+                if (!str(t, "order_no").equals(r.s("id"))) continue;
+                if (!str(t, "_to").equals(str(me, "user_id"))) throw fail("1002", "Coupon not found");
+                if ("1".equals(str(t, "_confirmed"))) throw fail("1002", "This coupon was already transferred");
+                st.spend(me, num(t, "amount"));
+                t.addProperty("_confirmed", "1");
+                String no = "W" + st.next();
+                st.orders.put(no, obj("type", "winmall", "user_id", str(me, "user_id"), "point", str(t, "amount")));
+                return ok(obj("order_no", no, "point", str(t, "amount"), "balance", str(me, "balance")));
+            }
             JsonObject option = null;
             for (JsonObject o : st.list("winmall_options")) if (str(o, "id").equals(r.s("id"))) option = o;
             if (option == null) throw fail("1002", "Unknown option");
@@ -178,7 +201,13 @@ final class MoneyRoutes {
         s.route("/Mlive/giftList", r -> {
             JsonObject me = r.me();
             List<JsonObject> gifts = new ArrayList<>();
-            for (JsonObject g : st.gifts.values()) if ("1".equals(str(g, "mlive"))) gifts.add(g);
+            for (JsonObject g : st.gifts.values()) {
+                if ("1".equals(str(g, "mlive"))) {
+                    JsonObject row = g.deepCopy();
+                    row.addProperty("price", str(g, "number"));
+                    gifts.add(row);
+                }
+            }
             return obj("ret", "1001", "code", "success", "coupou", str(me, "balance"), "mlive_point", str(me, "mlive_point"), "data", gifts);
         });
         s.route("/Mlive/giveGift", r -> {
@@ -186,7 +215,10 @@ final class MoneyRoutes {
             if (gift == null || !"1".equals(str(gift, "mlive"))) throw fail("1002", "Gift not found");
             st.spend(me, num(gift, "number"));
             Store.add(me, "mlive_point", num(gift, "mlive_point"));
-            return ok(obj("coupou", str(me, "balance"), "mlive_point", str(me, "mlive_point")));
+            JsonObject o = ok(obj("coupou", str(me, "balance"), "mlive_point", str(me, "mlive_point")));
+            o.addProperty("coupou", str(me, "balance"));
+            o.addProperty("mlive_point", str(me, "mlive_point"));
+            return o;
         });
 
         // ---- rewards ----
@@ -327,6 +359,21 @@ final class MoneyRoutes {
             for (JsonObject g : st.list("games")) if (r.s("game_type").isEmpty() || str(g, "game_type").equals(r.s("game_type"))) games.add(g);
             return ok(games);
         });
+        s.route("/Game/game_center", r -> {
+            // The game center: banners and one category per game_type, games named as GameListFragment reads them.
+            java.util.Map<String, List<JsonObject>> byType = new java.util.LinkedHashMap<>();
+            for (JsonObject g : st.list("games")) byType.computeIfAbsent(str(g, "game_type"), k -> new ArrayList<>())
+                    .add(obj("game_id", str(g, "game_id"), "name", str(g, "game_name"), "images", str(g, "game_icon"), "player", "0", "state", "1"));
+            List<JsonObject> cats = new ArrayList<>();
+            for (java.util.Map.Entry<String, List<JsonObject>> e : byType.entrySet()) {
+                JsonObject c = obj("title", "Games " + e.getKey());
+                c.add("data", new com.google.gson.Gson().toJsonTree(e.getValue()));
+                cats.add(c);
+            }
+            JsonObject o = ok(cats);
+            o.add("data_banner", st.seed.get("banners").deepCopy());
+            return o;
+        });
         s.route("/Game/play_game", r -> {
             JsonObject me = r.me();
             JsonObject game = null;
@@ -429,12 +476,21 @@ final class MoneyRoutes {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(System.currentTimeMillis() + offset * 86_400_000L));
     }
 
-    private static JsonObject checkIn(Store st, JsonObject me) {
+    private static JsonArray checkIn(Store st, JsonObject me) {
         long streak = day(0).equals(str(me, "_checkin_day")) || day(-1).equals(str(me, "_checkin_day")) ? num(me, "_checkin_streak") : 0;
         List<JsonObject> days = st.list("checkin");
-        for (int i = 0; i < days.size(); i++) days.get(i).addProperty("status", i < streak % (days.size() + 1) ? "1" : "0");
-        return obj("data_checkin", days, "today_done", day(0).equals(str(me, "_checkin_day")) ? "1" : "0",
-                "day_count", String.valueOf(streak), "response_id", st.next());
+        boolean today = day(0).equals(str(me, "_checkin_day"));
+        // Days done in the current 7-day round: a round completed today still shows all days done.
+        long done = streak == 0 ? 0 : today ? (streak - 1) % days.size() + 1 : streak % days.size();
+        JsonObject week = obj("start_date", day((int) -(done - (today ? 1 : 0))), "is_continue", done > 0 ? 1 : 0,
+                "last_checkin", str(me, "_checkin_day"), "response_id", st.next());
+        for (int i = 0; i < days.size(); i++) {
+            week.addProperty("day" + (i + 1), i < done ? "1" : "0");
+            week.addProperty("coupon" + (i + 1), str(days.get(i), "coupon"));
+        }
+        JsonArray data = new JsonArray();
+        data.add(week);
+        return data;
     }
 
     static JsonObject admob(Store st, JsonObject me, String orderNo) {
@@ -510,6 +566,7 @@ final class MoneyRoutes {
         }
         row.addProperty("useridx_owner", str(owner, "user_id"));
         row.addProperty("user_uid_owner", str(owner, "user_uid"));
+        if (!c.has("ui_sub_type")) row.addProperty("ui_sub_type", "playplay_list");
         row.addProperty("id", (int) num(c, "vid"));
         row.addProperty("cnt_like", String.valueOf(arr(c, "_likes").size()));
         row.addProperty("cnt_favorite", String.valueOf(arr(c, "_favorites").size()));

@@ -60,7 +60,7 @@ final class UserRoutes {
         s.route("/Userinfo/personalCenter", r -> {
             JsonObject me = r.me();
             JsonObject d = st.view(me, me);
-            d.addProperty("url_game_center", s.getBaseUrl() + "/web/game_center");
+            d.addProperty("url_game_center", s.getBaseUrl() + "/Game/game_center");
             d.add("center_banner", st.seed.get("banners").deepCopy());
             d.addProperty("isBannerNull", "0");
             d.addProperty("is_topup", num(me, "_topup") > 0 ? "1" : "0");
@@ -171,6 +171,8 @@ final class UserRoutes {
             JsonObject pic = obj("id", st.next(), "user_uid", str(me, "user_uid"), "img", r.s("userPic"), "img_original", r.s("img_original", r.s("userPic")),
                     "title", r.s("title"), "ctime", System.currentTimeMillis() / 1000, "status", 1, "app_flag", r.s("system_type"));
             arr(me, "AlbumList").add(pic);
+            // A new album photo is also a timeline post, shown first.
+            st.posts.add(0, obj("id_img", str(pic, "id"), "user_id", str(me, "user_id"), "img", r.s("userPic"), "content", r.s("title"), "date_time", Store.now()));
             return ok(pic);
         });
         s.route("/Userinfo/delAlbum", r -> {
@@ -498,6 +500,12 @@ final class UserRoutes {
         row.addProperty("count_like", String.valueOf(likes.size()));
         row.addProperty("is_like", viewer != null && likes.contains(new JsonPrimitive(str(viewer, "user_id"))) ? "1" : "0");
         row.addProperty("count_comment", String.valueOf(st.comments.stream().filter(c -> str(c, "id_img").equals(str(p, "id_img"))).count()));
+        // The names the app's TimeLineBean reads.
+        row.addProperty("title", str(p, "content"));
+        row.addProperty("date", str(p, "date_time"));
+        row.addProperty("like", str(row, "count_like"));
+        row.addProperty("active_like", str(row, "is_like"));
+        row.addProperty("commentNum", str(row, "count_comment"));
         return row;
     }
 }

@@ -102,13 +102,13 @@ public final class CouponTransferBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.commit_button;
+      id = R.id.commit;
       Button commitButton = ViewBindings.findChildViewById(rootView, id);
       if (commitButton == null) {
         break missingId;
       }
 
-      id = R.id.cancel_button;
+      id = R.id.cancel;
       Button cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;

@@ -34,18 +34,22 @@ public final class MoreMenuDialogBinding implements ViewBinding {
   public final TextView btnReport;
 
   @NonNull
+  public final TextView btnKick;
+
+  @NonNull
   public final LinearLayout layoutCoupon;
 
   @NonNull
   public final TextView btnCancel;
 
-  private MoreMenuDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTitle, @NonNull TextView tvLabel, @NonNull TextView btnBlock, @NonNull TextView btnBlockChat, @NonNull TextView btnReport, @NonNull LinearLayout layoutCoupon, @NonNull TextView btnCancel) {
+  private MoreMenuDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTitle, @NonNull TextView tvLabel, @NonNull TextView btnBlock, @NonNull TextView btnBlockChat, @NonNull TextView btnReport, @NonNull TextView btnKick, @NonNull LinearLayout layoutCoupon, @NonNull TextView btnCancel) {
     this.rootView = rootView;
     this.tvTitle = tvTitle;
     this.tvLabel = tvLabel;
     this.btnBlock = btnBlock;
     this.btnBlockChat = btnBlockChat;
     this.btnReport = btnReport;
+    this.btnKick = btnKick;
     this.layoutCoupon = layoutCoupon;
     this.btnCancel = btnCancel;
   }
@@ -106,6 +110,12 @@ public final class MoreMenuDialogBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btn_kick;
+      TextView btnKick = ViewBindings.findChildViewById(rootView, id);
+      if (btnKick == null) {
+        break missingId;
+      }
+
       id = R.id.layout_coupon;
       LinearLayout layoutCoupon = ViewBindings.findChildViewById(rootView, id);
       if (layoutCoupon == null) {
@@ -118,7 +128,7 @@ public final class MoreMenuDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MoreMenuDialogBinding((LinearLayout) rootView, tvTitle, tvLabel, btnBlock, btnBlockChat, btnReport, layoutCoupon, btnCancel);
+      return new MoreMenuDialogBinding((LinearLayout) rootView, tvTitle, tvLabel, btnBlock, btnBlockChat, btnReport, btnKick, layoutCoupon, btnCancel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

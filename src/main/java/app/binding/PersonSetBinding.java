@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.LayoutBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.live.handsomecall.R;
 import com.live.handsomecall.view.TitleBar;
 import com.mikhaellopez.circularimageview.CircularImageView;
@@ -21,7 +21,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * Holds typed references to the views of activity_person_set. All fields are final and set once,
  * in bind.
  */
-public final class PersonSetBinding implements LayoutBinding {
+public final class PersonSetBinding implements ViewBinding {
   /**
    * This is the same object as smartRefreshLayout. It is kept separately so getRoot can return it.
    */
@@ -242,169 +242,169 @@ public final class PersonSetBinding implements LayoutBinding {
       id = R.id.age;
       // Only null counts as missing. A view with this ID but of another class passes the null
       // check and fails here with ClassCastException.
-      TextView age = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView age = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (age == null) {
         break missingId;
       }
 
       id = R.id.age_ll;
-      TextView ageLl = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView ageLl = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ageLl == null) {
         break missingId;
       }
 
       id = R.id.edit_icon;
-      CircularImageView editIcon = (CircularImageView) ViewFinder.findChildById(rootView, id);
+      CircularImageView editIcon = (CircularImageView) ViewBindings.findChildViewById(rootView, id);
       if (editIcon == null) {
         break missingId;
       }
 
       id = R.id.edit_video;
-      ImageView editVideo = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView editVideo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (editVideo == null) {
         break missingId;
       }
 
       id = R.id.education;
-      TextView education = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView education = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (education == null) {
         break missingId;
       }
 
       id = R.id.flProfile;
-      FrameLayout flProfile = (FrameLayout) ViewFinder.findChildById(rootView, id);
+      FrameLayout flProfile = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flProfile == null) {
         break missingId;
       }
 
       id = R.id.height;
-      TextView height = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView height = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (height == null) {
         break missingId;
       }
 
       id = R.id.imgOpenCamera;
-      ImageView imgOpenCamera = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView imgOpenCamera = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgOpenCamera == null) {
         break missingId;
       }
 
       id = R.id.job;
-      TextView job = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView job = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (job == null) {
         break missingId;
       }
 
       id = R.id.ll_age;
-      LinearLayout llAge = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout llAge = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAge == null) {
         break missingId;
       }
 
       id = R.id.ll_drink;
-      LinearLayout llDrink = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout llDrink = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDrink == null) {
         break missingId;
       }
 
       id = R.id.ll_education;
-      LinearLayout llEducation = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout llEducation = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEducation == null) {
         break missingId;
       }
 
       id = R.id.ll_height;
-      LinearLayout llHeight = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout llHeight = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHeight == null) {
         break missingId;
       }
 
       id = R.id.ll_interests;
-      LinearLayout llInterests = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout llInterests = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llInterests == null) {
         break missingId;
       }
 
       id = R.id.ll_job;
-      LinearLayout llJob = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout llJob = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llJob == null) {
         break missingId;
       }
 
       id = R.id.ll_lust;
-      LinearLayout llLust = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout llLust = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLust == null) {
         break missingId;
       }
 
       id = R.id.ll_name;
-      LinearLayout llName = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout llName = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llName == null) {
         break missingId;
       }
 
       id = R.id.ll_preferred_language;
-      LinearLayout llPreferredLanguage = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout llPreferredLanguage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPreferredLanguage == null) {
         break missingId;
       }
 
       id = R.id.ll_sex;
-      LinearLayout llSex = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout llSex = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSex == null) {
         break missingId;
       }
 
       id = R.id.ll_shape;
-      LinearLayout llShape = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout llShape = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llShape == null) {
         break missingId;
       }
 
       id = R.id.ll_sign;
-      LinearLayout llSign = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout llSign = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSign == null) {
         break missingId;
       }
 
       id = R.id.ll_smoking;
-      LinearLayout llSmoking = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout llSmoking = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSmoking == null) {
         break missingId;
       }
 
       id = R.id.ll_status;
-      LinearLayout llStatus = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout llStatus = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llStatus == null) {
         break missingId;
       }
 
       id = R.id.ll_weight;
-      LinearLayout llWeight = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout llWeight = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llWeight == null) {
         break missingId;
       }
 
       id = R.id.lust_ll;
-      TextView lustLl = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView lustLl = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lustLl == null) {
         break missingId;
       }
 
       id = R.id.mAddAlbum;
-      ImageView mAddAlbum = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView mAddAlbum = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mAddAlbum == null) {
         break missingId;
       }
 
       id = R.id.mAddVideo;
-      ImageView mAddVideo = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView mAddVideo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mAddVideo == null) {
         break missingId;
       }
 
       id = R.id.mark_language;
-      TextView markLanguage = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView markLanguage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (markLanguage == null) {
         break missingId;
       }
@@ -413,103 +413,103 @@ public final class PersonSetBinding implements LayoutBinding {
       // carry that library's ID. Switching to R.id.name can resolve to a different integer,
       // and then the lookup fails.
       id = R.id.name;
-      TextView name = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.name_ll;
-      TextView nameLl = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView nameLl = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameLl == null) {
         break missingId;
       }
 
       id = R.id.recycler;
-      RecyclerView recycler = (RecyclerView) ViewFinder.findChildById(rootView, id);
+      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
       id = R.id.recyclerDrink;
-      RecyclerView recyclerDrink = (RecyclerView) ViewFinder.findChildById(rootView, id);
+      RecyclerView recyclerDrink = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerDrink == null) {
         break missingId;
       }
 
       id = R.id.recyclerGender;
-      RecyclerView recyclerGender = (RecyclerView) ViewFinder.findChildById(rootView, id);
+      RecyclerView recyclerGender = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerGender == null) {
         break missingId;
       }
 
       id = R.id.recyclerInterests;
-      RecyclerView recyclerInterests = (RecyclerView) ViewFinder.findChildById(rootView, id);
+      RecyclerView recyclerInterests = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerInterests == null) {
         break missingId;
       }
 
       id = R.id.recyclerLanguage;
-      RecyclerView recyclerLanguage = (RecyclerView) ViewFinder.findChildById(rootView, id);
+      RecyclerView recyclerLanguage = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerLanguage == null) {
         break missingId;
       }
 
       id = R.id.recyclerSexual;
-      RecyclerView recyclerSexual = (RecyclerView) ViewFinder.findChildById(rootView, id);
+      RecyclerView recyclerSexual = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerSexual == null) {
         break missingId;
       }
 
       id = R.id.recyclerShape;
-      RecyclerView recyclerShape = (RecyclerView) ViewFinder.findChildById(rootView, id);
+      RecyclerView recyclerShape = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerShape == null) {
         break missingId;
       }
 
       id = R.id.recyclerSmoking;
-      RecyclerView recyclerSmoking = (RecyclerView) ViewFinder.findChildById(rootView, id);
+      RecyclerView recyclerSmoking = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerSmoking == null) {
         break missingId;
       }
 
       id = R.id.recyclerStatus;
-      RecyclerView recyclerStatus = (RecyclerView) ViewFinder.findChildById(rootView, id);
+      RecyclerView recyclerStatus = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerStatus == null) {
         break missingId;
       }
 
       id = R.id.sex_ll;
-      TextView sexLl = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView sexLl = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sexLl == null) {
         break missingId;
       }
 
       id = R.id.shapeAverage;
-      TextView shapeAverage = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView shapeAverage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shapeAverage == null) {
         break missingId;
       }
 
       id = R.id.shapeChubby;
-      TextView shapeChubby = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView shapeChubby = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shapeChubby == null) {
         break missingId;
       }
 
       id = R.id.shapeLean;
-      TextView shapeLean = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView shapeLean = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shapeLean == null) {
         break missingId;
       }
 
       id = R.id.shapeSlender;
-      TextView shapeSlender = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView shapeSlender = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shapeSlender == null) {
         break missingId;
       }
 
       id = R.id.sign;
-      TextView sign = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView sign = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sign == null) {
         break missingId;
       }
@@ -522,25 +522,25 @@ public final class PersonSetBinding implements LayoutBinding {
       // The title bar is looked up after the root cast, so a root of the wrong type is reported
       // before a missing title bar.
       id = R.id.title_bar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildById(rootView, id);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tvId;
-      TextView tvId = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView tvId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvId == null) {
         break missingId;
       }
 
       id = R.id.tvReview;
-      TextView tvReview = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView tvReview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReview == null) {
         break missingId;
       }
 
       id = R.id.weight;
-      TextView weight = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView weight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (weight == null) {
         break missingId;
       }

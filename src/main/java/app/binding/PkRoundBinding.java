@@ -18,7 +18,7 @@ import com.live.handsomecall.R;
  */
 public final class PkRoundBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final FrameLayout rootView;
 
   @NonNull
   public final FrameLayout closeLayout;
@@ -29,7 +29,7 @@ public final class PkRoundBinding implements ViewBinding {
   @NonNull
   public final Button confirmButton;
 
-  private PkRoundBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout closeLayout, @NonNull RecyclerView roundList, @NonNull Button confirmButton) {
+  private PkRoundBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout closeLayout, @NonNull RecyclerView roundList, @NonNull Button confirmButton) {
     this.rootView = rootView;
     this.closeLayout = closeLayout;
     this.roundList = roundList;
@@ -38,7 +38,7 @@ public final class PkRoundBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -80,7 +80,7 @@ public final class PkRoundBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PkRoundBinding((LinearLayout) rootView, closeLayout, roundList, confirmButton);
+      return new PkRoundBinding((FrameLayout) rootView, closeLayout, roundList, confirmButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -159,6 +159,12 @@ public final class ChatWebSocket extends WebSocketListener {
         Log.e("close", "Disconnected");
     }
 
+    /** Drops the current connection and opens a new one (after a network change). */
+    public static void reconnect(String strLog) {
+        closeWebSocket(strLog);
+        getInstance(strLog);
+    }
+
     public static ChatWebSocket getInstance(String strLog) {
         DebugLog.log("WebSocket " + strLog);
         if (instance == null) {

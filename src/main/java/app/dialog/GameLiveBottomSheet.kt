@@ -134,7 +134,7 @@ class GameLiveBottomSheet(private val context: Context) : BottomSheetDialogFragm
                 val dataRoom = dataList!!.subList(i, end) // Create dynamic lists based on index
 
                 // subList is only a view of dataList, so each page gets its own copy.
-                val liveFragmentGift = GiftListFragment.getInstance(ArrayList(dataRoom))
+                val liveFragmentGift = GiftListFragment.factory.create(ArrayList(dataRoom))
                 if (liveFragmentGift != null) {
                     fragments.add(index, liveFragmentGift)
                 }

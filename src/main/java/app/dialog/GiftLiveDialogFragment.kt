@@ -412,6 +412,16 @@ class GiftLiveDialogFragment(private val hostContext: Context) : BottomSheetDial
         this.baseUrl = baseUrl
     }
 
+    /** Sends the gift again, as the room's gift-time button does for the last gift sent. */
+    /** The recent-gift list ("Recent" tab), as saved by saveListMe. */
+    fun setGiftList(list: ArrayList<GiftLiveBean.MoreGiftBean>) {
+        listMe = list
+    }
+
+    fun setGiftLiveBean(bean: GiftLiveBean.MoreGiftBean) {
+        sendGift(bean)
+    }
+
     fun setTarget(user_id: String, user_name: String) {
         targetUserId = user_id
         targetUserName = user_name
@@ -656,14 +666,14 @@ class GiftLiveDialogFragment(private val hostContext: Context) : BottomSheetDial
                         sb7.append(data.data[index].moregift.size)
                         FileLogger.writeLogPair("", sb7.toString())
                         // A category whose fragment comes back null gets a title but no fragment.
-                        val createFragment = GiftPagerFragment.create(ArrayList(data.data[index].moregift))
+                        val createFragment = GiftPagerFragment.newInstance(ArrayList(data.data[index].moregift))
                         if (createFragment != null) {
                             tabFragments.add(createFragment)
                         }
                     }
                     // The "Recent" tab always comes first
                     tabTitles.add(0, "Recent")
-                    val createFragment2 = GiftListFragment2.Factory.create(listMe)
+                    val createFragment2 = GiftListFragment2.newInstance(listMe)
                     if (createFragment2 != null) {
                         tabFragments.add(0, createFragment2)
                     }

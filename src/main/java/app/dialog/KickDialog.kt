@@ -131,7 +131,7 @@ class KickDialog(context: Context): Dialog(context, R.style.dialog2), BaseView {
                 paramsLogout.put("remark", strKick)
                 paramsLogout.put("room_id", roomId)
                 presenter?.loadNetData(
-                    ServerUrls.baseUrl() + "/Live/blocked_user",
+                    ServerUrls.baseUrl + "/Live/blocked_user",
                     paramsLogout,
                     BaseBean::class.java,
                     false
@@ -152,13 +152,13 @@ class KickDialog(context: Context): Dialog(context, R.style.dialog2), BaseView {
                 paramsKick.put("room_id", roomId)
 
                 when {
-                    ownerRoom -> presenter?.loadNetData(ServerUrls.baseUrl() + "/Live/kickout_user", paramsKick, BaseBean::class.java, false)
+                    ownerRoom -> presenter?.loadNetData(ServerUrls.baseUrl + "/Live/kickout_user", paramsKick, BaseBean::class.java, false)
                     else -> {
                         // The non-owner endpoint takes the target in kicked_id and a duration as
                         // well.
                         paramsKick.put("kicked_id", kickedId)
                         paramsKick.put("duration", strBlock)
-                        presenter?.loadNetData(ServerUrls.baseUrl() + "/Live/kickout_view_user", paramsKick, BaseBean::class.java, false)
+                        presenter?.loadNetData(ServerUrls.baseUrl + "/Live/kickout_view_user", paramsKick, BaseBean::class.java, false)
                     }
                 }
 
@@ -173,7 +173,7 @@ class KickDialog(context: Context): Dialog(context, R.style.dialog2), BaseView {
 
     override fun <B : Any?> onFailed(url: String?, msg: String?, data: B) {
         // compare only the path part of the request url
-        when(url?.replace(ServerUrls.baseUrl(), "")) {
+        when(url?.replace(ServerUrls.baseUrl, "")) {
             "/Live/blocked_user",
             "/Live/kickout_user",
             "/Live/kickout_view_user" -> showToast(msg)
@@ -181,7 +181,7 @@ class KickDialog(context: Context): Dialog(context, R.style.dialog2), BaseView {
     }
 
     override fun <B : Any?> onSuccess(url: String?, data: B) {
-        when(url?.replace(ServerUrls.baseUrl(), "")) {
+        when(url?.replace(ServerUrls.baseUrl, "")) {
             "/Live/blocked_user",
             "/Live/kickout_user",
             "/Live/kickout_view_user" -> {

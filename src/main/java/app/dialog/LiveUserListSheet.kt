@@ -57,7 +57,7 @@ class LiveUserListSheet(private val dataBean: LiveUserViewBean,private val count
     }
 
     private fun setupViews(view: View) {
-        adapter = LiveUserAdapter(activity,dataBean.data)
+        adapter = LiveUserAdapter(activity, ArrayList(dataBean.data))
         adapter!!.setCount(count)
         binding?.recyclerView?.setLayoutManager(
             LinearLayoutManager(activity,

@@ -168,7 +168,7 @@ class LiveUserProfileDialog(
             R.id.uid -> copyUserId()
             R.id.layoutReport -> handleReport()
             R.id.layoutBlock -> handleBlock()
-            R.id.layout_ta -> authDetail?.let { dismissAndTalk(it.getUser_name()) }
+            R.id.layout_ta -> authDetail?.let { dismissAndTalk(it.user_name) }
             R.id.layout_reward -> handleReward()
             R.id.icon -> {
                 binding?.frameLayoutImage?.visibility = View.VISIBLE
@@ -181,8 +181,8 @@ class LiveUserProfileDialog(
         val detail = authDetail
         // Only an isfollow of "0" sends a request. Any other value, or a missing authDetail, just
         // redraws the followed state locally.
-        if (detail != null && TextUtils.equals("0", detail.getIsfollow())) {
-            val map = RequestParams.forUser(detail.getUser_id())
+        if (detail != null && TextUtils.equals("0", detail.isfollow)) {
+            val map = RequestParams.forUser(detail.user_id)
             presenter.loadNetData("/Userinfo/setFollow", map, BaseBean::class.java, false)
         } else {
             binding?.imgFollow!!.setImageResource(R.mipmap.ic_live_followed_new)
@@ -198,7 +198,7 @@ class LiveUserProfileDialog(
             pmChatDialog?.setUserDetailFrom(lockType)
             pmChatDialog?.setDialogSource(userIdReceiver)
             pmChatDialog?.show(childFragmentManager, "pmLiveDialogFragment")
-            pmChatDialog?.openChatDelayed(detail.getUser_id())
+            pmChatDialog?.openChatDelayed(detail.user_id)
         } else {
             dismiss()
         }
@@ -206,7 +206,7 @@ class LiveUserProfileDialog(
 
     private fun copyUserId() {
         val clipboard = requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        clipboard.setPrimaryClip(ClipData.newPlainText("Copied Text", authDetail?.getUser_id()))
+        clipboard.setPrimaryClip(ClipData.newPlainText("Copied Text", authDetail?.user_id))
         Toast.makeText(activity, "Copied ${binding?.tvUserId?.text}", Toast.LENGTH_SHORT).show()
     }
 
@@ -229,7 +229,7 @@ class LiveUserProfileDialog(
             Toast.makeText(requireActivity(), requireActivity().getString(R.string.text_alert_block_success), Toast.LENGTH_SHORT).show()
             dismiss()
         } else {
-            val map = RequestParams.forUser(detail.getUser_id())
+            val map = RequestParams.forUser(detail.user_id)
             // room_id is sent only when a room id is set and the viewer owns that room.
             if (roomId != "" && isOwnerRoom) map["room_id"] = roomId
             presenter.loadNetData("/Userinfo/addBlack", map, BaseBean::class.java, false)
@@ -238,16 +238,16 @@ class LiveUserProfileDialog(
 
     private fun handleReward() {
         val detail = authDetail ?: return
-        DebugLog.log("layout_reward ${detail.getUser_id()}")
-        DebugLog.log("layout_reward ${detail.getUser_name()}")
-        DebugLog.log("layout_reward ${detail.getRoom_id()}")
-        DebugLog.log("layout_reward ${detail.is_live()}")
+        DebugLog.log("layout_reward ${detail.user_id}")
+        DebugLog.log("layout_reward ${detail.user_name}")
+        DebugLog.log("layout_reward ${detail.room_id}")
+        DebugLog.log("layout_reward ${detail.is_live}")
         // A room id is passed only when is_live is "1". Otherwise the reward target gets an empty
         // room id.
-        if (detail.is_live() == "1") {
-            dismissAndReward(detail.getUser_id(), detail.getUser_name(), detail.getRoom_id())
+        if (detail.is_live == "1") {
+            dismissAndReward(detail.user_id, detail.user_name, detail.room_id)
         } else {
-            dismissAndReward(detail.getUser_id(), detail.getUser_name(), "")
+            dismissAndReward(detail.user_id, detail.user_name, "")
         }
     }
 
@@ -299,15 +299,15 @@ class LiveUserProfileDialog(
         val levelEntry = AppPrefs.getLevelRankEntry(1)
         if (levelEntry != null) {
             binding?.userLevel?.layoutUserLevel?.visibility = View.VISIBLE
-            if (levelEntry.getImg() != "") {
+            if (levelEntry.img != "") {
                 binding?.userLevel?.tvUserLevel?.text = "1"
                 binding?.userLevel?.imgUserLevel?.visibility = View.VISIBLE
-                GlideImageLoader.loadFitCenterWithHideListener(context, levelEntry.getImg(), binding?.userLevel?.imgUserLevel)
+                GlideImageLoader.loadFitCenterWithHideListener(context, levelEntry.img, binding?.userLevel?.imgUserLevel)
             } else {
                 binding?.userLevel?.imgUserLevel?.visibility = View.GONE
                 binding?.userLevel?.tvUserLevel?.text = "Lv1"
             }
-            GlideImageLoader.loadFitCenterWithHideListener(context, levelEntry.getBg(), binding?.userLevel?.bgUserLevel)
+            GlideImageLoader.loadFitCenterWithHideListener(context, levelEntry.bg, binding?.userLevel?.bgUserLevel)
         } else {
             DebugLog.log("LevelRankUtils : null")
             binding?.userLevel?.layoutUserLevel?.visibility = View.GONE
@@ -329,19 +329,19 @@ class LiveUserProfileDialog(
     }
 
     private fun bindAuthDetail(bean: AuthDetailBean.DataBean) {
-        FileLogger.writeLog("Profile Mini : " + bean.getUser_id() + " ")
+        FileLogger.writeLog("Profile Mini : " + bean.user_id + " ")
         binding?.layoutConcern!!.visibility = View.VISIBLE
         binding?.layoutMessage!!.visibility = View.VISIBLE
         binding?.layoutTa!!.visibility = View.VISIBLE
         binding?.layoutReward!!.visibility = View.VISIBLE
-        avatarUrl = bean.getUser_logo()
+        avatarUrl = bean.user_logo
 
-        GlideImageLoader.loadCircleAvatarWithError(requireActivity(), bean.getUser_logo(), binding?.imgAvatar)
-        ViewUtils.setVipIcon(binding?.imgVip, bean.is_vip())
-        binding?.tvUserName!!.text = bean.getUser_name()
+        GlideImageLoader.loadCircleAvatarWithError(requireActivity(), bean.user_logo, binding?.imgAvatar)
+        ViewUtils.setVipIcon(binding?.imgVip, bean.is_vip)
+        binding?.tvUserName!!.text = bean.user_name
         // toInt() throws if user_level is not a plain integer string. Anything at or below zero is
         // shown as level 1, so "0" and "-3" both become 1 while "12" stays 12.
-        var level = bean.getUser_level().toInt()
+        var level = bean.user_level.toInt()
         if (level <= 0) level = 1
         // Lock icon
         DebugLog.log("TEST APK " + userId + " "  + userIdReceiver)
@@ -365,40 +365,40 @@ class LiveUserProfileDialog(
         val levelEntry = AppPrefs.getLevelRankEntry(level)
         if (levelEntry != null) {
             DebugLog.log("LevelRankUtils : Lv ${bean}.user_level")
-            DebugLog.log("LevelRankUtils : ${levelEntry.getImg()}")
-            DebugLog.log("LevelRankUtils : ${levelEntry.getBg()}")
+            DebugLog.log("LevelRankUtils : ${levelEntry.img}")
+            DebugLog.log("LevelRankUtils : ${levelEntry.bg}")
             binding?.userLevel?.layoutUserLevel?.visibility = View.VISIBLE
             // With a level image, only the number is shown, e.g. "12". Without one, the text
             // becomes "Lv12".
-            if (levelEntry.getImg() != "") {
+            if (levelEntry.img != "") {
                 binding?.userLevel?.tvUserLevel?.text = level.toString()
                 binding?.userLevel?.imgUserLevel?.visibility = View.VISIBLE
-                GlideImageLoader.loadFitCenterWithHideListener(context, levelEntry.getImg(), binding?.userLevel?.imgUserLevel)
+                GlideImageLoader.loadFitCenterWithHideListener(context, levelEntry.img, binding?.userLevel?.imgUserLevel)
             } else {
                 binding?.userLevel?.imgUserLevel?.visibility = View.GONE
                 binding?.userLevel?.tvUserLevel?.text = "Lv$level"
             }
-            GlideImageLoader.loadFitCenterWithHideListener(context, levelEntry.getBg(), binding?.userLevel?.bgUserLevel)
+            GlideImageLoader.loadFitCenterWithHideListener(context, levelEntry.bg, binding?.userLevel?.bgUserLevel)
         } else {
             DebugLog.log("LevelRankUtils : null")
             binding?.userLevel?.layoutUserLevel?.visibility = View.GONE
         }
 
-        binding?.tvFollowNum?.text = bean.getFollow_num()
-        binding?.tvFansNum?.text = bean.getFans_num()
-        binding?.tvUserId!!.text = "ID : ${bean.getUser_id()}"
-        binding?.tvDescribe!!.text = bean.getUser_describe()
+        binding?.tvFollowNum?.text = bean.follow_num
+        binding?.tvFansNum?.text = bean.fans_num
+        binding?.tvUserId!!.text = "ID : ${bean.user_id}"
+        binding?.tvDescribe!!.text = bean.user_describe
 
         // A rating star is shown only when is_vj is "2".
-        if (TextUtils.equals(bean.is_vj(), "2")) {
-            val imageUrl = AppPrefs.getRatingStarImage(authDetail!!.getRating_star())
+        if (TextUtils.equals(bean.is_vj, "2")) {
+            val imageUrl = AppPrefs.getRatingStarImage(authDetail!!.rating_star)
             GlideImageLoader.loadFitCenterUrlOrFile(requireActivity(), imageUrl, binding?.imgRatingStar)
             binding?.imgRatingStar!!.visibility = View.VISIBLE
         } else {
             binding?.imgRatingStar!!.visibility = View.GONE
         }
 
-        if (TextUtils.equals("0", bean.getIsfollow())) {
+        if (TextUtils.equals("0", bean.isfollow)) {
             binding?.imgFollow?.setImageResource(R.mipmap.ic_live_follow_new)
             binding?.tvFollow?.setText(R.string.text_follow)
         } else {
@@ -410,13 +410,13 @@ class LiveUserProfileDialog(
         if (isOwnerRoom) {
             binding?.tvFansLabel?.setTextColor(ContextCompat.getColor(requireActivity(), R.color.gray))
         }
-        if (isOwnerRoom && TextUtils.equals(UserSession.getUserId(), bean.getUser_id())) {
+        if (isOwnerRoom && TextUtils.equals(UserSession.getUserId(), bean.user_id)) {
         }
 
         // An empty vip_rank hides the rank image.
-        if (!TextUtils.equals("", bean.getVip_rank())) {
+        if (!TextUtils.equals("", bean.vip_rank)) {
             binding?.imgVipRank?.visibility = View.VISIBLE
-            GlideImageLoader.loadFitCenterUrlOrFile(context, AppPrefs.getRankImagePath(bean.getVip_rank(), "img"), binding?.imgVipRank)
+            GlideImageLoader.loadFitCenterUrlOrFile(context, AppPrefs.getRankImagePath(bean.vip_rank, "img"), binding?.imgVipRank)
         } else {
             binding?.imgVipRank!!.visibility = View.GONE
         }
@@ -424,7 +424,7 @@ class LiveUserProfileDialog(
         binding?.layoutBlock?.visibility = if (userId == UserSession.getUserId()) View.INVISIBLE else View.VISIBLE
 
         // On the viewer's own profile, follow, message and talk are disabled as well as greyed.
-        if (TextUtils.equals(UserSession.getUserId(), bean.getUser_id())) {
+        if (TextUtils.equals(UserSession.getUserId(), bean.user_id)) {
             binding?.layoutConcern!!.isEnabled = false
             binding?.layoutMessage!!.isEnabled = false
             binding?.layoutTa!!.isEnabled = false
@@ -466,7 +466,7 @@ class LiveUserProfileDialog(
                 } else if (!TextUtils.equals("1", isBot)) {
                     DebugLog.log("setBlockReport : dataAuthDetailBean 0")
                     authDetail?.let { dataAuthDetailBean ->
-                        val params = RequestParams.forUser(dataAuthDetailBean.getUser_id())
+                        val params = RequestParams.forUser(dataAuthDetailBean.user_id)
                         if (roomId != "" && isOwnerRoom) params["room_id"] = roomId
                         presenter.loadNetData("/Userinfo/addBlack", params, BaseBean::class.java, false)
                         DebugLog.log("setBlockReport : dataAuthDetailBean 0 let")
@@ -487,7 +487,7 @@ class LiveUserProfileDialog(
                 } else if (!TextUtils.equals("1", isBot)) {
                     DebugLog.log("setBlockReport : dataAuthDetailBean 0")
                     authDetail?.let { dataAuthDetailBean ->
-                        val params = RequestParams.forUser(dataAuthDetailBean.getUser_id())
+                        val params = RequestParams.forUser(dataAuthDetailBean.user_id)
                         if (roomId != "" && isOwnerRoom) params["room_id"] = roomId
                         presenter.loadNetData("/Userinfo/add_chatblack", params, BaseBean::class.java, false)
                         DebugLog.log("setBlockReport : dataAuthDetailBean 0 let")
@@ -509,11 +509,11 @@ class LiveUserProfileDialog(
                 if ((UserSession.getStatusUserType() == "9" || UserSession.getStatusUserType() == "5") && this@LiveUserProfileDialog.userId != UserSession.getUserId()) {
                     val kickDialog = KickDialog(requireActivity())
                     DebugLog.log("ReportView room_id : " + roomId)
-                    kickDialog.setKickedId(this@LiveUserProfileDialog.userId)
-                    kickDialog.setRoomId(roomId)
+                    kickDialog.kickedId = this@LiveUserProfileDialog.userId
+                    kickDialog.roomId = roomId
                     // The kick is flagged as targeting the room owner when the profiled user is
                     // the receiver.
-                    kickDialog.setOwnerRoom(userIdReceiver == this@LiveUserProfileDialog.userId)
+                    kickDialog.ownerRoom = userIdReceiver == this@LiveUserProfileDialog.userId
                     kickDialog.show()
                 }
             }
@@ -538,13 +538,13 @@ class LiveUserProfileDialog(
             "/Userinfo/setFollow" -> {
                 // On a follow success the sheet is dismissed and chat is opened through the host
                 // activity. The local follow state and listener are updated afterwards.
-                authDetail?.let { dismissAndChat(it.getUser_id()) }
+                authDetail?.let { dismissAndChat(it.user_id) }
                 Toast.makeText(requireActivity(), requireActivity().getString(R.string.text_follow), Toast.LENGTH_SHORT).show()
                 binding?.imgFollow?.setImageResource(R.mipmap.ic_live_followed_new)
                 binding?.tvFollow?.setText(R.string.text_have_concern)
-                authDetail!!.setIsfollow("1")
+                authDetail!!.isfollow = "1"
                 EventBus.getDefault().post(MessageEvent(5, EventConstants.REFRESH))
-                listener?.onFollowChanged("1", authDetail!!.getUser_id())
+                listener?.onFollowChanged("1", authDetail!!.user_id)
             }
             "/Userinfo/addBlack" -> {
                 // In a live room the blacklist call uses the logging callback. Otherwise a
@@ -580,9 +580,9 @@ class LiveUserProfileDialog(
                 val authDetailBean = data as AuthDetailBean
                 // authDetail must be assigned before bindAuthDetail runs, because the rating-star
                 // branch there reads authDetail!!.
-                authDetail = authDetailBean.getData()
-                DebugLog.log("user_name123 ${authDetail!!.getUser_name()}")
-                bindAuthDetail(authDetailBean.getData())
+                authDetail = authDetailBean.data
+                DebugLog.log("user_name123 ${authDetail!!.user_name}")
+                bindAuthDetail(authDetailBean.data)
                 // Hiding the progress bar is what opens the sheet to clicks, since onClick returns
                 // early while it is still visible.
                 binding?.progressBar?.visibility = View.GONE

@@ -13,8 +13,8 @@ import com.live.handsomecall.bean.AuthDetailBean;
 import app.binding.MoreMenuDialogBinding;
 
 /**
- * Bottom menu of a user card: block the user, block their chat, or report them. Each choice goes
- * to the MoreMenuListener and closes the menu.
+ * Bottom menu of a user card: block the user, block their chat, report or kick them. Each choice
+ * goes to the MoreMenuListener (which knows the card's user) and closes the menu.
  */
 public class MoreMenuDialog extends Dialog {
 
@@ -24,6 +24,12 @@ public class MoreMenuDialog extends Dialog {
         void onReport();
 
         void onBlockChat();
+
+        void onDismissClick();
+
+        void onCancelClick();
+
+        void onKick(String userId);
     }
 
     private final MoreMenuDialogBinding binding;
@@ -41,7 +47,14 @@ public class MoreMenuDialog extends Dialog {
         binding.btnBlock.setOnClickListener(v -> choose(0));
         binding.btnBlockChat.setOnClickListener(v -> choose(1));
         binding.btnReport.setOnClickListener(v -> choose(2));
-        binding.btnCancel.setOnClickListener(v -> dismiss());
+        binding.btnKick.setOnClickListener(v -> choose(3));
+        binding.btnCancel.setOnClickListener(v -> {
+            dismiss();
+            if (listener != null) listener.onCancelClick();
+        });
+        setOnDismissListener(d -> {
+            if (listener != null) listener.onDismissClick();
+        });
     }
 
     private void choose(int item) {
@@ -49,7 +62,8 @@ public class MoreMenuDialog extends Dialog {
         if (listener == null) return;
         if (item == 0) listener.onBlock();
         else if (item == 1) listener.onBlockChat();
-        else listener.onReport();
+        else if (item == 2) listener.onReport();
+        else listener.onKick("");
     }
 
     public void setMenuListener(MoreMenuListener listener) {

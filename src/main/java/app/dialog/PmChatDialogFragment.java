@@ -244,7 +244,7 @@ public class PmChatDialogFragment extends BottomSheetDialogFragment {
         chatFromPeopleCount = 0;
         refreshChatState();
         RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, conversation.getUid(), -1, 50,
-                new HistoryMessagesCallback(conversation, this, new Ref.LongRef()));
+                (RongIMClient.ResultCallback) new HistoryMessagesCallback(conversation, this, new Ref.LongRef()));
     }
 
     private void closeChat() {

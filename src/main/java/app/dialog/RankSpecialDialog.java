@@ -59,7 +59,7 @@ public final class RankSpecialDialog extends Dialog {
         TextView couponRank;
         DialogRedPacketResultBinding dialogRedPacketResultBinding = binding;
         if (dialogRedPacketResultBinding != null) {
-            couponRank = dialogRedPacketResultBinding.messageText;
+            couponRank = dialogRedPacketResultBinding.mTvCouponRnk;
         }
         else {
             couponRank = null;
@@ -70,20 +70,20 @@ public final class RankSpecialDialog extends Dialog {
         Context appContext = getContext();
         String imageUrl = rankSpecial.getUser_logo();
         DialogRedPacketResultBinding dialogRedPacketResultBinding2 = binding;
-        GlideImageLoader.loadCircleAvatar(appContext, imageUrl, (dialogRedPacketResultBinding2 != null) ? dialogRedPacketResultBinding2.avatarImage : null);
+        GlideImageLoader.loadCircleAvatar(appContext, imageUrl, (dialogRedPacketResultBinding2 != null) ? dialogRedPacketResultBinding2.logoRank : null);
         Context appContext2 = getContext();
         // The rank image path is looked up from the VIP rank with the "img" key.
         String imageUrl2 = AppPrefs.getRankImagePath(rankSpecial.getVip_rank(), "img");
         DialogRedPacketResultBinding dialogRedPacketResultBinding3 = binding;
-        GlideImageLoader.loadFitCenterUrlOrFile(appContext2, imageUrl2, (dialogRedPacketResultBinding3 != null) ? dialogRedPacketResultBinding3.rankImage : null);
+        GlideImageLoader.loadFitCenterUrlOrFile(appContext2, imageUrl2, (dialogRedPacketResultBinding3 != null) ? dialogRedPacketResultBinding3.imgVipRank : null);
         DialogRedPacketResultBinding dialogRedPacketResultBinding4 = binding;
 
-        ViewUtils.setVipIcon((dialogRedPacketResultBinding4 != null) ? dialogRedPacketResultBinding4.vipIcon : null, rankSpecial.getIs_vip());
+        ViewUtils.setVipIcon((dialogRedPacketResultBinding4 != null) ? dialogRedPacketResultBinding4.imgVip : null, rankSpecial.getIs_vip());
 
         TextView nameRank;
         DialogRedPacketResultBinding dialogRedPacketResultBinding5 = binding;
         if (dialogRedPacketResultBinding5 != null) {
-            nameRank = dialogRedPacketResultBinding5.nameText;
+            nameRank = dialogRedPacketResultBinding5.mTvNameRank;
         }
         else {
             nameRank = null;
@@ -94,7 +94,7 @@ public final class RankSpecialDialog extends Dialog {
         RecyclerView recycler;
         DialogRedPacketResultBinding dialogRedPacketResultBinding6 = binding;
         if (dialogRedPacketResultBinding6 != null) {
-            recycler = dialogRedPacketResultBinding6.rankList;
+            recycler = dialogRedPacketResultBinding6.recycler;
         }
         else {
             recycler = null;
@@ -106,7 +106,7 @@ public final class RankSpecialDialog extends Dialog {
         DialogRedPacketResultBinding dialogRedPacketResultBinding7 = binding;
         RecyclerView recyclerView;
         if (dialogRedPacketResultBinding7 != null) {
-            recyclerView = dialogRedPacketResultBinding7.rankList;
+            recyclerView = dialogRedPacketResultBinding7.recycler;
         }
         else {
             recyclerView = null;
@@ -118,7 +118,7 @@ public final class RankSpecialDialog extends Dialog {
         notifyListener();
         DialogRedPacketResultBinding dialogRedPacketResultBinding8 = binding;
         if (dialogRedPacketResultBinding8 != null) {
-            Button gotButton = dialogRedPacketResultBinding8.gotButton;
+            Button gotButton = dialogRedPacketResultBinding8.btnGot;
             if (gotButton != null) {
                 gotButton.setOnClickListener(view1 -> dismissOnClick(RankSpecialDialog.this, view1));
             }

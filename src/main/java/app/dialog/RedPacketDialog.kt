@@ -315,7 +315,8 @@ class RedPacketDialog(private val typeUser : String,
             return dialog.binding
         }
 
-        private fun onGiftTouch(mIV: ImageView,
+        @JvmStatic
+        fun onGiftTouch(mIV: ImageView,
                                 mAnimSet: AnimatorSet,
                                 mDialog: RedPacketDialog,
                                 mRibbonWidth: Int,

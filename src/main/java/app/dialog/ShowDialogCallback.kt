@@ -16,7 +16,7 @@ class ShowDialogCallback(
         chatFragment.dismiss()
     }
 
-    override fun onFollowChanged(uid: String?, followState: String?) {
+    override fun onFollowChanged(uid: String, followState: String) {
     }
 
 }

@@ -230,7 +230,7 @@ class CharmBoardFragment :
         bindViews()
         binding!!.rankList.adapter = mAdapter
         mAdapter.notifyDataSetChanged()
-        binding!!.rankList.e()
+        binding!!.rankList.startRefresh()
 
     }
 
@@ -268,7 +268,7 @@ class CharmBoardFragment :
 
         // A failed charm list request shows the loading layout.
         if (url == "/index/charmList") {
-            binding!!.rankList.a()
+            binding!!.rankList.finishLoading()
             setLoading(true)
         }
         super.onFailed(url, msg, tBean)
@@ -302,7 +302,7 @@ class CharmBoardFragment :
 
                 DebugLog.log("mList : " + mList.size)
             }
-            binding!!.rankList.a()
+            binding!!.rankList.finishLoading()
         }
     }
 

@@ -520,13 +520,13 @@ class ChatListFragment : MvpFragment<FragmentMessageBinding>() {
                                         // Thai and English strings, so a call card titled in
                                         // either language is recognised whatever the device
                                         // locale.
-                                        val title = message.title.toLowerCase()
-                                        if (TextUtils.equals(voiceCallTh.toLowerCase(), title) || TextUtils.equals(voiceCallEn.toLowerCase(), title)) {
+                                        val title = message.title.lowercase()
+                                        if (TextUtils.equals(voiceCallTh.lowercase(), title) || TextUtils.equals(voiceCallEn.lowercase(), title)) {
                                             userBean.lastMessage = getString(R.string.text_pm_call_voice)
-                                        } else if (TextUtils.equals(videoCallTh.toLowerCase(), title)
-                                            || TextUtils.equals(videoCallEn.toLowerCase(), title)
-                                            || TextUtils.equals(vdoCallTh.toLowerCase(), title)
-                                            || TextUtils.equals(vdoCallEn.toLowerCase(), title)
+                                        } else if (TextUtils.equals(videoCallTh.lowercase(), title)
+                                            || TextUtils.equals(videoCallEn.lowercase(), title)
+                                            || TextUtils.equals(vdoCallTh.lowercase(), title)
+                                            || TextUtils.equals(vdoCallEn.lowercase(), title)
                                             || TextUtils.equals("call", title)
                                         ) {
                                             userBean.lastMessage = message.content
@@ -535,7 +535,7 @@ class ChatListFragment : MvpFragment<FragmentMessageBinding>() {
                                                 "[ ${getString(R.string.send_gift)} ]"
                                             else
                                                 "[ ${getString(R.string.get_gift)} ]"
-                                        } else if (TextUtils.equals(getString(R.string.text_transfer).toLowerCase(), title)) {
+                                        } else if (TextUtils.equals(getString(R.string.text_transfer).lowercase(), title)) {
                                             userBean.lastMessage = if (TextUtils.equals(UserSession.getUserId(), userInfo?.userId))
                                                 "[ ${getString(R.string.text_send_coupon)} ]"
                                             else

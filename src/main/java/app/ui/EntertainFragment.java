@@ -71,7 +71,7 @@ public final class EntertainFragment extends MvpFragment<FragmentEntertainBindin
     private void showOnlineFragment() {
         // A new online fragment is created on every start and replaces the previous one in its
         // container.
-        DiscoverOnlineFragment onlineFragment = DiscoverOnlineFragment.factory.newInstance("6");
+        DiscoverOnlineFragment onlineFragment = DiscoverOnlineFragment.Factory.create("6");
         FragmentManager manager = getChildFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.replace(R.id.layout_fragment_online, onlineFragment);

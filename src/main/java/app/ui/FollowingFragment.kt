@@ -95,13 +95,13 @@ class FollowingFragment : BaseCallListFragment<ConcernBean.DataBean, CallLogBind
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onEvent(messageEvent: MessageEvent) {
         if (messageEvent.type == EventConstants.FOLLOW && messageEvent.action == EventConstants.REFRESH) {
-            binding.refreshLayout.e()
+            binding.refreshLayout.startRefresh()
         }
     }
 
     override fun <B> onFailed(str: String, str2: String, b: B) {
         if (str == "/Userinfo/setFollow") {
-            binding.refreshLayout.a()
+            binding.refreshLayout.finishLoading()
         } else if (str == "/Userinfo/unFollow") {
             unfollowButton!!.isClickable = true
         }
@@ -124,7 +124,7 @@ class FollowingFragment : BaseCallListFragment<ConcernBean.DataBean, CallLogBind
                 page = "" + concernBean.page
                 mAdapter.notifyDataSetChanged()
             }
-            binding.refreshLayout.a()
+            binding.refreshLayout.finishLoading()
         } else if (str == "/Userinfo/unFollow") {
             unfollowButton!!.isClickable = true
         }

@@ -69,7 +69,7 @@ class GameCenterFragment : MvpFragment<FragmentGameCenterBinding>() {
                     binding.headerBanner.banner.adapter = BannerGlideAdapter(dataBanner)
                     // The listener captures this response's dataBanner, so position_banner indexes
                     // the same list the adapter shows.
-                    binding.headerBanner.banner.setOnBannerListener(OnBannerListener { data, position_banner ->
+                    binding.headerBanner.banner.setOnBannerListener(OnBannerListener<Any?> { data, position_banner ->
                         val dataBannerLong = dataBanner[position_banner]
                         DebugLog.log("bannerDataLong " + dataBannerLong.web_open_type)
                         // A web_open_type of "1" opens the link in a web page if it is non-empty.
@@ -130,11 +130,11 @@ class GameCenterFragment : MvpFragment<FragmentGameCenterBinding>() {
                 binding.callLogPager.adapter = pagerAdapter
                 binding.callLogPager.addOnPageChangeListener(PageChangeListener())
             }
-            if (binding.tabLayout != null) {
-                binding.tabLayout.tabGravity = TabLayout.GRAVITY_CENTER
+            if (binding.tabs != null) {
+                binding.tabs.tabGravity = TabLayout.GRAVITY_CENTER
                 // setupWithViewPager takes the tab labels from the pager adapter's page titles, so
                 // the adapter must be attached first.
-                binding.tabLayout.setupWithViewPager(binding.callLogPager)
+                binding.tabs.setupWithViewPager(binding.callLogPager)
             }
         } else if (replaceUrl == "/Game/play_game") {
             DebugLog.log("Url.game_play + /Game/play_game")

@@ -63,7 +63,7 @@ class GuardianListFragment : BaseCallListFragment<ConcernBean.DataBean, CallLogB
         status = requireArguments().getString("status")
         statusLive = requireArguments().getInt("status_live")
         DebugLog.log("user_id = $userId")
-        binding.refreshLayout.c(false)
+        binding.refreshLayout.setEnableLoadMore(false)
     }
 
     override fun loadData() {}
@@ -116,7 +116,7 @@ class GuardianListFragment : BaseCallListFragment<ConcernBean.DataBean, CallLogB
                         binding.emptyText.text = resources.getString(R.string.text_no_more_data)
                         binding.emptyText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.black))
                     }
-                    binding.refreshLayout.a()
+                    binding.refreshLayout.finishRefresh()
                 }
                 else -> {}
             }
@@ -160,7 +160,7 @@ class GuardianListFragment : BaseCallListFragment<ConcernBean.DataBean, CallLogB
                 } catch (e: Exception) {
                 }
             }
-            binding.refreshLayout.a()
+            binding.refreshLayout.finishRefresh()
         }
     }
 
@@ -247,7 +247,7 @@ class GuardianListFragment : BaseCallListFragment<ConcernBean.DataBean, CallLogB
                 if (TextUtils.equals("live", status)) {
                     val dialog = LiveUserProfileDialog(item!!.user_id)
                     dialog.setListener(object : LiveUserProfileDialog.ProfileActionListener {
-                        override fun onFollowChanged(followState: String?, otherValue: String?) {
+                        override fun onFollowChanged(followState: String, otherValue: String) {
                         }
 
                         override fun onBlocked() {

@@ -552,10 +552,10 @@ class HomeListFragment : MvpFragment<HomeListBinding2>() {
 
 
     class BannerViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val mBanner: Banner<*, *> = view.findViewById(R.id.banner)
+        val banner: Banner<*, *> = view.findViewById(R.id.banner)
     }
     class BannerTitleViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val mBanner: Banner<*, *> = view.findViewById(R.id.banner)
+        val banner: Banner<*, *> = view.findViewById(R.id.banner)
         val tvName: TextView = view.findViewById(R.id.tvName)
 
     }

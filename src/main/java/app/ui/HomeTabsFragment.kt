@@ -46,7 +46,7 @@ class HomeTabsFragment : MvpFragment<FragmentTimelinePageBinding>() {
 
     private var timelineFilterDialog: FilterDialog? = null
     private var onlineFilterDialog: FilterDialog? = null
-    private var timelineFragment: TimelineTabFragment? = null
+    private var timelineFragment: TimeLineFragment? = null
     private var onlineFragment: DiscoverOnlineFragment? = null
 
     override fun getViewBinding(): FragmentTimelinePageBinding {
@@ -114,7 +114,7 @@ class HomeTabsFragment : MvpFragment<FragmentTimelinePageBinding>() {
 
         // Both tab fragments must exist before startLoad puts them in the pager and before a
         // filter callback uses timelineFragment.
-        timelineFragment = TimelineTabFragment.factory.create(timelineFilter)
+        timelineFragment = TimeLineFragment.newInstance(timelineFilter)
         onlineFragment = DiscoverOnlineFragment.Factory.create("all")
 
         val country = UserSession.getCountry()
@@ -280,9 +280,9 @@ class HomeTabsFragment : MvpFragment<FragmentTimelinePageBinding>() {
         fragments.add(onlineFragment)
         pagerAdapter = TabFragmentAdapter(childFragmentManager, titles, fragments)
         binding.callLogViewPager.adapter = pagerAdapter
-        binding.tabLayout.tabGravity = TabLayout.GRAVITY_CENTER
+        binding.callLogTab.tabGravity = TabLayout.GRAVITY_CENTER
         // Tab labels come from the adapter's titles.
-        binding.tabLayout.setupWithViewPager(binding.callLogViewPager)
+        binding.callLogTab.setupWithViewPager(binding.callLogViewPager)
         binding.callLogViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {}
 

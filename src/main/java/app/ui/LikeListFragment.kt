@@ -89,7 +89,7 @@ class LikeListFragment : BaseCallListFragment<ConcernBean.DataBean, CallLogBindi
         // The catch lets super.onFailed run even if the binding access throws.
         try {
             if (str == "/Userinfo/followmelist") {
-                binding.refreshLayout.a()
+                binding.refreshLayout.finishRefresh()
             }
         } catch (_: Exception) {
         }
@@ -110,7 +110,7 @@ class LikeListFragment : BaseCallListFragment<ConcernBean.DataBean, CallLogBindi
                     mAdapter.notifyDataSetChanged()
                     listener?.onLikeCount(concernBean.like)
                 }
-                binding.refreshLayout.a()
+                binding.refreshLayout.finishRefresh()
             }
         } catch (_: Exception) {
         }

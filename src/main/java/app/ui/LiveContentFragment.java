@@ -39,6 +39,7 @@ import app.binding.FragmentContentBinding;
 import app.binding.TicketLockDialogBinding;
 import app.dialog.LiveUserProfileDialog;
 import app.dialog.RankSpecialDialog;
+import app.dialog.WebDialog;
 import app.model.LiveMessageBean;
 import app.util.GlideImageLoader;
 import app.util.ViewUtils;
@@ -85,6 +86,7 @@ public class LiveContentFragment extends Fragment {
     public String team = "";
     public String pkTeam = "";
     public RankSpecialDialog rankDialog;
+    public WebDialog bannerWebDialog;
     public LiveUserAdapter userAdapter;
 
     private MoreLiveBean.DataBean roomData;
@@ -107,7 +109,7 @@ public class LiveContentFragment extends Fragment {
     private String lockRoomType = "", rankGuardian = "", chatZone = "", giftZone = "", callZone = "";
     private String gift230Description = "", gift231Description = "", userSortType = "", extraText = "";
     private String ownerLogo = "", ownerName = "", ownerVip = "0", ownerVipRank = "";
-    private boolean giftDialogOpen, panelOpen, guestFlag;
+    private boolean giftDialogOpen, panelOpen, dialogPanelOpen, guestFlag;
     private int userCount, unreadCount, giftPosition = -1;
 
     public static LiveContentFragment newInstance(MoreLiveBean.DataBean data) {
@@ -236,7 +238,10 @@ public class LiveContentFragment extends Fragment {
     public void setRankLevel(String blockMe) { setIsBlockMe(blockMe); }
     public void setRoomSetting(String setting) { this.roomSetting = setting; }
     public void setRoomScore(String score) { this.roomScore = score; }
-    public void setLockRoomType(String type) { this.lockRoomType = type; }
+    public void setLockRoomType(String type) {
+        this.lockRoomType = type;
+        showLock(type);
+    }
     public void setRankGuardian(String rank) { this.rankGuardian = rank; }
     public void setExtraText(String rank) { this.extraText = rank; }
     public void setChatZone(String zone) { this.chatZone = zone; }
@@ -252,7 +257,7 @@ public class LiveContentFragment extends Fragment {
     public void setUserSortType(String type) { this.userSortType = type; }
     public void setGuestFlag(boolean guest) { this.guestFlag = guest; }
     public void setGiftDialogOpen(boolean open) { this.giftDialogOpen = open; }
-    public void setPanelOpen(boolean open) { this.panelOpen = open; }
+    public void setPanelOpen(boolean open) { this.dialogPanelOpen = open; }
     public void setPlayerList(List<String> blocked) { this.blockedUserIds = blocked; }
     public void setRoomId(String id) { this.roomId = id; }
     public String getRoomId() { return roomId; }
@@ -313,9 +318,18 @@ public class LiveContentFragment extends Fragment {
 
     public void onTimerStart(String follow, String anchor) { setFollowState(follow, anchor); }
 
+    /** Shows the room's banners; a tap opens the banner's page in a web dialog. */
     public void setBanner(List<BannerBean.DataBean> banners) {
         if (binding == null) return;
-        binding.layoutBanner.setVisibility(banners == null || banners.isEmpty() ? View.GONE : View.VISIBLE);
+        boolean empty = banners == null || banners.isEmpty();
+        binding.layoutBanner.setVisibility(empty ? View.GONE : View.VISIBLE);
+        if (empty) return;
+        binding.bannerLive.setAdapter(new LiveBannerAdapter(banners));
+        binding.bannerLive.setOnBannerListener((data, position) -> {
+            BannerBean.DataBean banner = (BannerBean.DataBean) data;
+            bannerWebDialog = new WebDialog(requireActivity(), banner.getName(), banner.getLink(), roomId, anchorUserId);
+            bannerWebDialog.show();
+        });
     }
 
     public void showBanners(List<BannerBean.DataBean> banners) { setBanner(banners); }
@@ -415,7 +429,7 @@ public class LiveContentFragment extends Fragment {
     }
 
     public void addChatMessage(ChatRcMessage message, RankSpecialBean rankBean) {
-        if (message == null || blockedUserIds.contains(message.getUser_id())) return;
+        if (message == null) return;
         int level = 0;
         try {
             level = Integer.parseInt(message.getUser_level());
@@ -509,7 +523,7 @@ public class LiveContentFragment extends Fragment {
     public void hideGiftProgress() { if (binding != null) binding.itemGiftListTime.giftProgress.setVisibility(View.GONE); }
     public void hideGiftLayout() { if (binding != null) binding.avi.setVisibility(View.GONE); }
     public void onVideoReady() { hideGiftLayout(); if (binding != null) binding.imageViewBG.setVisibility(View.GONE); }
-    public void dismissGiftPanel() { giftDialogOpen = false; panelOpen = false; }
+    public void dismissGiftPanel() { giftDialogOpen = false; dialogPanelOpen = false; }
     public void removeGiftViewAnim() { if (binding != null) binding.frameViewGift.removeAllViews(); }
     public void refreshRoomAnimation() { if (binding != null) binding.layoutAnimation.setVisibility(View.VISIBLE); }
     public void setRedPacketVisible(boolean visible) { if (binding != null) binding.frameViewJackpotCoupon.setVisibility(visible ? View.VISIBLE : View.GONE); }
@@ -517,9 +531,15 @@ public class LiveContentFragment extends Fragment {
     public void showOnlineBadge() { if (binding != null) binding.layoutUserCount.setVisibility(View.VISIBLE); }
     public void refreshRoomInfo() { if (binding != null) binding.tvCountUser.setText(String.valueOf(Math.max(userCount, users.size()))); }
 
-    public void togglePanel(boolean open) {
+    /**
+     * Opens or closes the bottom panel for the chat input; answers whether the state changed, so a
+     * second open while the input is already up does nothing.
+     */
+    public boolean togglePanel(boolean open) {
+        if (panelOpen == open) return false;
         panelOpen = open;
         if (binding != null) binding.LiMenuBottomAll.setVisibility(open ? View.GONE : View.VISIBLE);
+        return true;
     }
 
     public void showLiveControls(boolean show) {
@@ -570,16 +590,24 @@ public class LiveContentFragment extends Fragment {
 
     /**
      * Shows the lock screen of a locked room: type "1" asks for the 4-digit PIN, any other type
-     * offers its ticket gift. The choice goes to the unlock listener.
+     * offers its ticket gift; type "0" (open room) hides it. The choice goes to the unlock listener.
      */
     public void setLockType(UserWaitRoomBean.DataBean data) {
         this.waitRoomData = data;
-        this.lockType = data.getType_lock();
+        showLock(data.getType_lock());
+    }
+
+    private void showLock(String type) {
+        this.lockType = type == null ? "" : type;
         if (binding == null) return;
+        if (TextUtils.isEmpty(lockType) || TextUtils.equals("0", lockType)) {
+            binding.frameLock.setVisibility(View.GONE);
+            return;
+        }
         if (lockBinding == null) {
             lockBinding = TicketLockDialogBinding.inflate(getLayoutInflater(), binding.frameLock, true);
         }
-        boolean pin = TextUtils.equals("1", data.getType_lock());
+        boolean pin = TextUtils.equals("1", lockType);
         int pinVisibility = pin ? View.VISIBLE : View.GONE;
         lockBinding.editPin1.setVisibility(pinVisibility);
         lockBinding.editPin2.setVisibility(pinVisibility);

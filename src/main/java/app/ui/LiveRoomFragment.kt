@@ -72,7 +72,7 @@ import app.binding.LiveCommonBinding
 import app.config.AppPrefs
 import app.config.ServerUrls
 import app.config.UserSession
-import app.dialog.ConfirmDialog
+import app.dialog.CommitDialog
 import app.dialog.EffectSwitchDialog
 import app.dialog.FloatMenuDialog
 import app.dialog.LiveUserDetailDialog
@@ -282,10 +282,10 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
 
 
         val location = IntArray(2)
-        binding.includeGiftListTime.layoutGiftTime.getLocationOnScreen(location)
-        giftPosX = (location[0] + binding.includeGiftListTime.layoutGiftTime.width / 2).toFloat()
-        giftPosY = (location[1] + binding.includeGiftListTime.layoutGiftTime.height / 2).toFloat()
-        DebugLog.log("binding.includeGiftListTime.layoutGiftTime x=$giftPosX y$giftPosY")
+        binding.includeGiftListTime.frameGift.getLocationOnScreen(location)
+        giftPosX = (location[0] + binding.includeGiftListTime.frameGift.width / 2).toFloat()
+        giftPosY = (location[1] + binding.includeGiftListTime.frameGift.height / 2).toFloat()
+        DebugLog.log("binding.includeGiftListTime.frameGift x=$giftPosX y$giftPosY")
         // Before layout, getLocationOnScreen reports 0. In that case a fixed fallback target is
         // used, and the measurement is retried.
         if (giftPosX <= 0f) {
@@ -332,9 +332,9 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
             return
         }
 
-        val pkExitPopup = ConfirmDialog(requireActivity())
+        val pkExitPopup = CommitDialog(requireActivity())
         pkExitPopup.show()
-        pkExitPopup.setListener(object : ConfirmDialog.Listener {
+        pkExitPopup.setListener(object : CommitDialog.OnCommitListener {
             override fun onCommit() {
                 val params = RequestParams.getUserParams(UserSession.getUser_id())
                 params["pk_id"] = pkId
@@ -351,7 +351,7 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
                 pkExitPopup.dismiss()
             }
         })
-        pkExitPopup.setTitleText("Exit PK")
+        pkExitPopup.setHeaderText("Exit PK")
     }
 
 
@@ -359,11 +359,11 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
         // Picks blue when the PK side matches the flow: side "B" when isComeAndGift is true, side
         // "A" otherwise. With no side, or the other side, it picks pink.
         if (pkSide != "" && (if (isComeAndGift) pkSide == "B" else pkSide == "A")) {
-            binding.includeGiftListTime.progressBarGift.progressDrawable = resources.getDrawable(
+            binding.includeGiftListTime.giftProgress.progressDrawable = resources.getDrawable(
                 R.drawable.drawable_circle_blue,
             )
         } else {
-            binding.includeGiftListTime.progressBarGift.progressDrawable = resources.getDrawable(
+            binding.includeGiftListTime.giftProgress.progressDrawable = resources.getDrawable(
                 R.drawable.drawable_circle_pink,
             )
         }
@@ -436,7 +436,7 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
                     liveUsers,
                     pageSize
                 )
-                userAdapter!!.setOnUserClickListener { view, user -> onUserItemClick(view, user) }
+                userAdapter!!.setListener { view, user -> onUserItemClick(view, user) }
 
                 binding.rvUserAll.setAdapter(userAdapter)
             }
@@ -587,7 +587,7 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
     var roundId = ""
     var pkSide = ""
 
-    var pkDialogFragment: PkMatchDialog? = PkMatchDialog.newInstance()
+    var pkDialogFragment: PkMatchDialog? = PkMatchDialog.create()
 
     /**
      * The adapter receives the current pkSide, which this method does not change.
@@ -1438,14 +1438,14 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
                     viewUsers,
                     pageSize
                 )
-                liveUserSheet!!.setListener(object : LiveUserListSheet.Listener {
-                    override fun onImmerseChanged(isImmerse: Boolean) {
+                liveUserSheet!!.setListener(object : LiveUserListSheet.LiveUserSheetListener {
+                    override fun onVisibilityChanged(isImmerse: Boolean) {
                         if (liveUserSheet != null) {
                             binding.layoutTabTop.visibility = if (isImmerse) View.GONE else View.VISIBLE
                         }
                     }
 
-                    override fun onUserClick(user: LiveUserViewBean.DataBean, balance: Boolean) {
+                    override fun onItemSelected(user: LiveUserViewBean.DataBean, balance: Boolean) {
 
                         val profile = LiveUserDetailDialog(user.user_id)
                         profile.setRoomLockType(lockRoomReward)
@@ -2046,7 +2046,7 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
     fun cancelGiftTimer() {
         if (giftCountDownTimer != null) {
             giftCountDownTimer!!.cancel()
-            binding.includeGiftListTime.layoutGiftTime.visibility = View.INVISIBLE
+            binding.includeGiftListTime.frameGift.visibility = View.INVISIBLE
             giftCountDownTimer = null
         }
     }
@@ -2184,7 +2184,7 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
         ) {
             if (giftCountDownTimer != null) {
                 giftCountDownTimer!!.cancel()
-                binding.includeGiftListTime.layoutGiftTime.visibility = View.INVISIBLE
+                binding.includeGiftListTime.frameGift.visibility = View.INVISIBLE
                 giftCountDownTimer = null
             }
             return
@@ -2192,17 +2192,17 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
         ImageLoader.loadGiftImage(
             activity,
             moreGiftBean.icon,
-            binding.includeGiftListTime.imgGiftIcon
+            binding.includeGiftListTime.giftImage
         );
         setGiftNumbers(
-            binding.includeGiftListTime.layoutGiftNumber,
+            binding.includeGiftListTime.giftLayout,
             "x" + moreGiftBean.number
         );
         if (duration < 0) {
             return
         }
-        binding.includeGiftListTime.tvGiftTime.setText(TimeUtils.formatDuration(duration))
-        binding.includeGiftListTime.progressBarGift.progress = 100
+        binding.includeGiftListTime.giftTimeText.setText(TimeUtils.formatDuration(duration))
+        binding.includeGiftListTime.giftProgress.progress = 100
         if (giftCountDownTimer != null) {
             giftCountDownTimer!!.cancel()
         }
@@ -2214,11 +2214,11 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
                 // Progress is the number of whole seconds left. For example, 45 500 ms gives 45.
                 val progress = (millisUntilFinished / 1000).toInt()
                 DebugLog.log("progressBarGift $progress")
-                binding.includeGiftListTime.progressBarGift.progress = progress
+                binding.includeGiftListTime.giftProgress.progress = progress
             }
 
             override fun onFinish() {
-                binding.includeGiftListTime.layoutGiftTime.visibility = View.INVISIBLE
+                binding.includeGiftListTime.frameGift.visibility = View.INVISIBLE
                 binding.layoutGiftProgress.visibility = View.GONE
                 // Setting the field to null lets cancelGiftTimer and the next showGiftProgress see
                 // that no countdown is running.

@@ -227,7 +227,7 @@ public class MeFragment extends MvpFragment<PersonFragmentBinding> implements Vi
 
             case R.id.mLiFollow:
             case R.id.layout_follow:
-            case R.id.imgFollow:
+            case R.id.img_follow_start:
                 // The follow views open ConcernListActivity on page 0, the follower views on page
                 // 1, and concern_list opens it with no page extra.
                 Intent intent1 = new Intent(getActivity(), ConcernListActivity.class).putExtra("page", 0);
@@ -689,7 +689,7 @@ public class MeFragment extends MvpFragment<PersonFragmentBinding> implements Vi
 
                 // The label comes from the session status as it was before this response. The icon
                 // comes from the response's state.
-                binding.tvStatus.setText(ViewUtils.getStatusLabel(getContext(), UserSession.getIsStatus()));
+                binding.tvFixStatus.setText(ViewUtils.getStatusLabel(getContext(), UserSession.getIsStatus()));
                 ViewUtils.setStatusIcon(binding.imgStatus, userData.getState());
                 // State "4" is displayed but never written to the session. Every other value is
                 // stored.
@@ -978,7 +978,7 @@ public class MeFragment extends MvpFragment<PersonFragmentBinding> implements Vi
 
                 // This reads the field, not the reply, so after two quick taps it shows the most
                 // recent choice.
-                binding.tvStatus.setText(ViewUtils.getStatusLabel(getContext(), state));
+                binding.tvFixStatus.setText(ViewUtils.getStatusLabel(getContext(), state));
                 ViewUtils.setStatusIcon(binding.imgStatus, state);
                 UserSession.setIsStatus(state);
 
@@ -1058,7 +1058,7 @@ public class MeFragment extends MvpFragment<PersonFragmentBinding> implements Vi
         binding.gradeList.setOnClickListener(this);
         binding.layoutFixStatus.setOnClickListener(this);
         binding.imgFollowerStart.setOnClickListener(this);
-        binding.imgFollow.setOnClickListener(this);
+        binding.imgFollowStart.setOnClickListener(this);
 
         binding.layoutFollow.setOnClickListener(this);
 

@@ -36,7 +36,7 @@ abstract class MediaPermissions {
         // both checks pass, and other codes are ignored.
         switch (requestCode) {
             case 17:
-                if (PermissionUtils.getTargetSdkVersion(fm.getActivity()) >= 23
+                if (fm.getActivity().getApplicationInfo().targetSdkVersion >= 23
                         || PermissionUtils.hasSelfPermissions(fm.getActivity(), AUDIO_PERMISSIONS)) {
                     if (PermissionUtils.verifyPermissions(grantResults)) {
                         fm.openPrivateChat();
@@ -45,7 +45,7 @@ abstract class MediaPermissions {
                 break;
 
             case 18:
-                if (PermissionUtils.getTargetSdkVersion(fm.getActivity()) >= 23
+                if (fm.getActivity().getApplicationInfo().targetSdkVersion >= 23
                         || PermissionUtils.hasSelfPermissions(fm.getActivity(), AUDIO_CAMERA_PERMISSIONS)) {
                     if (PermissionUtils.verifyPermissions(grantResults)) {
                         fm.callUser();

@@ -34,7 +34,7 @@ abstract class PermissionHelper {
             case 15:
                 // Apps targeting below Android M get permissions at install. If they are missing
                 // there, nothing starts.
-                if (PermissionUtils.getTargetSdkVersion(fragment.getActivity()) < Build.VERSION_CODES.M
+                if (fragment.getActivity().getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M
                         && !PermissionUtils.hasSelfPermissions(fragment.getActivity(), recordPermissions)) {
                     break;
                 }
@@ -44,7 +44,7 @@ abstract class PermissionHelper {
                 }
                 break;
             case 16:
-                if (PermissionUtils.getTargetSdkVersion(fragment.getActivity()) < Build.VERSION_CODES.M
+                if (fragment.getActivity().getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M
                         && !PermissionUtils.hasSelfPermissions(fragment.getActivity(), recordCameraPermissions)) {
                     break;
                 }

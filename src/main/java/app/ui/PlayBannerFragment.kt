@@ -44,7 +44,7 @@ class PlayBannerFragment : MvpFragment<LayoutPlayplayBannerBinding>() {
         // Only the first entry is played; backslashes become slashes and spaces are trimmed, so
         // "a\b.mp4 " becomes "a/b.mp4".
         videoView!!.setUrl(bannerData?.data?.get(0)?.img.toString().replace("\\","/").trim())
-        videoView!!.addOnStateChangeListener(object : VideoView.OnStateChangeListener {
+        videoView!!.addOnStateChangeListener(object : xyz.doikki.videoplayer.player.BaseVideoView.OnStateChangeListener {
             override fun onPlayerStateChanged(playerState: Int) {
                 DebugLog.log("PlayPlayListFragment dkplayer onPlayerStateChanged " + playerState + " " + videoView!!.getDuration() + " ")
                 DebugLog.log("PlayPlayListFragment dkplayer onPlayerStateChanged currentPosition " + videoView!!.getCurrentPosition() + " ")
@@ -64,7 +64,7 @@ class PlayBannerFragment : MvpFragment<LayoutPlayplayBannerBinding>() {
             }
         })
 
-        binding.tvNameBanner.setText(bannerData!!.data!!.get(0).getName())
+        binding.tvNameBanner.setText(bannerData!!.data!!.get(0).name)
 
         // bannerData and its first entry must be present; a null list throws here.
         val `object`: PlayPlayBean.DataPlayPlay.DataData = bannerData!!.data?.get(0)!!

@@ -80,7 +80,7 @@ import xyz.doikki.videoplayer.ijk.IjkPlayer
 import xyz.doikki.videoplayer.ijk.IjkPlayerFactory
 import xyz.doikki.videoplayer.player.VideoView
 
-class PlayPlayFragment : MvpFragment<PlayPlayListBinding>() {
+class PlayPlayListFragment : MvpFragment<PlayPlayListBinding>() {
     private var tempPosition: Int = 0
     private var state: Int = 0
     private var isPaused = false
@@ -89,7 +89,7 @@ class PlayPlayFragment : MvpFragment<PlayPlayListBinding>() {
     private var touchY = 0
     private var appDatabase: AppDataBase? = null
     private var seekPosition = 0
-    private var listener: PlayListener? = null
+    private var listener: PlayPlayFollowListener? = null
     private lateinit var mContext: Context
     private var playData: DataPlayPlay? = null
     private var playDataCache: DataPlayPlay? = null
@@ -116,12 +116,12 @@ class PlayPlayFragment : MvpFragment<PlayPlayListBinding>() {
         playData = arguments?.getParcelable<DataPlayPlay>("playlistbean")
         position = requireArguments().getInt("position")
         from = requireArguments().getString("from")!!
-        appDatabase = AppDataBase.Companion.getInstance(mContext)
+        appDatabase = AppDataBase.companion.getDatabase(mContext)
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 // Loads the cached row for this vid off the main thread. A null vid or a database
                 // error is only logged.
-                playDataCache = getDatabase()?.playDao()?.getVideoByVid(getPlayData()?.vid!!)
+                playDataCache = getDatabase()?.playDao?.findByVid(getPlayData()?.vid!!)
                 DebugLog.log("PlayPlayListFragment getdatauser $playDataCache")
                 DebugLog.log("PlayPlayListFragment getdatauser from last ${getPlayData()}")
             } catch (e: Exception) {
@@ -188,7 +188,7 @@ class PlayPlayFragment : MvpFragment<PlayPlayListBinding>() {
                 playData?.user_id + playData?.vid + endTime
             )
 
-        videoView!!.addOnStateChangeListener(object : VideoView.OnStateChangeListener {
+        videoView!!.addOnStateChangeListener(object : xyz.doikki.videoplayer.player.BaseVideoView.OnStateChangeListener {
             override fun onPlayerStateChanged(playerState: Int) {
 
                 DebugLog.log("PlayPlayListFragment dkplayer onPlayerStateChanged $playerState ${getVideoView()!!.duration} ")
@@ -260,12 +260,12 @@ class PlayPlayFragment : MvpFragment<PlayPlayListBinding>() {
         // Without an owner id, profile, call and gift controls are hidden.
         if (playData?.useridx_owner == "") {
             binding.imgInfo.visibility = View.GONE
-            binding.tvId.visibility = View.INVISIBLE
+            binding.tvUserid.visibility = View.INVISIBLE
             binding.imgVideoCall.visibility = View.INVISIBLE
             binding.imgGift.visibility = View.INVISIBLE
         } else {
             binding.imgInfo.visibility = View.VISIBLE
-            binding.tvId.visibility = View.VISIBLE
+            binding.tvUserid.visibility = View.VISIBLE
 
             if (playData?.useridx_owner == UserSession.getUser_id()) {
                 binding.imgVideoCall.visibility = View.INVISIBLE
@@ -442,7 +442,7 @@ class PlayPlayFragment : MvpFragment<PlayPlayListBinding>() {
 
             // The caption is stored as Base64.
             detailsName2.text = decodeBase64(playData?.video_caption!!)
-            tvId.text = "ID:${playData?.useridx_owner!!}"
+            tvUserid.text = "ID:${playData?.useridx_owner!!}"
 
             try {
                 // Uses the integer part of the seconds string. For example, "125.7" becomes 125,
@@ -772,7 +772,7 @@ class PlayPlayFragment : MvpFragment<PlayPlayListBinding>() {
         if (uri == ServerUrls.baseUrl + "/PlayPlay/buy_clip") {
             playData?.is_unlock = "1"
             CoroutineScope(Dispatchers.IO).launch {
-                getDatabase()?.playDao()?.updateIsUnlock(getPlayData()?.useridx_owner!!.toInt(), "1")
+                getDatabase()?.playDao?.updateUnlockState(getPlayData()?.useridx_owner!!.toInt(), "1")
             }
 
             if (!videoView!!.isPlaying) {
@@ -814,11 +814,11 @@ class PlayPlayFragment : MvpFragment<PlayPlayListBinding>() {
         }
     }
 
-    fun setListener(listener: PlayListener) {
+    fun setListener(listener: PlayPlayFollowListener) {
         this.listener = listener
     }
 
-    interface PlayListener {
+    interface PlayPlayFollowListener {
         fun onPlayPosition(uid: String, position: Int)
     }
 
@@ -831,14 +831,14 @@ class PlayPlayFragment : MvpFragment<PlayPlayListBinding>() {
         listMenuItem.add(getString(R.string.text_delete))
         val deletePosition = listMenuItem.size - 1
         val menuDialog = TextMenuDialog(mContext, listMenuItem)
-        menuDialog.setOnItemClickListener(object : TextMenuDialog.MenuItemListener {
+        menuDialog.setMenuItemListener(object : TextMenuDialog.MenuItemListener {
             override fun onItemSelected(position: Int) {
                 if (position == deletePosition) {
                     menuDialog.dismiss()
 
                     val commitDialog = CommitDialog(mContext)
 
-                    commitDialog.setOnCommitListener(object : CommitDialog.OnCommitListener {
+                    commitDialog.setListener(object : CommitDialog.OnCommitListener {
                         override fun onCommit() {
                             commitDialog.dismiss()
                             // Without play data the request is not sent and a failure toast is
@@ -864,15 +864,15 @@ class PlayPlayFragment : MvpFragment<PlayPlayListBinding>() {
                     })
 
                     commitDialog.show()
-                    commitDialog.setMessageText(getString(R.string.text_please_confirm_again))
-                    commitDialog.setConfirmText(getString(R.string.text_delete))
-                    commitDialog.setCancelText(getString(R.string.text_cancel))
-                    commitDialog.setTouchOutsideCancelable(true)
-                    commitDialog.setBackCancelable(true)
+                    commitDialog.setBodyText(getString(R.string.text_please_confirm_again))
+                    commitDialog.setRightText(getString(R.string.text_delete))
+                    commitDialog.setLeftText(getString(R.string.text_cancel))
+                    commitDialog.setCanceledOnTouchOutside(true)
+                    commitDialog.setCancelable(true)
                 }
             }
         })
-        menuDialog.setTouchOutsideCancelable(true)
+        menuDialog.setCanceledOnTouchOutside(true)
         menuDialog.show()
     }
 
@@ -883,11 +883,11 @@ class PlayPlayFragment : MvpFragment<PlayPlayListBinding>() {
     private fun showGiftDialog(sender: String, receiver: String, receiverName: String) {
         giftDialog = GiftLiveDialogFragment.Companion.newInstance(requireActivity(), sender)
         giftDialog!!.setGiftList(GiftCache.getGiftList())
-        giftDialog!!.setReceiver(receiver, receiverName)
-        giftDialog!!.setListener(object : GiftLiveDialogFragment.GiftSendListener {
-            override fun onGiftSending(moreGiftBean: MoreGiftBean?) {}
+        giftDialog!!.setTarget(receiver, receiverName)
+        giftDialog!!.listener = (object : GiftLiveDialogFragment.GiftSendListener {
+            override fun onGiftSending(moreGiftBean: MoreGiftBean) {}
 
-            override fun onGiftSent(moreGiftBean: MoreGiftBean?, giftQuantity: Int) {
+            override fun onGiftSent(moreGiftBean: MoreGiftBean, giftQuantity: Int) {
 
                 if (TextUtils.equals(
                         "1",
@@ -904,10 +904,10 @@ class PlayPlayFragment : MvpFragment<PlayPlayListBinding>() {
                 }
             }
 
-            override fun onGiftSentWithCoupon(moreGiftBean: MoreGiftBean?, giftQuantity: Int) {
+            override fun onGiftSentWithCoupon(moreGiftBean: MoreGiftBean, giftQuantity: Int) {
             }
 
-            override fun onGiftSelected(moreGiftBean: MoreGiftBean?) {}
+            override fun onGiftSelected(moreGiftBean: MoreGiftBean) {}
 
             // Closes the gift dialog if attached and stores the user ids before opening the top-up
             // screen.
@@ -1240,7 +1240,7 @@ class PlayPlayFragment : MvpFragment<PlayPlayListBinding>() {
         if (stateLike == "1") {
             playData?.video_like_state = 1
             CoroutineScope(Dispatchers.IO).launch {
-                getDatabase()?.playDao()?.updateIsLike(getPlayData()?.useridx_owner!!.toInt(), "1")
+                getDatabase()?.playDao?.updateVideoLikeState(getPlayData()?.useridx_owner!!.toInt(), "1")
             }
             statusImageView!!.setImageResource(R.mipmap.ic_playplay_like_pink)
             val textView = likeTextView ?: return
@@ -1248,7 +1248,7 @@ class PlayPlayFragment : MvpFragment<PlayPlayListBinding>() {
         } else {
             playData?.video_like_state = 0
             CoroutineScope(Dispatchers.IO).launch {
-                getDatabase()?.playDao()?.updateIsLike(getPlayData()?.useridx_owner!!.toInt(), "0")
+                getDatabase()?.playDao?.updateVideoLikeState(getPlayData()?.useridx_owner!!.toInt(), "0")
             }
             statusImageView!!.setImageResource(R.mipmap.ic_playplay_like_white)
             val textView = likeTextView ?: return
@@ -1298,9 +1298,9 @@ class PlayPlayFragment : MvpFragment<PlayPlayListBinding>() {
      * auto-start rules apply.
      */
     companion object {
-        fun newInstance(data: DataPlayPlay, position: Int, from: String): PlayPlayFragment {
+        fun newInstance(data: DataPlayPlay, position: Int, from: String): PlayPlayListFragment {
             val bundle = Bundle()
-            val fragment = PlayPlayFragment()
+            val fragment = PlayPlayListFragment()
             bundle.putParcelable("playlistbean", data)
             bundle.putInt("position", position)
             bundle.putString("from", from)

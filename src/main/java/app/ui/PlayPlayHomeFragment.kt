@@ -105,7 +105,7 @@ class PlayPlayHomeFragment : MvpFragment<PlayPlayHomeFragmentBinding>() {
                         DebugLog.log(
                             "test HomeListPlayPlayFragment setUpFollow " + playData?.user_id + " "
                         )
-                        playData?.follow = "1"
+                        playData?.isFollow = "1"
                     }
                 }
             }
@@ -116,7 +116,7 @@ class PlayPlayHomeFragment : MvpFragment<PlayPlayHomeFragmentBinding>() {
         // Room rejects main-thread queries by default, so the cache is cleared on IO. This is not
         // awaited before the reload below starts.
         CoroutineScope(Dispatchers.IO).launch {
-            database?.playDao()?.clearAll()
+            database?.playDao?.deleteAll()
         }
         // Resetting page to "0" makes the first response rebuild the pager. The lists are
         // replaced, not cleared, and the inner adapter reads the current fields, so it sees the
@@ -136,7 +136,7 @@ class PlayPlayHomeFragment : MvpFragment<PlayPlayHomeFragmentBinding>() {
         listUrl = requireArguments().getString("url_list_pp").toString()
         // The database stays null when the fragment has no activity, which is why every DAO call
         // uses a safe call.
-        database = if (activity == null) null else AppDataBase.getInstance(activity as Context)
+        database = if (activity == null) null else AppDataBase.companion.getDatabase(activity as Context)
         setupPager()
         DebugLog.log("testurlplayplay : $listUrl")
         startLoad()
@@ -220,7 +220,7 @@ class PlayPlayHomeFragment : MvpFragment<PlayPlayHomeFragmentBinding>() {
                 if (playPlayBean.data.isNotEmpty()) {
                     if (playPlayBean.data.get(i).ui_sub_type == "playplay_list") {
                         CoroutineScope(Dispatchers.IO).launch {
-                            database?.playDao()?.insert(playPlayBean.data.get(i))
+                            database?.playDao?.insert(playPlayBean.data.get(i))
                         }
                         val playPlayFragment = PlayPlayListFragment.newInstance(
                             playPlayBean.data.get(
@@ -239,13 +239,13 @@ class PlayPlayHomeFragment : MvpFragment<PlayPlayHomeFragmentBinding>() {
                     } else {
                         val fragment: Fragment
                         if (playPlayBean.data.get(i).ui_sub_type == "playplay_live") {
-                            fragment = LiveFragmentHolder.newInstance(
+                            fragment = PlayPlayLiveFragment.newInstance(
                                 playPlayBean.data.get(
                                     i
                                 ), i
                             )
                         } else {
-                            fragment = BannerFragmentHolder.newInstance(
+                            fragment = PlayBannerFragment.newInstance(
                                 playPlayBean.data.get(
                                     i
                                 ), i

@@ -13,21 +13,22 @@ import com.live.handsomecall.base.MvpFragment
 import com.live.handsomecall.bean.PlayPlayBean
 import xyz.doikki.videoplayer.ijk.IjkPlayer
 import xyz.doikki.videoplayer.ijk.IjkPlayerFactory
+import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.VideoView
 
 /**
  * One page showing a live stream preview with a cover, a name and a topic. Tapping the video opens
  * LiveStreamPlaySlideActivity for that room.
  */
-class PlayPlayListFragment : MvpFragment<FragmentPlayLiveBinding>() {
+class PlayPlayLiveFragment : MvpFragment<FragmentPlayLiveBinding>() {
     private var videoView: VideoView? = null
     private var playData: PlayPlayBean.DataPlayPlay? = null
     private var position = 0
 
     companion object Factory {
-        fun newInstance(data: PlayPlayBean.DataPlayPlay, position: Int): PlayPlayListFragment {
+        fun newInstance(data: PlayPlayBean.DataPlayPlay, position: Int): PlayPlayLiveFragment {
             val args = Bundle()
-            val fragment = PlayPlayListFragment()
+            val fragment = PlayPlayLiveFragment()
             args.putParcelable("playlivebean", data)
             args.putInt("position", position)
             fragment.arguments = args
@@ -37,15 +38,15 @@ class PlayPlayListFragment : MvpFragment<FragmentPlayLiveBinding>() {
          * Every field is forced with !!, so playData and all six values must be non-null at tap
          * time.
          */
-        private fun onPlayClick(fragment: PlayPlayListFragment, view: View?) {
+        private fun onPlayClick(fragment: PlayPlayLiveFragment, view: View?) {
             DebugLog.log("test Click video live")
             val data = fragment.playData
-            val urlApiLive = data!!.getUrl_api_live()!!
-            val roomType = data!!.getRoom_type()!!
-            val userLogo = data!!.getUser_logo()!!
-            val roomId = data!!.getRoom_id()!!
-            val userId = data!!.getUser_id()!!
-            val publicFlv = data!!.getPublic_flv()!!
+            val urlApiLive = data!!.url_api_live!!
+            val roomType = data!!.room_type!!
+            val userLogo = data!!.user_logo!!
+            val roomId = data!!.room_id!!
+            val userId = data!!.user_id!!
+            val publicFlv = data!!.public_flv!!
             fragment.openLiveStream(urlApiLive, roomType, userLogo, roomId, userId, publicFlv)
         }
     }
@@ -74,12 +75,12 @@ class PlayPlayListFragment : MvpFragment<FragmentPlayLiveBinding>() {
         videoView!!.setPlayerFactory(IjkPlayerFactory.create())
         // Backslashes become forward slashes and the ends are trimmed, e.g. " a\b\c " gives
         // "a/b/c".
-        val lastPlayPlayUrl: String = playData?.getPublic_flv().toString().replace("\\", "/").trim()
+        val lastPlayPlayUrl: String = playData?.public_flv.toString().replace("\\", "/").trim()
         videoView!!.setUrl(lastPlayPlayUrl)
 
         activity?.let { Glide.with(it).load(R.mipmap.ic_wave_live).into(binding.waveImage) }
 
-        videoView!!.setOnStateChangeListener(object : VideoView.OnStateChangeListener {
+        videoView!!.setOnStateChangeListener(object : BaseVideoView.OnStateChangeListener {
             override fun onPlayerStateChanged(playerState: Int) {
             }
 
@@ -93,17 +94,17 @@ class PlayPlayListFragment : MvpFragment<FragmentPlayLiveBinding>() {
         })
 
         playData?.let {
-            DebugLog.log("PlayPlayLiveViewHolder  " + position + " " + it.isPlayOnPosition())
-            binding.nameText.text = it.getUser_name()
-            DebugLog.log("TopicName " + it.getUser_name())
+            DebugLog.log("PlayPlayLiveViewHolder  " + position + " " + it.isPlayOnPosition)
+            binding.nameText.text = it.user_name
+            DebugLog.log("TopicName " + it.user_name)
 
             // The topic must be non-null. An empty topic falls back to the user description.
-            if (it.getTopic_live()!!.isEmpty()) {
-                binding.describeText.text = it.getUser_describe()
+            if (it.topic_live!!.isEmpty()) {
+                binding.describeText.text = it.user_describe
             } else {
-                binding.describeText.text = it.getTopic_live()
+                binding.describeText.text = it.topic_live
             }
-            DebugLog.log("Topic " + it.getTopic_live())
+            DebugLog.log("Topic " + it.topic_live)
             binding.videoView.setOnClickListener { v: View? -> onPlayClick(this, v) }
         }
     }
@@ -119,7 +120,7 @@ class PlayPlayListFragment : MvpFragment<FragmentPlayLiveBinding>() {
         super.onResume()
         // Plays only while main tab 0 is current and HomeNewFragment's visible tab is its home
         // tab, so hidden pages stay silent.
-        if (MainActivity.currentTab == 0 && HomeNewFragment.getVisibleTab() == HomeNewFragment.getHomeTabIndex()) {
+        if (MainActivity.currentTab == 0 && HomeNewFragment.isPage == HomeNewFragment.isPagePP) {
             videoView?.start()
         }
         DebugLog.log("PlayPlayListFragment onResume " + position)

@@ -412,7 +412,7 @@ class RichBoardFragment : BaseListFragment<RichBoardBean.DataBean, FragmentCharm
                 }
                 // Runs whether or not the data was applied, as in onFailed, so the refresh state
                 // always ends.
-                binding.refreshLayout.a()
+                binding.refreshLayout.finishLoading()
             }
         }
     }
@@ -420,7 +420,7 @@ class RichBoardFragment : BaseListFragment<RichBoardBean.DataBean, FragmentCharm
     public override fun <B> onFailed(url: String, msg: String, e: B) {
         when (url) {
             "/index/richList" -> {
-                binding.refreshLayout.a()
+                binding.refreshLayout.finishLoading()
             }
         }
         super.onFailed(url, msg, e)
@@ -433,7 +433,7 @@ class RichBoardFragment : BaseListFragment<RichBoardBean.DataBean, FragmentCharm
         super.initData()
         bindViews()
         mAdapter.notifyDataSetChanged()
-        binding.refreshLayout.e()
+        binding.refreshLayout.startRefresh()
         startLoad()
     }
 

@@ -97,7 +97,7 @@ public final class SupporterListFragment extends BaseListFragment<ChatNotifyBean
 
     }
 
-    private static final void onLoadMore(SupporterListFragment this$0, RefreshEvent it) {
+    private static final void onLoadMore(SupporterListFragment this$0, com.scwang.smart.refresh.layout.api.RefreshLayout it) {
         this$0.loadData();
     }
 

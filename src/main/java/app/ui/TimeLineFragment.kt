@@ -245,10 +245,10 @@ class TimeLineFragment :
         )
 
         // Deletes the post whose id_img the report click stored in pictureId.
-        deleteAlbumDialog!!.setListener(DeleteConfirmDialog.Listener { // Delete album
+        deleteAlbumDialog!!.setListener(DeleteConfirmDialog.DeleteListener { // Delete album
             if (!isLogin()) {
                 LoginDialog(requireActivity()).show()
-                return@Listener
+                return@DeleteListener
             }
             val mapParams = RequestParams.params()
             mapParams["userPicId"] = pictureId

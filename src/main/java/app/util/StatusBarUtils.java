@@ -48,10 +48,10 @@ public class StatusBarUtils {
 
     /** Adds the status bar height to the view's top padding, once. */
     public static void applyStatusBarPadding(Activity activity, View view) {
-        if (activity == null || view == null || view.getTag(android.R.id.title) != null) return;
+        if (activity == null || view == null || view.getTag(com.live.handsomecall.R.id.title) != null) return;
         int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
         int height = id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
-        view.setTag(android.R.id.title, Boolean.TRUE);
+        view.setTag(com.live.handsomecall.R.id.title, Boolean.TRUE);
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + height, view.getPaddingRight(), view.getPaddingBottom());
     }
 

@@ -18,8 +18,8 @@ public final class LanguageSetting {
     }
 
     private static SharedPreferences prefs(Context context) {
-        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        return app.getSharedPreferences(PREFERENCE, Context.MODE_PRIVATE);
+        // Not through getApplicationContext: the app's Application routes that back here.
+        return context.getSharedPreferences(PREFERENCE, Context.MODE_PRIVATE);
     }
 
     /** The saved language, or the device language when none was saved. */

@@ -11,30 +11,23 @@ public class CameraDisplayDoubleInputMultithread {
     private boolean beautify;
     private boolean sticker;
     private String currentSticker;
+    private boolean showOriginal;
 
     public void setBeautyParam(int type, float value) {
         beautyParams.put(type, value);
-    }
-
-    public float getBeautyParam(int type) {
-        Float v = beautyParams.get(type);
-        return v == null ? 0f : v;
     }
 
     public void enableBeautify(boolean enable) {
         beautify = enable;
     }
 
-    public boolean isBeautifyEnabled() {
-        return beautify;
+    /** While true the camera image is shown without effects (the compare button is held). */
+    public void setShowOriginal(boolean original) {
+        showOriginal = original;
     }
 
     public void enableSticker(boolean enable) {
         sticker = enable;
-    }
-
-    public boolean isStickerEnabled() {
-        return sticker;
     }
 
     /** Selects the sticker package at path; returns 0 as a renderer does on success. */
@@ -45,9 +38,5 @@ public class CameraDisplayDoubleInputMultithread {
 
     public void removeAllStickers() {
         currentSticker = null;
-    }
-
-    public String getCurrentSticker() {
-        return currentSticker;
     }
 }

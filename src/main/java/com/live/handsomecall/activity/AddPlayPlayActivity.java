@@ -448,7 +448,7 @@ public final class AddPlayPlayActivity extends MvpActivity<AddPlayPlayBinding> {
         videoUri = uri;
         selectedCoverUri = null;
         decodeCover(uri);
-        vdoFragment.setProgressVisible(true);
+        vdoFragment.setPlayIconVisible(true);
         vdoFragment.loadCover(coverUri);
         vdoFragment.setVideo(uri);
         updateCover(coverUri);
@@ -517,7 +517,7 @@ public final class AddPlayPlayActivity extends MvpActivity<AddPlayPlayBinding> {
     private final void uploadVdoFiles(File videoFile, File thumbFile, File imgFile) {
         DebugLog.log("uploadVdo");
         uploadFailed = false;
-        vdoUploader = new PlayPlayUploader(mContext, videoFile, thumbFile, imgFile, new PlayPlayUploader.PlayPlaysUploadCallback() {
+        vdoUploader = new PlayPlayUploader(mContext, videoFile, thumbFile, imgFile, new PlayPlayUploader.PlayPlayUploadCallback() {
             @Override
             public void onSuccess(String result, String result_original) {
                 DebugLog.log("uploadVdo = failed , isFinishing=" + isFinishing());
@@ -824,13 +824,13 @@ public final class AddPlayPlayActivity extends MvpActivity<AddPlayPlayBinding> {
             public void onClear() {
                 // A null price means the post is free.
                 price = null;
-                picCoverFragment.setClearVisible(false);
+                picCoverFragment.setSectionVisible(false);
             }
 
             @Override
             public void onSelected(int price) {
                 AddPlayPlayActivity.this.price = price;
-                picCoverFragment.setClearVisible(true);
+                picCoverFragment.setSectionVisible(true);
             }
 
             @Override

@@ -35,7 +35,7 @@ public class AnnounceActivity extends BaseListActivity<AnnounceBean.DataBean, Ba
 
     @Override
     public BaseListActivityBinding getViewBinding() {
-        return BaseListActivityBinding.c(getLayoutInflater());
+        return BaseListActivityBinding.inflate(getLayoutInflater());
     }
 
     @Override
@@ -57,7 +57,7 @@ public class AnnounceActivity extends BaseListActivity<AnnounceBean.DataBean, Ba
         setTitle(getString(R.string.text_setting_notify));
 
         binding.recyclerView.autoRefresh();
-        binding.recyclerView.setEnableLoadMore(false);
+        binding.recyclerView.setLoadMoreEnabled(false);
 
     }
 

@@ -34,7 +34,7 @@ abstract class AttestationPermissionHelper {
         }
 
         // Below API 23 the grant results are only trusted if the permissions are actually held
-        if (PermissionUtils.getTargetSdkVersion(activity) < 23 && !PermissionUtils.hasSelfPermissions(activity, attestationPermissions)) {
+        if (activity.getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(activity, attestationPermissions)) {
             return;
         } else if (PermissionUtils.verifyPermissions(grantResults)) {
             activity.pickVideo();

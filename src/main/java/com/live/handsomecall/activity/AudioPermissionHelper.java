@@ -22,7 +22,7 @@ abstract class AudioPermissionHelper {
     static void handleAudioResult(TimeLineActivity activity, int requestCode, int[] grantResults) {
         if (requestCode == 10) {
             // Below API 23 the grant results are only trusted if the permissions are actually held
-            if (PermissionUtils.getTargetSdkVersion(activity) < 23 && !PermissionUtils.hasSelfPermissions(activity, audioPermissions)) {
+            if (activity.getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(activity, audioPermissions)) {
                 return;
             } else if (PermissionUtils.verifyPermissions(grantResults)) {
                 activity.openPrivateChat();
@@ -37,7 +37,7 @@ abstract class AudioPermissionHelper {
 
         // Same pre-23 check as for code 10, but against audio and camera, the set requested with
         // code 11.
-        if (PermissionUtils.getTargetSdkVersion(activity) < 23 && !PermissionUtils.hasSelfPermissions(activity, audioCameraPermissions)) {
+        if (activity.getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(activity, audioCameraPermissions)) {
             return;
         } else if (PermissionUtils.verifyPermissions(grantResults)) {
             activity.startCall();

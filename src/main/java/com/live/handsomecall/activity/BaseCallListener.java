@@ -27,7 +27,7 @@ class BaseCallListener implements BaseCall.onCallBack {
 
             // Only the current page's banner dialog is closed, and only if one exists.
             if (LiveStreamPlaySlideActivity.getPages(activity).get(LiveStreamPlaySlideActivity.getCurrentPosition(activity)).bannerWebDialog != null) {
-                LiveStreamPlaySlideActivity.getPages(activity).get(LiveStreamPlaySlideActivity.getCurrentPosition(activity)).bannerWebDialog.closeDialog();
+                LiveStreamPlaySlideActivity.getPages(activity).get(LiveStreamPlaySlideActivity.getCurrentPosition(activity)).bannerWebDialog.dismiss();
             }
             if(LiveStreamPlaySlideActivity.getEffectPlayer(activity)!=null)LiveStreamPlaySlideActivity.getEffectPlayer(activity).stop();
             if (activity.player!=null) {

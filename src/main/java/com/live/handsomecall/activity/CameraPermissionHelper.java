@@ -34,7 +34,7 @@ abstract class CameraPermissionHelper {
         }
 
         // Below API 23 the grant results are only trusted if the permissions are actually held
-        if (PermissionUtils.getTargetSdkVersion(activity) < 23 && !PermissionUtils.hasSelfPermissions(activity, cameraPermissions)) {
+        if (activity.getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(activity, cameraPermissions)) {
             return;
         } else if (PermissionUtils.verifyPermissions(grantResults)) {
             activity.openCamera();

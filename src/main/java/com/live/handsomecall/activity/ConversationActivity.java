@@ -583,7 +583,7 @@ public class ConversationActivity extends MvpActivity<ConversationBinding>
         giftPanel = GiftLiveDialogFragment.newInstance(this, targetId);
         giftPanel.setSendType(AppSession.getSessionType());
         giftPanel.setTarget(targetId, userName);
-        giftPanel.setGiftSendListener(new GiftLiveDialogFragment.GiftSendListener() {
+        giftPanel.setListener(new GiftLiveDialogFragment.GiftSendListener() {
             @Override
             public void onGiftSelected(GiftLiveBean.MoreGiftBean gift) {
             }

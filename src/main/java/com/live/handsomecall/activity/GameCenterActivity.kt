@@ -112,10 +112,10 @@ class GameCenterActivity : MvpActivity<ActivityGameCenterBinding>() {
             }
             pagerAdapter = TabFragmentAdapter(supportFragmentManager, titles, fragments)
             binding!!.callLogPager.adapter = pagerAdapter
-            binding!!.tabLayout.tabGravity = TabLayout.GRAVITY_CENTER
+            binding!!.tabs.tabGravity = TabLayout.GRAVITY_CENTER
             // setupWithViewPager builds tabs from the pager's adapter titles, so the adapter has
             // to be set first.
-            binding!!.tabLayout.setupWithViewPager(binding!!.callLogPager)
+            binding!!.tabs.setupWithViewPager(binding!!.callLogPager)
             binding!!.callLogPager.addOnPageChangeListener(PageChangeListener())
 
         } else if (url == "/Game/play_game") {

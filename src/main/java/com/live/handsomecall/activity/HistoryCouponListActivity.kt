@@ -17,7 +17,7 @@ import com.live.handsomecall.bean.HistoryCouponListBean
 import com.live.handsomecall.bean.MessageEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * Lists past coupon transfers page by page and lets a coupon be transferred from its row.
@@ -58,12 +58,12 @@ class HistoryCouponListActivity : MvpActivity<HistoryCouponListBinding>(), View.
         })
         binding.superRecyclerView.recyclerView.adapter = adapter
 
-        binding.superRecyclerView.setOnRefreshListerner { event: RefreshEvent? ->
+        binding.superRecyclerView.setOnRefreshListerner { event: RefreshLayout ->
             startLoad()
             DebugLog.log("TEST onRefresh send")
         }
 
-        binding.superRecyclerView.setOnLoadMoreListerner { event: RefreshEvent? ->
+        binding.superRecyclerView.setOnLoadMoreListerner { event: RefreshLayout ->
             loadData()
         }
         binding.superRecyclerView.refresh()

@@ -28,14 +28,14 @@ abstract class LiveStreamPermissions {
     static void onPermissionResult(LiveStreamPlaySlideActivity activity, int requestCode, int[] grantResults) {
         if (requestCode != 3) {
             if (requestCode == 4) {
-                if (PermissionUtils.getTargetSdkVersion(activity) >= 23
+                if (activity.getApplicationInfo().targetSdkVersion >= 23
                         || PermissionUtils.hasSelfPermissions(activity, audioCameraPermissions)) {
                     if (PermissionUtils.verifyPermissions(grantResults)) {
                         activity.trackWatchCall();
                     }
                 }
             }
-        } else if (PermissionUtils.getTargetSdkVersion(activity) >= 23
+        } else if (activity.getApplicationInfo().targetSdkVersion >= 23
                 || PermissionUtils.hasSelfPermissions(activity, audioPermission)) {
             if (PermissionUtils.verifyPermissions(grantResults)) {
                 activity.openPrivateChat();

@@ -570,7 +570,7 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
         }
 
         if (liveSocketClient !=null){
-            liveSocketClient.disconnect();
+            liveSocketClient.close();
         }
 
         /*
@@ -1361,7 +1361,7 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
                 break;
             case "/Game/play_game":
                 this.runOnUiThread(() -> {
-                    this.handleGameResult(resonse);
+                    this.onGameLoaded(resonse);
                 });
                 break;
             case "/Gift/live_press_give":
@@ -1558,7 +1558,7 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
             }
 
             binding.content.etMessage.requestFocus();
-            this.setupInput(binding.content.etMessage);
+            this.showKeyboard(binding.content.etMessage);
             this.inputActive = true;
             // Prefills a mention and puts the cursor after it. For userId "42" the text is "@42, "
             // with length 5, so the selection is 5.
@@ -1755,8 +1755,8 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ((LiveStreamPlayBinding) binding).content.videoContainer.getLayoutParams();
         layoutParams.width = 0;
         layoutParams.height = 0;
-        layoutParams.u = ((LiveStreamPlayBinding) binding).content.pkContainer.getId();
-        layoutParams.l = ((LiveStreamPlayBinding) binding).content.pkContainer.getId();
+        layoutParams.endToStart = ((LiveStreamPlayBinding) binding).content.pkContainer.getId();
+        layoutParams.topToTop = ((LiveStreamPlayBinding) binding).content.pkContainer.getId();
         ((LiveStreamPlayBinding) binding).content.videoContainer.setLayoutParams(layoutParams);
         ((LiveStreamPlayBinding) binding).content.ivPkVersus.setVisibility(View.VISIBLE);
         PKLiveBean.VjListData pkData = vjData;
@@ -1875,8 +1875,8 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
                 // constraints instead of its own dimensions.
                 paramsVideo.width = 0; // 0 == MATCH_CONSTRAINT
                 paramsVideo.height = 0;
-                paramsVideo.u = binding.content.pkContainer.getId();
-                paramsVideo.l = binding.content.pkContainer.getId();
+                paramsVideo.endToStart = binding.content.pkContainer.getId();
+                paramsVideo.topToTop = binding.content.pkContainer.getId();
                 binding.content.videoContainer.setLayoutParams(paramsVideo);
 
                 // A PK room joins the chat room by pk_id. The single-view branch joins by roomId
@@ -2330,7 +2330,7 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
                 String welcome_message;
                 // The Thai system message is used only when this preference equals "th". Every
                 // other value uses the English one.
-                if(TextUtils.equals("th", appPrefs.getBeautyParams())){
+                if(TextUtils.equals("th", appPrefs.getLanguage())){
                     welcome_message = userJoinRoomBean.getData().getConflive().getMessage_system_th();
                 }
                 else {
@@ -3397,7 +3397,7 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
         }
         giftDialog2.setRoomId(roomId);
         giftDialog2.setLiveRoomId(roomId);
-        giftDialog2.setGiftSendListener(new GiftLiveDialogFragment.GiftSendListener() {
+        giftDialog2.setListener(new GiftLiveDialogFragment.GiftSendListener() {
             @Override
             public void onGiftSelected(GiftLiveBean.MoreGiftBean gift) {
                 ((LiveContentFragment) getPages(LiveStreamPlaySlideActivity.this)
@@ -4073,13 +4073,13 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
                 // The empty sendText works as a connection check: the join is sent only when the
                 // stored socket URL equals the room's and that send succeeds. On the reconnect
                 // path below, no join or welcome is sent during this call.
-                if (ServerUrls.getSocketUrl().equals(bean3.getData().getUrl_socket_live()) && liveSocketClient.sendText("")) {
+                if (ServerUrls.getSocketUrl().equals(bean3.getData().getUrl_socket_live()) && liveSocketClient.sendMessage("")) {
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("type", "live_join_room");
                     map.put("user_uid", UserSession.getUserUid());
                     map.put("room_id", roomId);
                     map.put("imei", DateFormats.getImei(App.getInstance()));
-                    liveSocketClient.sendJson(map);
+                    liveSocketClient.sendMessage(map);
 
                     if (!UserSession.getHiddenMode().equals("1")) {
                         if (busyState == 1) {
@@ -4087,7 +4087,7 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
                             // carries the same user_uid, room_id and imei as the join. A user in
                             // hidden mode ("1") sends the join but no welcome.
                             map.put("type", "live_send_welcome");
-                            liveSocketClient.sendJson(map);
+                            liveSocketClient.sendMessage(map);
                             DebugLog.log("Socket : send_welcome");
                         }
                     }
@@ -4096,7 +4096,7 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
                     if (bean3.getData().getUrl_socket_live() != null) {
                         ServerUrls.setSocketUrl(bean3.getData().getUrl_socket_live());
                     }
-                    liveSocketClient.connect();
+                    liveSocketClient.connectSocket();
                 }
             }
 
@@ -4132,7 +4132,7 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
             player = null;
         }
         pages.get(currentPosition).removeGiftViewAnim();
-        ChatroomKit.quitChatRoom(new QuitRoomCallback(this));
+        ChatroomKit.quitChatRoom(new QuitChatCallback(this));
         DebugLog.log("removeGiftViewAnim : " + lock);
         isActive = false;
         callType = "1";
@@ -4171,7 +4171,7 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
             JSONArray words = new JSONObject(json).getJSONArray("word");
             for (int i = 0; i < words.length(); i++) {
                 String word = words.getString(i);
-                blockedUserIds.add(word);
+                forbiddenWords.add(word);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -4765,7 +4765,7 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
                     // Cancelling and then starting restarts the 2-second window on every tap, so
                     // the batch goes out 2 seconds after the last tap.
                     dialogCountDown.cancel();
-                    chatView.showHeart();
+                    chatView.spawnHeartNow();
                     heartCount = heartCount + 1;
                     dialogCountDown.start();
                 } else {
@@ -5316,7 +5316,7 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
                             if (msg.what == 1) {
                                 if (giftPanelVisible) {
                                     ((FragmentContentBinding) pages.get(currentPosition).binding)
-                                            .llGiftContent.showGift(giftBean);
+                                            .llgiftcontent.showGift(giftBean);
                                 }
                             }
                         }
@@ -5360,7 +5360,9 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
                             showPkBonus(giftBean.getData_bonus());
                         }
                         if (giftBean.getData_rank() != null) {
-                            updatePkRanking(giftBean.getUser_id_receiver(), giftBean.getData_rank(), giftBean.getScore1(), giftBean.getScore2());
+                            // The gift message carries the two scores as plain numbers, without the side each belongs to,
+                            // so only the ranking is updated from it.
+                            updatePkRanking(giftBean.getUser_id_receiver(), giftBean.getData_rank(), null, null);
                         }
                     } else if (content instanceof ChatRcGiveResult) {
                         // The number timer is started before the inactive check below, so it
@@ -5900,7 +5902,7 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
                                     CommitDialog commitDialog = new CommitDialog(mContext);
 
                                     commitDialog.show();
-                                    commitDialog.setOnCommitListener(new CommitDialog.OnCommitListener() {
+                                    commitDialog.setListener(new CommitDialog.OnCommitListener() {
                                         @Override
                                         public void onCancel() {
                                             commitDialog.dismiss();
@@ -5918,9 +5920,9 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
                                         }
                                     });
                                     // The dialog text is the message content, set after show().
-                                    commitDialog.setContent(limeUserIds);
-                                    commitDialog.setCancelVisible(false);
-                                    commitDialog.setCommitText(mContext.getString(R.string.text_ok));
+                                    commitDialog.setBodyText(limeUserIds);
+                                    commitDialog.setLeftVisible(false);
+                                    commitDialog.setRightText(mContext.getString(R.string.text_ok));
                                 }
 
                             } catch (Exception e) {
@@ -6009,7 +6011,7 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
                         ChatRcRemoveWarp chatRcRemoveWarp = (ChatRcRemoveWarp) content;
 
                         if (giftAnimationView != null) {
-                            giftAnimationView.removeWarp();
+                            giftAnimationView.clearWarpView();
                             DebugLog.log("ChatRcRemoveWarp");
                         }
 
@@ -6700,9 +6702,10 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
     }
 
     /** Closes the input bar and the keyboard. */
-    private void resetRoomState() {
+    void resetRoomState() {
         ((LiveStreamPlayBinding) binding).content.layoutInput.setVisibility(View.GONE);
         ((LiveStreamPlayBinding) binding).content.viewCloseInput.setVisibility(View.GONE);
+        if (pages.size() > currentPosition) pages.get(currentPosition).togglePanel(false);
         if (getCurrentFocus() != null) {
             hideKeyboard();
         }
@@ -6744,10 +6747,19 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
         a.stopPlayback();
         if (a.backupPlayer != null) a.backupPlayer.stop();
     }
-    static void clearLiveState(LiveStreamPlaySlideActivity a) {
-        a.isActive = false;
-        a.liveUsers.clear();
-        a.welcomeMessages.clear();
+    static void clearLiveState(LiveStreamPlaySlideActivity a) { a.clearLiveState(); }
+
+    private void clearLiveState() {
+        isActive = false;
+        liveUsers.clear();
+        welcomeMessages.clear();
+    }
+
+    /** Stops playback and the room's timers when the room ends or the viewer is removed. */
+    private void stopLive() {
+        stopAllTimers(this);
+        stopPlayback();
+        if (backupPlayer != null) backupPlayer.stop();
     }
     static void clearRoom(LiveStreamPlaySlideActivity a) { a.finish(); }
     static void leaveRoom(LiveStreamPlaySlideActivity a) { a.exitLiveRoom(); }

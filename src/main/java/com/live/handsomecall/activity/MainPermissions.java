@@ -22,7 +22,7 @@ abstract class MainPermissions {
 
     static void onPermissionResult(MainActivity activity, int requestCode, int[] grantResults) {
         if (requestCode == 5) {
-            if (PermissionUtils.getTargetSdkVersion(activity) >= 23
+            if (activity.getApplicationInfo().targetSdkVersion >= 23
                     || PermissionUtils.hasSelfPermissions(activity, cameraAudioPermissions)) {
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.logOpenApp();

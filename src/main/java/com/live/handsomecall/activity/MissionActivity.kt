@@ -140,7 +140,7 @@ class MissionActivity : MvpActivity<MissionBinding?>(), View.OnClickListener {
 
     private fun requestRewardStart(){
         // Needs rewardedAd to be non-null; both callers check or set it first.
-        val map: MutableMap<String, String> = RequestParams.newParams()
+        val map = RequestParams.newParams()
         map["type"] = rewardedAd!!.rewardItem.type.toString()
         map["amount"] = couponAmount
         map["response_id"] = rewardedAd!!.responseInfo.responseId

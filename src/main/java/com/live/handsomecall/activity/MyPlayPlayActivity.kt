@@ -1,6 +1,6 @@
 package com.live.handsomecall.activity
 
-import adapter.PlayPlayAdapter
+import app.adapter.PlayPlayAdapter
 import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager

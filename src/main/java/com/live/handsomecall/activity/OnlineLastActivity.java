@@ -49,7 +49,7 @@ public final class OnlineLastActivity extends MvpActivity<LastOnlineBinding> {
         Intrinsics.checkNotNullExpressionValue(root, "binding.bannerShow.root");
         // The banner loads into the AdView and root of the included bannerShow layout.
         AdBannerHelper.loadBanner(adView, root);
-        DiscoverOnlineFragment fgmOnLineAll = DiscoverOnlineFragment.factory.newInstance("all");
+        DiscoverOnlineFragment fgmOnLineAll = DiscoverOnlineFragment.Factory.create("all");
 
         FragmentManager manager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(manager, "supportFragmentManager");

@@ -57,7 +57,7 @@ import accountauth.LoginUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Screen for editing the signed-in user's own profile. Each field edit posts to its own endpoint,
@@ -229,8 +229,8 @@ public class PersonSetActivity extends MvpActivity<PersonSetBinding>
 
         photoAdapter = new SetPhotoAdapter(R.layout.item_person_photo, albumList);
         binding.recycler.setAdapter(photoAdapter);
-        binding.refreshLayout.autoRefresh(100);
-        binding.refreshLayout.setPrimaryColorsId(R.color.colorPrimary, R.color.white);
+        binding.smartRefreshLayout.autoRefresh(100);
+        binding.smartRefreshLayout.setPrimaryColorsId(R.color.colorPrimary, R.color.white);
     }
 
     @Override
@@ -251,7 +251,7 @@ public class PersonSetActivity extends MvpActivity<PersonSetBinding>
             }
 
             @Override
-            public void onPicked(String age) {
+            public void onCommit(String age) {
                 // Kept so the editBirthday success branch can show the picked value.
                 PersonSetActivity.this.age = age;
                 // The birthday is sent as January 1 of (current year minus age). For example, age
@@ -274,10 +274,10 @@ public class PersonSetActivity extends MvpActivity<PersonSetBinding>
         careerEditor.setListener(profession -> {
             updatePosition(profession);
         });
-        binding.refreshLayout.setOnRefreshListener(refreshLayout -> {
+        binding.smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             onRefresh(refreshLayout);
         });
-        binding.refreshLayout.setEnableLoadMore(false);
+        binding.smartRefreshLayout.setEnableLoadMore(false);
 
         photoAdapter.setListener(new SetPhotoAdapter.PhotoDeleteListener() {
             @Override
@@ -326,7 +326,7 @@ public class PersonSetActivity extends MvpActivity<PersonSetBinding>
         this.profession = profession;
     }
 
-    private void onRefresh(RefreshEvent event) {
+    private void onRefresh(RefreshLayout event) {
         startLoad();
     }
 
@@ -692,7 +692,7 @@ public class PersonSetActivity extends MvpActivity<PersonSetBinding>
                     binding.tvReview.setVisibility(View.VISIBLE);
                     GlideImageLoader.loadCircleAvatarWithError(this, UserSession.getUserLogoReview(), binding.editIcon);
                 }
-                binding.refreshLayout.finishRefresh();
+                binding.smartRefreshLayout.finishRefresh();
                 if (!TextUtils.isEmpty(mAuthDetail.getData().getVideo())) {
                     GlideImageLoader.loadCenterCropImage(this, mAuthDetail.getData().getVideoImg(), binding.editVideo);
                 }
@@ -821,7 +821,7 @@ public class PersonSetActivity extends MvpActivity<PersonSetBinding>
             // A failed detail load still ends the refresh. Every failure then goes on to the base
             // handler.
             case "/Userinfo/getUserDetailinfo_v2":
-                binding.refreshLayout.finishRefresh();
+                binding.smartRefreshLayout.finishRefresh();
                 break;
         }
         super.onFailed(url, message, baseBean);

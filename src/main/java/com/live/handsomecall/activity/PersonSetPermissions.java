@@ -35,14 +35,14 @@ abstract class PersonSetPermissions {
     static void onPermissionResult(PersonSetActivity activity, int requestCode, int[] grantResults) {
         if (requestCode != 6) {
             if (requestCode == 7) {
-                if (PermissionUtils.getTargetSdkVersion(activity) >= 23
+                if (activity.getApplicationInfo().targetSdkVersion >= 23
                         || PermissionUtils.hasSelfPermissions(activity, cameraPermissionAlt)) {
                     if (PermissionUtils.verifyPermissions(grantResults)) {
                         activity.takeLogoPhoto();
                     }
                 }
             }
-        } else if (PermissionUtils.getTargetSdkVersion(activity) >= 23
+        } else if (activity.getApplicationInfo().targetSdkVersion >= 23
                 || PermissionUtils.hasSelfPermissions(activity, cameraPermission)) {
             if (PermissionUtils.verifyPermissions(grantResults)) {
                 activity.takePhoto();

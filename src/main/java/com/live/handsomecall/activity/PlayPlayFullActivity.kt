@@ -15,6 +15,7 @@ import xyz.doikki.videocontroller.component.CompleteView
 import xyz.doikki.videocontroller.component.GestureView
 import xyz.doikki.videoplayer.ijk.IjkPlayer
 import xyz.doikki.videoplayer.ijk.IjkPlayerFactory
+import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.VideoView
 
 /**
@@ -79,7 +80,7 @@ class PlayPlayFullActivity : MvpActivity<DialogPlayVideoFullBinding>() {
             // Backslashes are turned into forward slashes and whitespace is trimmed before the url
             // is handed to the player.
             setUrl(videoUrl.replace("\\", "/").trim())
-            addOnStateChangeListener(object : VideoView.OnStateChangeListener {
+            addOnStateChangeListener(object : BaseVideoView.OnStateChangeListener {
                 override fun onPlayerStateChanged(playerState: Int) {}
                 override fun onPlayStateChanged(playState: Int) {
                     if (playState == VideoView.STATE_PLAYING) {

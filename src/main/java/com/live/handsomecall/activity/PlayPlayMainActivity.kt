@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.binding.PlayPlayMainBinding
 import app.config.UserSession
 import app.log.DebugLog
-import app.ui.LiveFragmentHolder
+import app.ui.PlayPlayLiveFragment
 import app.ui.PlayPlayListFragment
 import app.ui.PlayPlayListFragment.PlayPlayFollowListener
 import app.util.RequestParams
@@ -78,7 +78,7 @@ class PlayPlayMainActivity : MvpActivity<PlayPlayMainBinding>() {
                     val f = (fragment as PlayPlayListFragment)
                     if (f.getPlayData()?.user_id.equals(userid)) {
                         DebugLog.log("test HomeListPlayPlayFragment setUpFollow ${f.getPlayData()?.user_id} ")
-                        f.getPlayData()?.follow = "1"
+                        f.getPlayData()?.isFollow = "1"
                     }
 
                 }
@@ -150,7 +150,7 @@ class PlayPlayMainActivity : MvpActivity<PlayPlayMainBinding>() {
                 // Live items get a LiveFragmentHolder. All others get a list fragment whose follow
                 // callback updates the sibling pages.
                 if (dataList[i].ui_sub_type == "playplay_live") {
-                    fragments.add(LiveFragmentHolder.newInstance(dataList[i], i))
+                    fragments.add(PlayPlayLiveFragment.newInstance(dataList[i], i))
                 } else {
                     // A blank "from" falls back to "mainplayplay".
                     val f = PlayPlayListFragment.newInstance(
@@ -198,7 +198,7 @@ class PlayPlayMainActivity : MvpActivity<PlayPlayMainBinding>() {
                 if ((fragment as PlayPlayListFragment).getTempPosition() == 88) {
                     for (fragment in fragments) {
                         if (fragment.toString().contains("PlayPlayListFragment")) {
-                            (fragment as PlayPlayListFragment).getPlayData()?.follow = "1"
+                            (fragment as PlayPlayListFragment).getPlayData()?.isFollow = "1"
                         }
                         DebugLog.log("test PlayPlayMainAc onResume ${fragment} ")
                     }

@@ -35,6 +35,10 @@ public class ProfileDetailPagerActivity extends MvpActivity<ProfileDetailPagerBi
     }
 
     @Override
+    public <B> void onSuccess(String url, B body) {
+    }
+
+    @Override
     protected void initData(Bundle savedInstanceState) {
         String uid = getIntent().getStringExtra("uid");
         int position = getIntent().getIntExtra("position", 0);

@@ -73,17 +73,17 @@ public class ReportActivity extends MvpActivity<ReportBinding> implements View.O
         imageAdapter = new ImageAdapter(R.layout.item_person_photo, picUrls);
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
         layoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-        binding.photoList.setLayoutManager(layoutManager1);
-        binding.photoList.setAdapter(imageAdapter);
-        binding.photoList.setRefreshEnabled(false);
-        binding.photoList.setLoadMoreEnabled(false);
+        binding.superRecycler.setLayoutManager(layoutManager1);
+        binding.superRecycler.setAdapter(imageAdapter);
+        binding.superRecycler.setRefreshEnabled(false);
+        binding.superRecycler.setLoadMoreEnabled(false);
 
-        binding.reasonList.setLoadMoreEnabled(false);
-        binding.reasonList.setRefreshEnabled(false);
-        binding.reasonList.setLayoutManager(new GridLayoutManager(this, 2));
+        binding.reportSelect.setLoadMoreEnabled(false);
+        binding.reportSelect.setRefreshEnabled(false);
+        binding.reportSelect.setLayoutManager(new GridLayoutManager(this, 2));
         reasonAdapter =
                 new SelectReportAdapter(R.layout.item_report_select, complaintList);
-        binding.reasonList.setAdapter(reasonAdapter);
+        binding.reportSelect.setAdapter(reasonAdapter);
 
         // Called after the reason adapter is set, so the response's notifyDataSetChanged has an
         // adapter to refresh.
@@ -192,9 +192,9 @@ public class ReportActivity extends MvpActivity<ReportBinding> implements View.O
         switch (tag) {
             case "/Userinfo/complaint":
                 ReportBean reportBean = (ReportBean) result;
-                binding.tvReportUser.setText(getString(R.string.text_report_user) + reportBean.getData().getUser_name());
-                binding.tvUserName.setText(reportBean.getData().getUser_name());
-                GlideImageLoader.loadCircleAvatar(mContext, reportBean.getData().getUser_logo(), binding.ivAvatar);
+                binding.reportNameHead.setText(getString(R.string.text_report_user) + reportBean.getData().getUser_name());
+                binding.reportName.setText(reportBean.getData().getUser_name());
+                GlideImageLoader.loadCircleAvatar(mContext, reportBean.getData().getUser_logo(), binding.reportHead);
                 // Appends rather than replaces, so each further "/Userinfo/complaint" response
                 // adds its reasons again.
                 complaintList.addAll(reportBean.getData().getComplaintlist());
@@ -205,8 +205,8 @@ public class ReportActivity extends MvpActivity<ReportBinding> implements View.O
                 toastShow(commonBean.getCode());
                 // Hides the form and shows the success layout; the screen gives no way back to the
                 // form.
-                binding.layoutReport.setVisibility(View.GONE);
-                binding.layoutSuccess.setVisibility(View.VISIBLE);
+                binding.reportNormal.setVisibility(View.GONE);
+                binding.reportSuccess.setVisibility(View.VISIBLE);
                 break;
         }
     }
@@ -258,7 +258,7 @@ public class ReportActivity extends MvpActivity<ReportBinding> implements View.O
                                 picUrls.add(path);
                                 originalPicUrls.add(originalPath);
                                 imageAdapter.notifyDataSetChanged();
-                                binding.photoList.setVisibility(View.VISIBLE);
+                                binding.superRecycler.setVisibility(View.VISIBLE);
                             }
                         });
                     }

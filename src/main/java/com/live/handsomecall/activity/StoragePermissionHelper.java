@@ -18,7 +18,7 @@ abstract class StoragePermissionHelper {
             return;
         }
         // Below API 23 the grant results are only trusted if the permissions are actually held
-        if (PermissionUtils.getTargetSdkVersion(activity) < 23 && !PermissionUtils.hasSelfPermissions(activity, storagePermissions)) {
+        if (activity.getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(activity, storagePermissions)) {
             return;
         } else if (PermissionUtils.verifyPermissions(grantResults)) {
             activity.sendReport();

@@ -56,7 +56,7 @@ import org.json.JSONObject;
  * Shows one user's photo timeline page by page, with likes, gifts, comments, reporting, and album
  * deletion. Which user is shown comes from the OtherUid extra.
  */
-public class TimeLineActivity extends BaseListActivity<TimeLineBean.DataBean, BaseListActivityBinding> {
+public class TimeLineActivity extends BaseListActivity<TimeLineBean.DataBean, ListLayoutBinding> {
     private String placeholder = "";
     private String initialPage = "1";
     private String currentPage = "0";
@@ -240,7 +240,7 @@ public class TimeLineActivity extends BaseListActivity<TimeLineBean.DataBean, Ba
                                 item.getGift_icon(),
                                 item.getGift_gold(),
                                 item.getUser_name());
-                dialog.setGiftSentListener(new SendGiftDialog.GiftSentListener() {
+                dialog.setGiftListener(new SendGiftDialog.GiftSentListener() {
                     @Override
                     public void onGiftSent(int giftId) {
                         if(!isLogin()){
@@ -360,8 +360,8 @@ public class TimeLineActivity extends BaseListActivity<TimeLineBean.DataBean, Ba
     }
 
     @Override
-    public BaseListActivityBinding getViewBinding() {
-        return BaseListActivityBinding.inflate(getLayoutInflater());
+    public ListLayoutBinding getViewBinding() {
+        return ListLayoutBinding.inflate(getLayoutInflater());
     }
 
     @Override

@@ -123,7 +123,7 @@ public class VideoAttestionActivity extends MvpActivity<ActivityVideoAuthBinding
                             GlideImageLoader.loadCenterCropUrl(
                                     mContext,
                                     imageUrl,
-                                    binding.photoImage
+                                    binding.photo
                             );
                             toastShow(getString(R.string.text_successful));
                         }
@@ -236,7 +236,7 @@ public class VideoAttestionActivity extends MvpActivity<ActivityVideoAuthBinding
     public void bindClickListeners() {
         binding.videoAuthLayout.setOnClickListener(this::onAddVideoClicked);
         binding.photoAuthLayout.setOnClickListener(this::onAddPhotoClicked);
-        binding.commitButton.setOnClickListener(this::onSubmitClicked);
+        binding.commit.setOnClickListener(this::onSubmitClicked);
     }
 
     @Override
@@ -318,7 +318,7 @@ public class VideoAttestionActivity extends MvpActivity<ActivityVideoAuthBinding
                     AnalyticsLogger.log("mVideoUri: >= Build.VERSION_CODES.Q  else " + thumbnail);
                 }
                 if (thumbnail != null) {
-                    binding.videoImage.setImageBitmap(thumbnail);
+                    binding.video.setImageBitmap(thumbnail);
                 }
                 // A video result does not upload here; the upload waits for the submit button.
                 return;

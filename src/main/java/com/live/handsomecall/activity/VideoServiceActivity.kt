@@ -219,6 +219,10 @@ class VideoServiceActivity : MvpActivity<ActivityVideoBinding>(), CallBridge.Cal
     override fun startLoad() {
     }
 
+    override fun <B> onSuccess(url: String?, body: B) {
+        DebugLog.log("VideoServiceActivity onSuccess $url")
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         callTimer?.cancel()

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.adapter.TabFragmentAdapter
-import app.binding.VipBuyBinding
+import app.binding.VipBuyBinding2
 import app.config.UserSession
 import app.log.DateFormats
 import app.log.DebugLog
@@ -29,7 +29,7 @@ import org.json.JSONObject
 /**
  * VIP center screen with two tabs, buy and settings, rebuilt from each /VIP/getVIPConfig result.
  */
-class VipBuyActivity : MvpActivity<VipBuyBinding>() {
+class VipBuyActivity : MvpActivity<VipBuyBinding2>() {
 
     private var pagerAdapter: TabFragmentAdapter? = null
     private var mList: ArrayList<String> = ArrayList()//界面名称
@@ -46,7 +46,7 @@ class VipBuyActivity : MvpActivity<VipBuyBinding>() {
 
 
 
-    override fun getViewBinding() = VipBuyBinding.inflate(layoutInflater)
+    override fun getViewBinding() = VipBuyBinding2.inflate(layoutInflater)
 
     override fun initData(bundle: Bundle?) {
         DebugLog.log("a vip buy")
@@ -95,9 +95,9 @@ class VipBuyActivity : MvpActivity<VipBuyBinding>() {
         // Cleared so a reload after purchase rebuilds the two tabs rather than adding more.
         mList.clear()
         mFragment.clear()
-        val buyFragment = VipBuyFragment.factory.create(vipBuyBean)!!
-        val listener = object : VipBuyFragment.OnClickServiceListener {
-            override fun onClickService(ret: String) {
+        val buyFragment = VipBuyFragment.create(vipBuyBean)
+        val listener = object : VipBuyFragment.BuyListener {
+            override fun onBuySuccess(ret: String) {
                 // getString throws when a key is missing, so the reply needs ret and code, and on
                 // "1001" also remain_vip, coupou and expire_vip.
                 val jsonObject = JSONObject(ret)
@@ -125,13 +125,13 @@ class VipBuyActivity : MvpActivity<VipBuyBinding>() {
             }
 
         }
-        buyFragment.setListener(listener)
+        buyFragment.setBuyListener(listener)
         mList.add(getString(R.string.vip_menu_buy))//添加界面1
         mFragment.add(buyFragment)
         mList.add(getString(R.string.vip_menu_setting))//添加界面2
 
         // Gets isVip as it stands now; a later change reaches it only through a reload.
-        val f=    VipSettingFragment.create(vipBuyBean, isVip)!!
+        val f=    VipSettingFragment.newInstance(vipBuyBean, isVip)
         mFragment.add(f)
         refreshVipCard()
         //设置适配器

@@ -38,8 +38,8 @@ public class AdmobPreBean {
         private String order_no;
         private String admob_coupon;
         private String admob_next_datetime;
-        private String count_per_day;
-        private String _coupon_limit_per_day;
+        private int count_per_day;
+        private int get_coupon_limit_per_day;
 
         public String getOrder_no() {
             return order_no;
@@ -65,20 +65,20 @@ public class AdmobPreBean {
             this.admob_next_datetime = admob_next_datetime;
         }
 
-        public String getCount_per_day() {
+        public int getCount_per_day() {
             return count_per_day;
         }
 
-        public void setCount_per_day(String count_per_day) {
+        public void setCount_per_day(int count_per_day) {
             this.count_per_day = count_per_day;
         }
 
-        public String get_coupon_limit_per_day() {
-            return _coupon_limit_per_day;
+        public int getGet_coupon_limit_per_day() {
+            return get_coupon_limit_per_day;
         }
 
-        public void set_coupon_limit_per_day(String _coupon_limit_per_day) {
-            this._coupon_limit_per_day = _coupon_limit_per_day;
+        public void setGet_coupon_limit_per_day(int get_coupon_limit_per_day) {
+            this.get_coupon_limit_per_day = get_coupon_limit_per_day;
         }
     }
 }

@@ -76,6 +76,12 @@ public class AnnounceBean {
     }
 
     public static class DataBean {
+        private String language = "";
+
+        public String getLanguage() {
+            return language;
+        }
+
         private String announce_message;
         private String start_date;
         private String url;

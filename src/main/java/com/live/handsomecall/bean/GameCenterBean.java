@@ -1,6 +1,7 @@
 package com.live.handsomecall.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -11,7 +12,7 @@ public class GameCenterBean {
     private String ret;
     private String code;
     private List<BannerBean.DataBean> data_banner;
-    private List<DataGameListBean> data;
+    private List<DataGameTypeBean> data;
 
     public String getRet() {
         return ret;
@@ -37,12 +38,26 @@ public class GameCenterBean {
         this.data_banner = data_banner;
     }
 
-    public List<DataGameListBean> getData() {
+    public List<DataGameTypeBean> getData() {
         return data;
     }
 
-    public void setData(List<DataGameListBean> data) {
+    public void setData(List<DataGameTypeBean> data) {
         this.data = data;
+    }
+
+    /** One category tab of the game center: its title and its games. */
+    public static class DataGameTypeBean {
+        private String title;
+        private ArrayList<DataGameListBean> data;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public ArrayList<DataGameListBean> getData() {
+            return data;
+        }
     }
 
     public static class DataGameBean {

@@ -56,6 +56,13 @@ public class GiftLiveBean {
     }
 
     public static class MoreGiftBean {
+        /** Amounts a tap steps through, e.g. "5|10|99". */
+        private String list_amount = "";
+
+        public String getList_amount() {
+            return list_amount;
+        }
+
         private String gift_id;
         private String name;
         private String englishName;

@@ -57,8 +57,8 @@ public class HistoryCouponListBean {
         private String user_id;
         private String user_name;
         private String user_logo;
-        private String date_time;
-        private String value_coupon;
+        private String ctime;
+        private String coupon_receive;
         private String is_confirm;
 
         public String getId() {
@@ -93,27 +93,27 @@ public class HistoryCouponListBean {
             this.user_logo = user_logo;
         }
 
-        public String getDate_time() {
-            return date_time;
+        public String getCtime() {
+            return ctime;
         }
 
-        public void setDate_time(String date_time) {
-            this.date_time = date_time;
+        public void setCtime(String ctime) {
+            this.ctime = ctime;
         }
 
-        public String getValue_coupon() {
-            return value_coupon;
+        public String getCoupon_receive() {
+            return coupon_receive;
         }
 
-        public void setValue_coupon(String value_coupon) {
-            this.value_coupon = value_coupon;
+        public void setCoupon_receive(String coupon_receive) {
+            this.coupon_receive = coupon_receive;
         }
 
-        public String getIs_confirm() {
+        public String is_confirm() {
             return is_confirm;
         }
 
-        public void setIs_confirm(String is_confirm) {
+        public void set_confirm(String is_confirm) {
             this.is_confirm = is_confirm;
         }
     }

@@ -9,6 +9,16 @@ public class MliveCouponBean {
     private String ret;
     private String code;
     private DataBean data;
+    private String coupou;
+    private String mlive_point;
+
+    public String getCoupou() {
+        return coupou;
+    }
+
+    public String getMlive_point() {
+        return mlive_point;
+    }
 
     public String getRet() {
         return ret;

@@ -110,6 +110,36 @@ public class PKLiveBean {
     }
 
     public static class VjListData {
+        private String room_id;
+        private String public_rtmp;
+        private String team;
+        private String score;
+        private String num_win;
+        private String result;
+        public String getRoom_id() {
+            return room_id;
+        }
+
+        public String getPublic_rtmp() {
+            return public_rtmp;
+        }
+
+        public String getTeam() {
+            return team;
+        }
+
+        public String getScore() {
+            return score;
+        }
+
+        public String getNum_win() {
+            return num_win;
+        }
+
+        public String getResult() {
+            return result;
+        }
+
         private String user_id;
         private String user_uid;
         private String user_name;

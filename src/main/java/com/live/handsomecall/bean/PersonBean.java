@@ -64,7 +64,7 @@ public class PersonBean {
         private List<BannerBean.DataBean> center_banner;
         private String chat_color;
         private String coin;
-        private String data_admob;
+        private DataAdmob data_admob;
         private String expire_vip;
         private String fans_num;
         private String follow_num;
@@ -193,11 +193,11 @@ public class PersonBean {
             this.coin = coin;
         }
 
-        public String getData_admob() {
+        public DataAdmob getData_admob() {
             return data_admob;
         }
 
-        public void setData_admob(String data_admob) {
+        public void setData_admob(DataAdmob data_admob) {
             this.data_admob = data_admob;
         }
 
@@ -511,6 +511,30 @@ public class PersonBean {
 
         public void setUser_vip(String user_vip) {
             this.user_vip = user_vip;
+        }
+    }
+
+    /** data_admob: today's rewarded-ad counts that the mission screen starts from. */
+    public static class DataAdmob {
+        private int count_per_day;
+        private int get_coupon_limit_per_day;
+        private String admob_coupon;
+        private String is_admob_open;
+
+        public int getCount_per_day() {
+            return count_per_day;
+        }
+
+        public int getGet_coupon_limit_per_day() {
+            return get_coupon_limit_per_day;
+        }
+
+        public String getAdmob_coupon() {
+            return admob_coupon;
+        }
+
+        public String getIs_admob_open() {
+            return is_admob_open;
         }
     }
 }

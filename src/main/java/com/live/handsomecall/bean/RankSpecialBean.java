@@ -107,6 +107,51 @@ public class RankSpecialBean {
     }
 
     public static class RankData {
+        private String is_vip;
+        private String money;
+        private int number;
+        private String vip_rank;
+        private String vip_rank_image;
+        public String getIs_vip() {
+            return is_vip;
+        }
+
+        public void setIs_vip(String is_vip) {
+            this.is_vip = is_vip;
+        }
+
+        public String getMoney() {
+            return money;
+        }
+
+        public void setMoney(String money) {
+            this.money = money;
+        }
+
+        public int getNumber() {
+            return number;
+        }
+
+        public void setNumber(int number) {
+            this.number = number;
+        }
+
+        public String getVip_rank() {
+            return vip_rank;
+        }
+
+        public void setVip_rank(String vip_rank) {
+            this.vip_rank = vip_rank;
+        }
+
+        public String getVip_rank_image() {
+            return vip_rank_image;
+        }
+
+        public void setVip_rank_image(String vip_rank_image) {
+            this.vip_rank_image = vip_rank_image;
+        }
+
         private String user_id;
         private String user_name;
         private String user_logo;

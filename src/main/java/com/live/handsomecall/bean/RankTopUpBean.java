@@ -1,5 +1,6 @@
 package com.live.handsomecall.bean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -9,7 +10,7 @@ public class RankTopUpBean {
     private String ret;
     private String code;
     private DataBean data;
-    private List<RankData> data_rank;
+    private ArrayList<RankData> data_rank;
 
     public String getRet() {
         return ret;
@@ -35,11 +36,11 @@ public class RankTopUpBean {
         this.data = data;
     }
 
-    public List<RankData> getData_rank() {
+    public ArrayList<RankData> getData_rank() {
         return data_rank;
     }
 
-    public void setData_rank(List<RankData> data_rank) {
+    public void setData_rank(ArrayList<RankData> data_rank) {
         this.data_rank = data_rank;
     }
 
@@ -86,6 +87,16 @@ public class RankTopUpBean {
         private String rank_id;
         private String name;
         private boolean boo;
+        private String rank_description;
+        private String vip_rank_expire;
+
+        public String getRank_description() {
+            return rank_description;
+        }
+
+        public String getVip_rank_expire() {
+            return vip_rank_expire;
+        }
         public String getRank_id() {
             return rank_id;
         }

@@ -45,7 +45,7 @@ public class UserJoinRoomBean {
         private String url_api_gift;
         private String user_gold;
         private String date_time;
-        private String ccuid_now;
+        private int ccuid_now;
         private String status_follow;
         private String is_block;
         private String is_block_me;
@@ -53,12 +53,12 @@ public class UserJoinRoomBean {
         private String is_block_user_chat_me;
         private String rank_guardian;
         private String img_guardian;
-        private String level_chat;
-        private String level_horn_all;
-        private String level_horn_room;
-        private String level_horn_warp;
-        private String type_welcome_use;
-        private String is_heart_open;
+        private int level_chat;
+        private int level_horn_all;
+        private int level_horn_room;
+        private int level_horn_warp;
+        private int type_welcome_use;
+        private int is_heart_open;
         private String is_admob_live_open;
         private String pin_message;
         private String gift_230_description;
@@ -143,11 +143,11 @@ public class UserJoinRoomBean {
             this.date_time = date_time;
         }
 
-        public String getCcuid_now() {
+        public int getCcuid_now() {
             return ccuid_now;
         }
 
-        public void setCcuid_now(String ccuid_now) {
+        public void setCcuid_now(int ccuid_now) {
             this.ccuid_now = ccuid_now;
         }
 
@@ -207,51 +207,51 @@ public class UserJoinRoomBean {
             this.img_guardian = img_guardian;
         }
 
-        public String getLevel_chat() {
+        public int getLevel_chat() {
             return level_chat;
         }
 
-        public void setLevel_chat(String level_chat) {
+        public void setLevel_chat(int level_chat) {
             this.level_chat = level_chat;
         }
 
-        public String getLevel_horn_all() {
+        public int getLevel_horn_all() {
             return level_horn_all;
         }
 
-        public void setLevel_horn_all(String level_horn_all) {
+        public void setLevel_horn_all(int level_horn_all) {
             this.level_horn_all = level_horn_all;
         }
 
-        public String getLevel_horn_room() {
+        public int getLevel_horn_room() {
             return level_horn_room;
         }
 
-        public void setLevel_horn_room(String level_horn_room) {
+        public void setLevel_horn_room(int level_horn_room) {
             this.level_horn_room = level_horn_room;
         }
 
-        public String getLevel_horn_warp() {
+        public int getLevel_horn_warp() {
             return level_horn_warp;
         }
 
-        public void setLevel_horn_warp(String level_horn_warp) {
+        public void setLevel_horn_warp(int level_horn_warp) {
             this.level_horn_warp = level_horn_warp;
         }
 
-        public String getType_welcome_use() {
+        public int getType_welcome_use() {
             return type_welcome_use;
         }
 
-        public void setType_welcome_use(String type_welcome_use) {
+        public void setType_welcome_use(int type_welcome_use) {
             this.type_welcome_use = type_welcome_use;
         }
 
-        public String getIs_heart_open() {
+        public int getIs_heart_open() {
             return is_heart_open;
         }
 
-        public void setIs_heart_open(String is_heart_open) {
+        public void setIs_heart_open(int is_heart_open) {
             this.is_heart_open = is_heart_open;
         }
 
@@ -428,6 +428,51 @@ public class UserJoinRoomBean {
     }
 
     public static class PkData {
+        private String round_id;
+        private String status;
+        private String start_time;
+        private String current_time;
+        private String round_time;
+        private String punish_time;
+        private String prepare_punish_time;
+        private PKLiveBean.VjListData data1;
+        private PKLiveBean.VjListData data2;
+        public String getRound_id() {
+            return round_id;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public String getStart_time() {
+            return start_time;
+        }
+
+        public String getCurrent_time() {
+            return current_time;
+        }
+
+        public String getRound_time() {
+            return round_time;
+        }
+
+        public String getPunish_time() {
+            return punish_time;
+        }
+
+        public String getPrepare_punish_time() {
+            return prepare_punish_time;
+        }
+
+        public PKLiveBean.VjListData getData1() {
+            return data1;
+        }
+
+        public PKLiveBean.VjListData getData2() {
+            return data2;
+        }
+
         private String pk_id;
 
         public String getPk_id() {

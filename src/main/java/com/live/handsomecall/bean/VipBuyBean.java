@@ -1,15 +1,17 @@
 package com.live.handsomecall.bean;
 
+import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * /VIP/getVIPConfig: the VIP plans, their descriptions and the rank choices.
  */
-public class VipBuyBean {
+public class VipBuyBean implements Serializable {
     private String ret;
     private String code;
-    private List<VipBuyData> data_vip;
-    private List<VipDesData> data_vip_description;
+    private ArrayList<VipBuyData> data_vip;
+    private ArrayList<VipDesData> data_vip_description;
     private List<RankChooseData> data_rank_choose;
     private List<String> data_chat_color;
     private VipData data;
@@ -30,19 +32,19 @@ public class VipBuyBean {
         this.code = code;
     }
 
-    public List<VipBuyData> getData_vip() {
+    public ArrayList<VipBuyData> getData_vip() {
         return data_vip;
     }
 
-    public void setData_vip(List<VipBuyData> data_vip) {
+    public void setData_vip(ArrayList<VipBuyData> data_vip) {
         this.data_vip = data_vip;
     }
 
-    public List<VipDesData> getData_vip_description() {
+    public ArrayList<VipDesData> getData_vip_description() {
         return data_vip_description;
     }
 
-    public void setData_vip_description(List<VipDesData> data_vip_description) {
+    public void setData_vip_description(ArrayList<VipDesData> data_vip_description) {
         this.data_vip_description = data_vip_description;
     }
 
@@ -70,7 +72,7 @@ public class VipBuyBean {
         this.data = data;
     }
 
-    public static class VipBuyData {
+    public static class VipBuyData implements Serializable {
         private String vip_id;
         private String vip_name;
         private String vip_price;
@@ -109,9 +111,14 @@ public class VipBuyBean {
         }
     }
 
-    public static class VipDesData {
+    public static class VipDesData implements Serializable {
         private String color;
         private String images;
+        private String des_name;
+
+        public String getDes_name() {
+            return des_name;
+        }
 
         public String getColor() {
             return color;
@@ -130,7 +137,7 @@ public class VipBuyBean {
         }
     }
 
-    public static class RankChooseData {
+    public static class RankChooseData implements Serializable {
         private String images;
         private boolean select;
         private String choose_id;
@@ -160,8 +167,18 @@ public class VipBuyBean {
         }
     }
 
-    public static class VipData {
+    public static class VipData implements Serializable {
         private String is_vip_rank;
+        private String is_vip_show;
+        private String is_lover_rank;
+
+        public String is_vip_show() {
+            return is_vip_show;
+        }
+
+        public String is_lover_rank() {
+            return is_lover_rank;
+        }
 
         public String is_vip_rank() {
             return is_vip_rank;

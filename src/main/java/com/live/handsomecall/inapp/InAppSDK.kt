@@ -421,7 +421,7 @@ class InAppSDK : Activity(), BaseView {
         val key = Md5Utils.md5(userId + LoginUtils.apiSecret)
         val usidStr = UserSession.getUserUid()
         val signStr = key.toString()
-        val params = PaymentRequestBuilder.buildTopupParams(
+        val params = PaymentRequestBuilder.instance.buildTopupParams(
             usidStr,
             orderNo,
             userId,
@@ -551,7 +551,7 @@ class InAppSDK : Activity(), BaseView {
                     price = products[position].productPrice
                     point = products[position].productPoint
 
-                    val params = PaymentRequestBuilder.buildUserParams(
+                    val params = PaymentRequestBuilder.instance.buildUserParams(
                         userId,
                         UserSession.getUserId(),
                         UserSession.getUserUid(),
@@ -662,7 +662,7 @@ class InAppSDK : Activity(), BaseView {
         return products
     }
 
-    fun getUserId(): String {
+    fun getPayUserId(): String {
         return userId
     }
 
@@ -794,7 +794,7 @@ class InAppSDK : Activity(), BaseView {
                             val bannerImageAdapter: BannerImageAdapter2 = BannerImageAdapter2(context, bannerImages)
                             val mBanner: Banner<*, *> = binding.banner.banner
                             mBanner.setIndicator(CircleIndicator(context))
-                            mBanner.adapter = bannerImageAdapter
+                            binding.banner.banner.setAdapter(bannerImageAdapter)
                             mBanner.setOnBannerListener { data, position ->
                                 onBannerClick(
                                     webOpenTypes,

@@ -302,7 +302,7 @@ class CallEndService : Service(), BaseView {
             }
 
             override fun onEndCall(endType: String, isApi: Boolean, log: String) {
-                endCall(endType ,isApi,log)
+                this@CallEndService.endCall(endType ,isApi,log)
             }
         })
         IMCenter.getInstance().addOnReceiveMessageListener(receiveListener)

@@ -80,8 +80,8 @@ class NoticeDialogHelper(
             isShowing = true
             val inflater = activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val popupView = inflater.inflate(R.layout.layout_notice_message, null)
-            val tvMsg = popupView.findViewById<TextView>(R.id.tvMsg)
-            val btnClose = popupView.findViewById<Button>(R.id.btn_close)
+            val tvMsg = popupView.findViewById<TextView>(R.id.tvMsg)!!
+            val btnClose = popupView.findViewById<Button>(R.id.btn_close)!!
             // The compact HTML mode needs API 24. Older devices show the raw message without the
             // colours or the click hint.
             if (Build.VERSION.SDK_INT >= 24) {
@@ -135,8 +135,8 @@ class NoticeDialogHelper(
             isShowing = true
             val inflater = activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val popupView = inflater.inflate(R.layout.layout_notice_live_message, null)
-            val tvMsg = popupView.findViewById<TextView>(R.id.tvMsg)
-            val tvClick = popupView.findViewById<TextView>(R.id.tvClick)
+            val tvMsg = popupView.findViewById<TextView>(R.id.tvMsg)!!
+            val tvClick = popupView.findViewById<TextView>(R.id.tvClick)!!
             if (link != "") tvClick.visibility = View.VISIBLE
             else tvClick.visibility = View.GONE
             tvMsg.setOnClickListener { onLiveLinkClick(link, this) }

@@ -44,6 +44,10 @@ public class SuperRecyclerView extends FrameLayout {
         return refreshLayout;
     }
 
+    public RecyclerView.Adapter<?> getAdapter() {
+        return recyclerView.getAdapter();
+    }
+
     public void setAdapter(RecyclerView.Adapter<?> adapter) {
         recyclerView.setAdapter(adapter);
     }

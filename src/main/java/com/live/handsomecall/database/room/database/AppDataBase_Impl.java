@@ -3,6 +3,7 @@ package com.live.handsomecall.database.room.database;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -215,14 +216,14 @@ public final class AppDataBase_Impl extends AppDataBase {
   }
 
   @Override
-  public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
-    final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
   public List<Migration> getAutoMigrations(
-      Map<Class<Object>, Object> autoMigrationSpecs) {
+      Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // There are no automatic migrations. The list is empty and fixed-size.
     return Arrays.asList(new Migration[0]);
   }
