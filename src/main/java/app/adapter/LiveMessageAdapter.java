@@ -35,7 +35,7 @@ import app.util.ViewUtils;
 
 public class LiveMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    ArrayList<LiveMessageBean> messages = new ArrayList<>();
+    ArrayList<? extends LiveMessageBean> messages = new ArrayList<>();
     Context context;
     MessageListener listener;
     String otherId = "";
@@ -86,7 +86,7 @@ public class LiveMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.vjUserId = user_id;
     }
 
-    public void setMessages(ArrayList<LiveMessageBean> messages) {
+    public void setMessages(ArrayList<? extends LiveMessageBean> messages) {
         this.messages = messages;
     }
 

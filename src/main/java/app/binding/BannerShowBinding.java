@@ -3,7 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -17,7 +17,7 @@ import com.live.handsomecall.R;
  */
 public final class BannerShowBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final RelativeLayout rootView;
 
   @NonNull
   public final AdView adView;
@@ -25,7 +25,7 @@ public final class BannerShowBinding implements ViewBinding {
   @NonNull
   public final AdView bannerView;
 
-  private BannerShowBinding(@NonNull FrameLayout rootView, @NonNull AdView adView) {
+  private BannerShowBinding(@NonNull RelativeLayout rootView, @NonNull AdView adView) {
     this.rootView = rootView;
     this.adView = adView;
     this.bannerView = adView;
@@ -33,7 +33,7 @@ public final class BannerShowBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -63,7 +63,7 @@ public final class BannerShowBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BannerShowBinding((FrameLayout) rootView, adView);
+      return new BannerShowBinding((RelativeLayout) rootView, adView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

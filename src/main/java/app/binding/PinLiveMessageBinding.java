@@ -37,7 +37,10 @@ public final class PinLiveMessageBinding implements ViewBinding {
   @NonNull
   public final TextView tvMessage;
 
-  private PinLiveMessageBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layoutMessage, @NonNull ImageView imgVipRank, @NonNull ImageView imgVip, @NonNull ImageView imgGiftIcon, @NonNull LayoutLevelRankBinding includeLevelRank, @NonNull TextView tvMessage) {
+  @NonNull
+  public final TextView tvContent;
+
+  private PinLiveMessageBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layoutMessage, @NonNull ImageView imgVipRank, @NonNull ImageView imgVip, @NonNull ImageView imgGiftIcon, @NonNull LayoutLevelRankBinding includeLevelRank, @NonNull TextView tvMessage, @NonNull TextView tvContent) {
     this.rootView = rootView;
     this.layoutMessage = layoutMessage;
     this.imgVipRank = imgVipRank;
@@ -45,6 +48,7 @@ public final class PinLiveMessageBinding implements ViewBinding {
     this.imgGiftIcon = imgGiftIcon;
     this.includeLevelRank = includeLevelRank;
     this.tvMessage = tvMessage;
+    this.tvContent = tvContent;
   }
 
   @Override
@@ -110,7 +114,13 @@ public final class PinLiveMessageBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PinLiveMessageBinding((LinearLayout) rootView, layoutMessage, imgVipRank, imgVip, imgGiftIcon, includeLevelRank, tvMessage);
+      id = R.id.tv_content;
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvContent == null) {
+        break missingId;
+      }
+
+      return new PinLiveMessageBinding((LinearLayout) rootView, layoutMessage, imgVipRank, imgVip, imgGiftIcon, includeLevelRank, tvMessage, tvContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -141,7 +141,7 @@ public class UserSession {
 
     /** Whether the VIP badge shows ("1"/"0"). */
     public static String getIsVip() { return get(IS_VIP_SHOW); }
-    public static void setIsVip(boolean v) { Prefs.put(IS_VIP_SHOW, v ? "1" : "0"); }
+    public static void setIsVip(String v) { Prefs.put(IS_VIP_SHOW, v); }
 
     public static String getIsNewUser() { return get(IS_NEW_USER); }
     public static void setIsNewUser(String v) { Prefs.put(IS_NEW_USER, v); }

@@ -45,11 +45,11 @@ public class DeleteConfirmDialog extends Dialog implements View.OnClickListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setCancelable(false);
-        binding = DialogDeleteBinding.c(getLayoutInflater());
+        binding = DialogDeleteBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        binding.c.setOnClickListener(this);
-        binding.b.setOnClickListener(this);
+        binding.delete.setOnClickListener(this);
+        binding.cancel.setOnClickListener(this);
     }
 
     public interface DeleteListener {

@@ -25,8 +25,8 @@ class LiveUserListSheet(private val dataBean: LiveUserViewBean,private val count
     private var binding: LiveUserSheetBinding? = null
     private var adapter: LiveUserAdapter? = null
 
-    private var title = ""
-    private var subtitle = ""
+    private var roomId = ""
+    private var userId = ""
     private var selectable = false
 
     private var listener: LiveUserSheetListener? = null
@@ -121,12 +121,12 @@ class LiveUserListSheet(private val dataBean: LiveUserViewBean,private val count
         this.selectable = selectable
     }
 
-    fun setTitle(title: String) {
-        this.title = title
+    fun setRoomId(roomId: String) {
+        this.roomId = roomId
     }
 
-    fun setSubtitle(subtitle: String) {
-        this.subtitle = subtitle
+    fun setUserId(userId: String) {
+        this.userId = userId
     }
 
     fun appendData(list:ArrayList<LiveUserViewBean.DataBean>?){

@@ -5,8 +5,9 @@ import com.live.handsomecall.bean.RankSpecialBean;
 /**
  * One line of a live room's chat: the sender as the room message described them, the text and
  * how it is drawn. The camel-case accessors read and write the same fields as the snake-case ones.
+ * The chat list adapter reads a line through LiveMessageBean's getters, which here read these fields.
  */
-public class ChatMessageModel {
+public class ChatMessageModel extends LiveMessageBean {
     private String user_id;
     private String user_name;
     private String user_logo;
@@ -282,5 +283,57 @@ public class ChatMessageModel {
 
     public void setRankSpecial(RankSpecialBean rankSpecial) {
         this.rankSpecial = rankSpecial;
+    }
+
+    @Override
+    public String getNickName() {
+        return user_name;
+    }
+
+    @Override
+    public String getAvatarUrl() {
+        return user_logo;
+    }
+
+    @Override
+    public String getPicUrl() {
+        return user_logo;
+    }
+
+    @Override
+    public String getOwnerId() {
+        return owner_user_id;
+    }
+
+    @Override
+    public String getNameColor() {
+        return chat_color;
+    }
+
+    /** setInRoom stores the line's background colour, picked from in_room by the live room. */
+    @Override
+    public String getBgColor() {
+        return in_room;
+    }
+
+    @Override
+    public String getVipFlag() {
+        return is_vip;
+    }
+
+    @Override
+    public String getVipRankUrl() {
+        return vip_rank_image;
+    }
+
+    /** A line without a level is level 0. */
+    @Override
+    public int getLevel() {
+        return user_level == null || user_level.isEmpty() ? 0 : Integer.parseInt(user_level);
+    }
+
+    @Override
+    public RankSpecialBean getRankBean() {
+        return rankSpecial;
     }
 }

@@ -662,7 +662,7 @@ class ChatListFragment : MvpFragment<FragmentMessageBinding>() {
                                 // and logo as well, not only without VIP data.
                                 if (info.getExtra() != null && !info.getExtra().equals("")) {
                                     val beanUser = gson.fromJson(info.getExtra(), LoginBean.DataBean::class.java)
-                                    userBean.is_vip = beanUser.is_vip
+                                    userBean.is_vip = beanUser.getIs_vip()
                                     userBean.vip_rank_image = AppPrefs.getVipRankImage(beanUser.vip_rank, "img")
                                 } else {
                                     userBean.name = ""

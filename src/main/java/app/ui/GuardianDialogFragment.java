@@ -81,7 +81,7 @@ public final class GuardianDialogFragment extends DialogFragment implements View
         status = requireArguments().getString("status");
 
         // Khởi tạo fragment tuần mặc định
-        weekFragment = GuardianListFragment.Companion.create(userId, "2", status, rankType);
+        weekFragment = GuardianListFragment.Companion.newInstance(userId, "2", status, rankType);
         FragmentManager fm = getChildFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         ft.replace(R.id.viewFrameLayout, weekFragment).addToBackStack(null);
@@ -107,7 +107,7 @@ public final class GuardianDialogFragment extends DialogFragment implements View
                     // The day list is created once, on first selection, and the same instance is
                     // reused after that.
                     if (dayFragment == null) {
-                        dayFragment = GuardianListFragment.Companion.create(userId, "1", status, rankType);
+                        dayFragment = GuardianListFragment.Companion.newInstance(userId, "1", status, rankType);
                     }
                     FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                     transaction.replace(R.id.viewFrameLayout, dayFragment).addToBackStack(null);
@@ -125,8 +125,8 @@ public final class GuardianDialogFragment extends DialogFragment implements View
         }
 
         // Click nền (layoutRankGuardian = contentLayout) để đóng dialog
-        if (binding != null && binding.contentLayout != null) {
-            binding.contentLayout.setOnClickListener(this);
+        if (binding != null && binding.layout != null) {
+            binding.layout.setOnClickListener(this);
         }
     }
 

@@ -31,6 +31,7 @@ import com.live.handsomecall.bean.IndexHeadBean
 import com.live.handsomecall.bean.MessageEvent
 import com.live.handsomecall.bean.MoreLiveBean
 import com.youth.banner.Banner
+import com.youth.banner.adapter.BannerImageAdapter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -552,10 +553,10 @@ class HomeListFragment : MvpFragment<HomeListBinding2>() {
 
 
     class BannerViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val banner: Banner<*, *> = view.findViewById(R.id.banner)
+        val banner: Banner<HomeListBean.DataBanner, BannerImageAdapter<HomeListBean.DataBanner>> = view.findViewById(R.id.banner)
     }
     class BannerTitleViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val banner: Banner<*, *> = view.findViewById(R.id.banner)
+        val banner: Banner<HomeListBean.DataBanner, BannerImageAdapter<HomeListBean.DataBanner>> = view.findViewById(R.id.banner)
         val tvName: TextView = view.findViewById(R.id.tvName)
 
     }

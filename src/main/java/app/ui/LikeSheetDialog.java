@@ -72,10 +72,10 @@ public final class LikeSheetDialog extends BottomSheetDialogFragment {
             tv_reviews.setText(liked);
         }
         // A new list fragment is created on every onViewCreated, using the current image id.
-        LikeListFragment instance = LikeListFragment.factory.create(this.imageId);
+        LikeListFragment instance = LikeListFragment.LikeListFactory.newInstance(this.imageId);
         instance.setLikeListener(new LikeListFragment.LikeListener() {
             @Override
-            public void onLikeChanged(String count) {
+            public void onLikeCount(String count) {
                 BottomSheetBinding currentBinding = LikeSheetDialog.this.getBinding();
                 TextView countView = currentBinding != null ? currentBinding.tvReviews : null;
                 if (countView != null) {

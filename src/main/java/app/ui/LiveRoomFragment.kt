@@ -90,6 +90,7 @@ import app.diff.UserDiffCallback
 import app.log.DateFormats
 import app.log.DebugLog
 import app.model.ChatMessageModel
+import app.model.LiveMessageBean
 import app.util.TimeUtils
 import app.util.AppHelper
 import app.util.AssetReader
@@ -596,8 +597,8 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
         pkId = pkIdf
         roundId = roundIdf
         if (chatAdapter != null) {
-            chatAdapter!!.setPkSide(pkSide)
-            chatAdapter!!.setPkId(pkIdf)
+            chatAdapter!!.setTeam(pkSide)
+            chatAdapter!!.setOtherId(pkIdf)
         }
     }
 
@@ -644,13 +645,13 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
             hideViewOnUi(binding.layoutTicket)
             hideViewOnUi(binding.layoutLockRoom)
         }
-        pkDialogFragment!!.refresh()
+        pkDialogFragment!!.resetToIdle()
     }
 
     private fun onSoundClick(view: View) {
         if (soundEffectDialog == null) {
             soundEffectDialog = SoundEffectDialog(roomId)
-            soundEffectDialog!!.setBaseUrl(baseUrlGift)
+            soundEffectDialog!!.baseUrl = baseUrlGift
         }
         soundEffectDialog!!.show(childFragmentManager, "SoundEffectDialog")
         AppHelper.logEvent(
@@ -753,7 +754,7 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
                 // Coupon gifts also trigger the coupon overlay, both when a row is created and on
                 // every update of that row.
                 if (sendGiftModelBean.gift_id == ResUtil.COUPON_GIFT_ID || sendGiftModelBean.gift_id == ResUtil.COUPON_X2_GIFT_ID) {
-                    jackpotCouponView!!.showCouponGift(
+                    jackpotCouponView!!.showRainImages(
                         binding.frameViewJackpotCoupon, sendGiftModelBean.gift_pic
                     )
                 }
@@ -872,7 +873,7 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
                 )
 
                 if (sendGiftModelBean.gift_id == ResUtil.COUPON_GIFT_ID || sendGiftModelBean.gift_id == ResUtil.COUPON_X2_GIFT_ID) {
-                    jackpotCouponView!!.showCouponGift(
+                    jackpotCouponView!!.showRainImages(
                         binding.frameViewJackpotCoupon, sendGiftModelBean.gift_pic
                     )
                 }
@@ -993,22 +994,22 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
             activity!!.runOnUiThread { vibrateOnce() }
             // The coupon flies from x = 200 px at the row's height to the centre of the gift timer
             // that setupGiftTimePositionCounter measured.
-            jackpotCouponView!!.setStartPosition(200f, mY)
+            jackpotCouponView!!.setStartPosition(200f, mY.toFloat())
 
             jackpotCouponView!!.setEndPosition(giftPosX, giftPosY)
 
             if (typeEffect.equals("3")) {
                 DebugLog.log("typeEffect is 3")
-                jackpotCouponView!!.startCouponAnimation(championIcons)
+                jackpotCouponView!!.startBonusEffectWithIcons(championIcons)
             } else {
                 DebugLog.log("typeEffect is not 3")
-                jackpotCouponView!!.startJackpotAnimation()
+                jackpotCouponView!!.startBonusEffect()
             }
         }
 
         // Every viewer sees the jackpot banner. Only the sender also gets the flying animation and
         // the vibration.
-        jackpotCouponView!!.showJackpot(
+        jackpotCouponView!!.startJackpot(
             binding.frameViewJackpotCoupon,
             str_jackpot,
             mY, typeEffect
@@ -1263,7 +1264,7 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
             // bottom. firstVisibleItem <= 1 means the user is at or next to the newest message.
             layoutManager?.scrollToPosition(0)
 
-            chatAdapter?.setData(newChatList)
+            chatAdapter?.setMessages(newChatList)
             val difResults =
                 DiffUtil.calculateDiff(
                     ChatDiffCallback(oldChatList, newChatList)
@@ -1328,7 +1329,7 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
         roundId = ""
         pkSide = ""
         isPkRunning = false
-        chatAdapter?.setPkId("")
+        chatAdapter?.setOtherId("")
     }
 
     override fun <B> onSuccess(url: String, o1: B) {
@@ -1466,8 +1467,8 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
                         profile.show(childFragmentManager, "LiveViewUserDetail")
                     }
                 })
-                liveUserSheet!!.setBotUsers(botUsers)
-                liveUserSheet!!.setShowAll(true)
+                liveUserSheet!!.appendData(botUsers)
+                liveUserSheet!!.setSelectable(true)
                 liveUserSheet!!.setRoomId(roomId)
                 liveUserSheet!!.setUserId(UserSession.getUser_id())
                 liveUserSheet!!.show(childFragmentManager, "liveUserView")
@@ -1557,7 +1558,7 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
         pmDialogFragment!!.setContext(requireActivity())
 
         welcomeView = WelcomeView(requireActivity(), binding.frameWelcome)
-        welcomeView!!.start()
+        welcomeView!!.setupViews()
 
         layoutManager = LinearLayoutManager(
             activity, LinearLayoutManager.VERTICAL, true
@@ -1595,17 +1596,17 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
         })
 
         chatAdapter = LiveMessageAdapter(activity, object :
-            LiveMessageAdapter.ChatAdapterListener {
-            override fun onMessageLongClick(user: ChatMessageModel?) {
+            LiveMessageAdapter.MessageListener {
+            override fun onMessageLongClick(user: LiveMessageBean?) {
 
                 pinDialog = UserActionDialog(requireActivity())
-                pinDialog?.setPinListener { pinMessage(user) }
+                pinDialog?.setPinListener { pinMessage(user as ChatMessageModel?) }
                 DialogUtil.show(pinDialog)
                 pinDialog?.setTitleText(getString(R.string.text_pin_message_title))
                 pinDialog?.showLabel()
             }
 
-            override fun onRankMessageClick(userId: String, userName: String, vipRank: String, rank: RankSpecialBean) {
+            override fun onRankClick(userId: String, userName: String, vipRank: String, rank: RankSpecialBean) {
                 // Action type "4" opens the special-rank dialog. Every other type opens the user
                 // rank dialog, which gets its user and message after it is shown.
                 if (rank.action_type == "4") {
@@ -1622,7 +1623,7 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
 
             }
 
-            override fun onUserClick(
+            override fun onMessageClick(
                 userId: String,
                 userName: String,
                 userPic: String,
@@ -1655,20 +1656,20 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
                 }
             }
 
-            override fun onImageClick(textView: ImageView, askActivate: Int) {
+            override fun onFollowClick(textView: ImageView, askActivate: Int) {
             }
 
         })
-        chatAdapter!!.setPkSide(pkSide)
-        chatAdapter!!.setUserId(UserSession.getUser_id())
-        chatAdapter!!.setPkId(pkId)
+        chatAdapter!!.setTeam(pkSide)
+        chatAdapter!!.setVjUserId(UserSession.getUser_id())
+        chatAdapter!!.setOtherId(pkId)
 
         binding.recyclerViewMessage.adapter = chatAdapter
 
 
         binding.tvNickName.isSelected = true
 
-        binding.userListContainer.post {
+        binding.liMenuUserGift.post {
 
         }
 
@@ -1696,7 +1697,7 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
             )
         }
 
-        binding.imgPmChat.setOnClickListener { view -> onPmClick(view) }
+        binding.layoutChatMsg.setOnClickListener { view -> onPmClick(view) }
 
         setupViews()
     }
@@ -1763,7 +1764,7 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
         // A null or empty content hides the pin bar with INVISIBLE rather than GONE, so the bar
         // keeps its space in the layout.
         if (item.content != null && item.content != "") {
-            binding.layoutPinMessage.visibility = View.VISIBLE
+            binding.layoutChatPinMessage.visibility = View.VISIBLE
             if (item.vip_rank != "" && item.vip_rank != "0") {
                 val rankImage = AppPrefs.getRankImagePath(item.vip_rank, "img")
                 ImageLoader.loadImage(requireActivity(), rankImage, binding.itemPinLiveMessage.imgVipRank)
@@ -1881,7 +1882,7 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
             }
             pinBinding.tvMessage.setOnClickListener { view -> onPinMessageClick(item, view) }
         } else {
-            binding.layoutPinMessage.visibility = View.INVISIBLE
+            binding.layoutChatPinMessage.visibility = View.INVISIBLE
         }
     }
 
@@ -1951,10 +1952,10 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
     }
 
     fun disableChatTouch() {
-        binding.layoutMenu.visibility = View.VISIBLE
+        binding.liMenuBottom.visibility = View.VISIBLE
         binding.trComment.visibility = View.GONE
         // The chat layout then takes all touches, so the chat below it no longer receives them.
-        binding.layoutChat.setOnTouchListener { view, motionEvent -> consumeTouch(view, motionEvent) }
+        binding.liMenuMessage.setOnTouchListener { view, motionEvent -> consumeTouch(view, motionEvent) }
     }
 
     fun showHostControls() {
@@ -1979,10 +1980,10 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
         // The viewer count also becomes the page size that adapters and sheets created later
         // receive.
         pageSize = count
-        binding.tvCountUser.text = ViewUtils.formatCount(count)
+        binding.tvCountUser.text = ViewUtils.formatCount(count.toLong())
         updateCounter++
         if (userAdapter != null) {
-            userAdapter!!.setUserCount(count)
+            userAdapter!!.setItemCount(count)
             // Throttles full refreshes: only for small rooms (at most 100 listed users and fewer
             // than 30 viewers), and only after more than 10 count updates. Every eleventh call
             // resets the counter.
@@ -1998,8 +1999,8 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
         if (AppPrefs.prefFlag) {
             return
         }
-        binding.bannerIndicator.visibility = View.VISIBLE
-        binding.bannerLive.setIndicator(binding.bannerIndicator, false)
+        binding.pageIndicator.visibility = View.VISIBLE
+        binding.bannerLive.setIndicator(binding.pageIndicator, false)
         // Banners rotate every 5 s. With prefFlag set, no banner is set up at all.
         binding.bannerLive.setLoopTime(5000L)
         binding.bannerLive.setAdapter(LiveBannerAdapter(data_banner))
@@ -2064,18 +2065,18 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
 
     fun setUserLevel(level: Int) {
         val data = AppPrefs.getLevelRankData(level)
-        val levelRank = binding.includeHostLevelRank
+        val levelRank = binding.levelRankRoom
         if (data != null) {
             levelRank.layoutUserLevel.visibility = View.VISIBLE
             if (data.img != "") {
-                levelRank.tvLevel.text = level.toString()
-                levelRank.imgLevel.visibility = View.VISIBLE
-                ImageLoader.loadLevelImage(requireActivity(), data.img, levelRank.imgLevel)
+                levelRank.tvUserLevel.text = level.toString()
+                levelRank.imgUserLevel.visibility = View.VISIBLE
+                ImageLoader.loadLevelImage(requireActivity(), data.img, levelRank.imgUserLevel)
             } else {
-                levelRank.tvLevel.text = level.toString()
-                levelRank.imgLevel.visibility = View.GONE
+                levelRank.tvUserLevel.text = level.toString()
+                levelRank.imgUserLevel.visibility = View.GONE
             }
-            ImageLoader.loadLevelImage(requireActivity(), data.bg, levelRank.imgLevelBg)
+            ImageLoader.loadLevelImage(requireActivity(), data.bg, levelRank.bgUserLevel)
         } else {
             levelRank.layoutUserLevel.visibility = View.GONE
         }
@@ -2087,26 +2088,26 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
             // While the PM dialog is attached nothing changes and false is returned. The static
             // hidden flag on PmLiveDialogFragment is still updated.
             if (!pmDialogFragment!!.isAdded) {
-                binding.layoutHeader.visibility = View.INVISIBLE
-                binding.layoutGiftProgress.visibility = View.GONE
-                binding.layoutMenu.startAnimation(slideUpAnim)
-                binding.layoutMenu.visibility = View.GONE
-                binding.layoutFooter.visibility = View.GONE
+                binding.liMenuTop.visibility = View.INVISIBLE
+                binding.linearGift.visibility = View.GONE
+                binding.liMenuBottom.startAnimation(slideUpAnim)
+                binding.liMenuBottom.visibility = View.GONE
+                binding.liMenuBottomAll.visibility = View.GONE
                 chatHidden = true
                 return true
             }
         } else {
             PmChatDialogFragment.setHidden(false)
             if (!pmDialogFragment!!.isAdded) {
-                binding.layoutHeader.visibility = View.VISIBLE
-                binding.layoutGiftProgress.visibility = View.VISIBLE
+                binding.liMenuTop.visibility = View.VISIBLE
+                binding.linearGift.visibility = View.VISIBLE
                 // The slide-down animation plays only when the menu was actually gone, so showing
                 // it twice does not replay the animation.
-                if (binding.layoutMenu.visibility == View.GONE) {
-                    binding.layoutMenu.startAnimation(slideDownAnim)
+                if (binding.liMenuBottom.visibility == View.GONE) {
+                    binding.liMenuBottom.startAnimation(slideDownAnim)
                 }
-                binding.layoutMenu.visibility = View.VISIBLE
-                binding.layoutFooter.visibility = View.VISIBLE
+                binding.liMenuBottom.visibility = View.VISIBLE
+                binding.liMenuBottomAll.visibility = View.VISIBLE
                 chatHidden = false
                 return true
             }
@@ -2116,8 +2117,8 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
 
     fun showJackpotCoupon() {
         AppHelper.vibrate(requireActivity(), 200L)
-        jackpotCouponView?.reset()
-        jackpotCouponView?.showCouponIcons(championIcons)
+        jackpotCouponView?.resetRain()
+        jackpotCouponView?.startRaining(championIcons)
     }
 
     fun setShowTicket(showTicket: Boolean) {
@@ -2219,7 +2220,7 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
 
             override fun onFinish() {
                 binding.includeGiftListTime.frameGift.visibility = View.INVISIBLE
-                binding.layoutGiftProgress.visibility = View.GONE
+                binding.linearGift.visibility = View.GONE
                 // Setting the field to null lets cancelGiftTimer and the next showGiftProgress see
                 // that no countdown is running.
                 setGiftCountDownTimer(null)
@@ -2337,8 +2338,8 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
 
     fun bindClickListeners() {
         binding.imgPk.setOnClickListener { view -> onPkClick(view) }
-        binding.imgEffectSetting.setOnClickListener { view -> onEffectSettingClick(view) }
-        binding.imgFloatWindow.setOnClickListener { view -> onFloatClick(view) }
+        binding.root.findViewById<ImageView>(R.id.imgEffectSetting).setOnClickListener { view -> onEffectSettingClick(view) }
+        binding.root.findViewById<ImageView>(R.id.imgFloatWindow).setOnClickListener { view -> onFloatClick(view) }
         binding.imgMore.setOnClickListener { view -> onShowHeaderClick(view) }
         binding.layoutMore.setOnClickListener { view -> onHideHeaderClick(view) }
         binding.imgMirror.setOnClickListener { view -> onSoundClick(view) }
@@ -2471,7 +2472,7 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
     private var announceView: AnnounceView? = null
 
     fun setGiftRequest(welcome_data: ChatRcWelcome?) {
-        guardianView!!.showWelcome(welcome_data)
+        guardianView!!.enqueueWelcome(welcome_data)
     }
 
 
@@ -2558,7 +2559,7 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
             // first, and the data is pushed 500 ms later.
             if (pkDialogFragment!!.isAdded) {
                 pkDialogFragment!!.setPkInfo(pkData.pk_id, roomId)
-                pkDialogFragment!!.updatePkData(pkData)
+                pkDialogFragment!!.showOtherUser(pkData)
             } else {
                 pkDialogFragment!!.setPkInfo(pkData.pk_id, roomId)
                 pkDialogFragment!!.show(childFragmentManager, "PK")
@@ -2576,7 +2577,7 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
 
 
     private fun showPkDataInternal(paramArgaData: PKLiveBean.PKData) {
-        pkDialogFragment!!.updatePkData(paramArgaData)
+        pkDialogFragment!!.showOtherUser(paramArgaData)
     }
 
 
@@ -2628,7 +2629,7 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
     private class LiveBannerAdapter(dataList: List<BannerBean.DataBean>) :
         BannerImageAdapter<BannerBean.DataBean>(dataList) {
         override fun onBindView(holder: BannerImageHolder, data: BannerBean.DataBean, position: Int, size: Int) {
-            Glide.with(holder.imageView).load(data.image).into(holder.imageView)
+            Glide.with(holder.imageView).load(data.img).into(holder.imageView)
         }
     }
 

@@ -2,10 +2,17 @@ package app.util;
 
 import android.util.Base64;
 
+import java.io.UnsupportedEncodingException;
 import java.nio.charset.StandardCharsets;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
 import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 
+import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
@@ -17,7 +24,7 @@ public class AesUtils {
 
     private static final String KEY = "YOUR_AES_KEY";
 
-    private static SecretKeySpec key() throws Exception {
+    private static SecretKeySpec key() throws NoSuchAlgorithmException {
         byte[] k = MessageDigest.getInstance("MD5").digest(KEY.getBytes(StandardCharsets.UTF_8));
         return new SecretKeySpec(k, "AES");
     }
@@ -34,15 +41,12 @@ public class AesUtils {
         }
     }
 
-    /** The plain text, or "" when the input is not a cipher text of this key. */
-    public static String decrypt(String encrypted) {
-        try {
-            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            cipher.init(Cipher.DECRYPT_MODE, key());
-            return new String(cipher.doFinal(Base64.decode(encrypted, Base64.DEFAULT)), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            e.printStackTrace();
-            return "";
-        }
+    /** The plain text; throws when the input is not a cipher text of this key (callers then use ""). */
+    public static String decrypt(String encrypted) throws UnsupportedEncodingException, NoSuchAlgorithmException,
+            NoSuchPaddingException, InvalidKeyException, InvalidAlgorithmParameterException, IllegalBlockSizeException,
+            BadPaddingException {
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE, key());
+        return new String(cipher.doFinal(Base64.decode(encrypted, Base64.DEFAULT)), "UTF-8");
     }
 }

@@ -145,5 +145,5 @@ public class ViewUtils {
         }
     }
 
-    public static int getRatingStarResource(String ratingStar) { return getRatingStarRes(ratingStar); }
+    public static int getRatingStarResource(int ratingStar) { return getRatingStarRes(String.valueOf(ratingStar)); }
 }

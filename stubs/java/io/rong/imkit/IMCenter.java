@@ -15,6 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class IMCenter {
     /** Marker for screens that filter what they send. */
     public interface FilterSentListener {
+        void onComplete();
     }
 
     /** Told when a stored message changed (expansion, read state). */

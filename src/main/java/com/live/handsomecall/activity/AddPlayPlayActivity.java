@@ -350,7 +350,7 @@ public final class AddPlayPlayActivity extends MvpActivity<AddPlayPlayBinding> {
         DebugLog.log("timeFrameList.size=" + timeFrameList.size());
         int listSize = frameBitmaps.size();
         DebugLog.log("listBitmap.size=" + listSize);
-        retriever.release();
+        try { retriever.release(); } catch (java.io.IOException ignored) { }
         if (listSize > 0) {
             // A one-element array lets the click lambda change the selection. The first frame is
             // selected by default.
@@ -841,7 +841,7 @@ public final class AddPlayPlayActivity extends MvpActivity<AddPlayPlayBinding> {
             }
 
             @Override
-            public void onPickImage() {
+            public void onCancel() {
                 if (canTriggerPick) {
                     canTriggerPick = false;
                     pickImageFromStorage2();

@@ -26,7 +26,7 @@ class CallTimeoutTimer extends CountDownTimer {
         }
         // Disconnects, then nodePlayerMain(activity, null), only when a socket client exists.
         if (LiveStreamPlaySlideActivity.getSocketClient(owner.activity) != null) {
-            LiveStreamPlaySlideActivity.getSocketClient(owner.activity).disconnect();
+            LiveStreamPlaySlideActivity.getSocketClient(owner.activity).close();
             LiveStreamPlaySlideActivity.setPlayer(owner.activity, null);
         }
     }

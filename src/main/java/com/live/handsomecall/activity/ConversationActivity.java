@@ -1819,7 +1819,7 @@ public class ConversationActivity extends MvpActivity<ConversationBinding>
             }
         }
         String[] data = arrayList.toArray(new String[]{});
-        List<String> listData = new ArrayList<>(Arrays.asList(data));
+        ArrayList<String> listData = new ArrayList<>(Arrays.asList(data));
         if (!listData.isEmpty()) {
             if (!listData.equals("-")) {
                 binding.arrowButton.setVisibility(View.VISIBLE);

@@ -359,7 +359,7 @@ public class LiveStreamActivity extends MvpActivity<ActivityLiveStreamBinding> i
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         isInBackground = false;
     }

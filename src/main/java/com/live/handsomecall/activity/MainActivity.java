@@ -232,7 +232,7 @@ public class MainActivity extends MvpActivity<MainActivityBinding> implements Ho
                 refreshUnreadBadge();
                 registerUnreadObserver();
                 EventBus.getDefault().post(new RongMessageBean(MessageStatus.REFRESH));
-                homeFragment.setRefreshEnabled(true);
+                homeFragment.setHomeListRefreshing(true);
 
                 // reconnecting is false only after the error dialog's retry button has been used.
                 // The success text and the one-second auto-dismiss therefore happen only for a
@@ -261,11 +261,11 @@ public class MainActivity extends MvpActivity<MainActivityBinding> implements Ho
 
                     new LoginDialog(mContext).show();
                 } else if (errorCode.getValue() == 34001) {
-                    homeFragment.setRefreshEnabled(true);
+                    homeFragment.setHomeListRefreshing(true);
                 } else {
                     // Any other error disables refresh on the home list until a later connection
                     // succeeds.
-                    homeFragment.setRefreshEnabled(false);
+                    homeFragment.setHomeListRefreshing(false);
 
                     connectErrorDialog.show();
                     connectErrorDialog.setBodyText(getString(R.string.text_alert_error));
@@ -414,10 +414,10 @@ public class MainActivity extends MvpActivity<MainActivityBinding> implements Ho
 
                     }
                     if (data.getData_live().size() == 0) {
-                        binding.liveTitle.setVisibility(View.GONE);
+                        binding.beerRecommendedLayout.setVisibility(View.GONE);
                         liveItems.clear();
                     } else {
-                        binding.liveTitle.setVisibility(View.VISIBLE);
+                        binding.beerRecommendedLayout.setVisibility(View.VISIBLE);
                         liveItems.clear();
                         for (int i = 0; i < data.getData_live().size(); i++) {
                             MoreLiveBean.DataBean moreData = new MoreLiveBean.DataBean();
@@ -460,7 +460,7 @@ public class MainActivity extends MvpActivity<MainActivityBinding> implements Ho
     private void showAddNewDialog() {
         addNewDialog = new OptionsBottomSheet();
 
-        addNewDialog.setListener(new OptionsBottomSheet.OptionsListener() {
+        addNewDialog.setOptionsListener(new OptionsBottomSheet.OptionsListener() {
 
             @Override
             public void onEdit() {
@@ -1043,7 +1043,7 @@ public class MainActivity extends MvpActivity<MainActivityBinding> implements Ho
                                     TextUtils.equals("call", richContentMessage.getTitle().toLowerCase())) {
                                 // No incoming call is started while a call service is running, a
                                 // live stream activity is active or a mission reward is showing.
-                                if (!CallEndService.isRunning && !LiveStreamActivity.isActive && !MissionActivity.hasRewardShowing()) {
+                                if (!CallEndService.isRunning && !LiveStreamActivity.isActive && !MissionActivity.isRewardShowing()) {
                                     // getString throws JSONException when any of other_id,
                                     // channel_name, group_id, user_name, user_logo or type_call is
                                     // missing. The catch below then skips the call entirely.
@@ -1468,7 +1468,7 @@ public class MainActivity extends MvpActivity<MainActivityBinding> implements Ho
                 boolean accessBadlyVip = TextUtils.equals("1", loginBean.getData().is_vip());
                 // When is_vip is "1", is_vip_show decides if it is present; otherwise is_vip is
                 // used as is. For example, is_vip "1" with is_vip_show "0" stores "0".
-                boolean shouldShowVip = accessBadlyVip ? (loginBean.getData().is_vip_show() != null ? loginBean.getData().is_vip_show() : loginBean.getData().is_vip()) : loginBean.getData().is_vip();
+                String shouldShowVip = accessBadlyVip ? (loginBean.getData().is_vip_show() != null ? loginBean.getData().is_vip_show() : loginBean.getData().is_vip()) : loginBean.getData().is_vip();
                 UserSession.setIsVip(shouldShowVip);
                 // Must stay after the token from this reply is stored above, or the connection
                 // would use the previous session token.
@@ -2495,8 +2495,8 @@ public class MainActivity extends MvpActivity<MainActivityBinding> implements Ho
     }
 
     private void uploadLog() {
-        LogUploader.packageName = getPackageName();
-        new LogUploader(new LogUploader.UploadCallback() {
+        LogUploader.appPackageName = getPackageName();
+        new LogUploader(new LogUploader.LogUploadCallback() {
             @Override
             public void onFailed(String error) {
                 runOnUiThread(new Runnable() {
@@ -2517,7 +2517,7 @@ public class MainActivity extends MvpActivity<MainActivityBinding> implements Ho
                     }
                 });
             }
-        }).upload();
+        }).uploadLogFiles();
     }
 
     // Base64-decodes the value, reverses the text and decodes it again

@@ -84,7 +84,7 @@ public class HomeListBean {
         private String type_lock;
         private String rtmp;
         private String is_pk_live;
-        private String live_order_num;
+        private int live_order_num;
         private String ccuid_now;
         private String speak_language;
         private String user_country;
@@ -284,11 +284,11 @@ public class HomeListBean {
             this.is_pk_live = is_pk_live;
         }
 
-        public String getLive_order_num() {
+        public int getLive_order_num() {
             return live_order_num;
         }
 
-        public void setLive_order_num(String live_order_num) {
+        public void setLive_order_num(int live_order_num) {
             this.live_order_num = live_order_num;
         }
 

@@ -61,10 +61,6 @@ public class LiveUserViewBean {
         private String fans_num;
         private String follow_num;
 
-        public String is_vip() {
-            return is_vip;
-        }
-
         public String is_vj() {
             return is_vj;
         }

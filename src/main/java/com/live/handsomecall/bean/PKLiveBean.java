@@ -404,11 +404,11 @@ public class PKLiveBean {
             this.time = time;
         }
 
-        public boolean getSelect() {
+        public boolean getStatus() {
             return select;
         }
 
-        public void setSelect(boolean select) {
+        public void setStatus(boolean select) {
             this.select = select;
         }
     }

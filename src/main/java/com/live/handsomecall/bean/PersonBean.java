@@ -69,8 +69,8 @@ public class PersonBean {
         private String fans_num;
         private String follow_num;
         private String isBannerNull;
-        private String is_button_ticket_user;
-        private String is_button_ticket_vj;
+        private int is_button_ticket_user;
+        private int is_button_ticket_vj;
         private String is_hide;
         private String is_location;
         private String is_lover_open_rank;
@@ -82,12 +82,12 @@ public class PersonBean {
         private String is_vip_rank;
         private String is_vj;
         private String level_chat_pm;
-        private String max_level_chat_pm;
+        private int max_level_chat_pm;
         private String mbull;
         private String mdoll;
-        private String min_level_chat_pm;
+        private int min_level_chat_pm;
         private String preferred_language;
-        private String rating_star;
+        private int rating_star;
         private String remain_vip;
         private String reward;
         private String state;
@@ -233,19 +233,19 @@ public class PersonBean {
             this.isBannerNull = isBannerNull;
         }
 
-        public String getIs_button_ticket_user() {
+        public int getIs_button_ticket_user() {
             return is_button_ticket_user;
         }
 
-        public void setIs_button_ticket_user(String is_button_ticket_user) {
+        public void setIs_button_ticket_user(int is_button_ticket_user) {
             this.is_button_ticket_user = is_button_ticket_user;
         }
 
-        public String getIs_button_ticket_vj() {
+        public int getIs_button_ticket_vj() {
             return is_button_ticket_vj;
         }
 
-        public void setIs_button_ticket_vj(String is_button_ticket_vj) {
+        public void setIs_button_ticket_vj(int is_button_ticket_vj) {
             this.is_button_ticket_vj = is_button_ticket_vj;
         }
 
@@ -337,11 +337,11 @@ public class PersonBean {
             this.level_chat_pm = level_chat_pm;
         }
 
-        public String getMax_level_chat_pm() {
+        public int getMax_level_chat_pm() {
             return max_level_chat_pm;
         }
 
-        public void setMax_level_chat_pm(String max_level_chat_pm) {
+        public void setMax_level_chat_pm(int max_level_chat_pm) {
             this.max_level_chat_pm = max_level_chat_pm;
         }
 
@@ -361,11 +361,11 @@ public class PersonBean {
             this.mdoll = mdoll;
         }
 
-        public String getMin_level_chat_pm() {
+        public int getMin_level_chat_pm() {
             return min_level_chat_pm;
         }
 
-        public void setMin_level_chat_pm(String min_level_chat_pm) {
+        public void setMin_level_chat_pm(int min_level_chat_pm) {
             this.min_level_chat_pm = min_level_chat_pm;
         }
 
@@ -377,11 +377,11 @@ public class PersonBean {
             this.preferred_language = preferred_language;
         }
 
-        public String getRating_star() {
+        public int getRating_star() {
             return rating_star;
         }
 
-        public void setRating_star(String rating_star) {
+        public void setRating_star(int rating_star) {
             this.rating_star = rating_star;
         }
 

@@ -39,6 +39,7 @@ public class SendGiftModelBean {
     private String mdoll_receive_all;
     private boolean sign_through;
     private long latestRefreshTime;
+    private int currentIndex;
     private AnnouncesBean.DataWarp dataWarp;
     private List<GiftLiveBean.DataRankBean> data_rank;
     private GiftLiveBean.DataBonusBean data_bonus;
@@ -301,6 +302,10 @@ public class SendGiftModelBean {
 
     public void setLatestRefreshTime(long latestRefreshTime) {
         this.latestRefreshTime = latestRefreshTime;
+    }
+
+    public int getCurrentIndex() {
+        return currentIndex;
     }
 
     public AnnouncesBean.DataWarp getDataWarp() {

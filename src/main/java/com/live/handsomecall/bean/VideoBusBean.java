@@ -8,7 +8,7 @@ import java.util.List;
 public class VideoBusBean {
     private int type;
     private int action;
-    private String content;
+    public String content;
 
     public int getType() {
         return type;

@@ -131,7 +131,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
 
             // While the video screen is active or a reward is showing, the push is dropped.
-            if (VideoServiceActivity.isActive || MissionActivity.hasRewardShowing()) {
+            if (VideoServiceActivity.isActive || MissionActivity.isRewardShowing()) {
                 return;
             }
 

@@ -143,6 +143,10 @@ public class SuperRecyclerView extends FrameLayout {
         refreshLayout.resetNoMoreData();
     }
 
+    public void setEnableLoadMore(boolean enabled) {
+        refreshLayout.setEnableLoadMore(enabled);
+    }
+
     public void setRefreshEnabled(boolean enabled) {
         refreshLayout.setEnableRefresh(enabled);
     }

@@ -1,0 +1,128 @@
+package call;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.live.handsomecall.R;
+import com.live.handsomecall.activity.VideoServiceActivity;
+import com.live.handsomecall.app.App;
+import com.live.handsomecall.service.CallEndService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.function.BooleanSupplier;
+
+import app.config.AppPrefs;
+import app.config.ServerUrls;
+import app.config.UserSession;
+import app.util.ResUtil;
+import io.agora.rtc2.RtcEngine;
+import stubserver.StubServer;
+
+/** A call to a host while the app is in front: the incoming-call overlay answers or declines it. */
+@RunWith(RobolectricTestRunner.class)
+public class CallBridgeTest {
+    private StubServer server;
+    private Activity front;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer();
+        server.start(0);
+        ServerUrls.setBaseUrl(server.getBaseUrl());
+        ServerUrls.setWebBaseUrl(server.getBaseUrl());
+        AppPrefs.setUrlConfig(server.getBaseUrl());
+        ResUtil.enableFlagA = true;
+        // The overlay rings: any ringtone source plays for a second.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        // The host is logged in and looking at a screen.
+        UserSession.setUserId("20001");
+        UserSession.setUserUid("u20001");
+        UserSession.setToken("20001");
+        front = Robolectric.buildActivity(Activity.class).setup().get();
+        App.getInstance().addActivity(front);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private View overlayButton(int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return front.getWindow().getDecorView().findViewById(id);
+    }
+
+    @Test
+    public void answeredCallOpensTheCallScreenAndBillsTheCaller() throws Exception {
+        RtcEngine.remoteJoin("g-answer", 10001);
+        CallBridge.instance.getCallListener().onIncomingCall("10001", "", "g-answer", "Alice", "g-answer", "0", "1");
+        overlayButton(R.id.positive_button).performClick();
+
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent serviceIntent = shadowOf(app).getNextStartedService();
+        assertEquals("g-answer", serviceIntent.getStringExtra("group_id"));
+        ServiceController<CallEndService> service = Robolectric.buildService(CallEndService.class, serviceIntent).create().startCommand(0, 1);
+        Intent screenIntent = shadowOf(app).getNextStartedActivity();
+        assertEquals(VideoServiceActivity.class.getName(), screenIntent.getComponent().getClassName());
+        VideoServiceActivity screen = Robolectric.buildActivity(VideoServiceActivity.class, screenIntent).setup().get();
+
+        // Answering joined the channel the caller waits in: the call starts and the caller pays.
+        waitFor(() -> server.getCoins("10001") == 470);
+        screen.binding.hangup2.performClick();
+        waitFor(screen::isFinishing);
+        service.destroy();
+    }
+
+    @Test
+    public void declinedCallStartsNothingAndIsBookedAsMissed() throws Exception {
+        CallBridge.instance.getCallListener().onIncomingCall("10001", "", "g-decline", "Alice", "g-decline", "0", "1");
+        overlayButton(R.id.close_button).performClick();
+        assertNull(overlayButton(R.id.close_button));
+        assertNull(shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedService());
+        waitFor(() -> server.userJson("10001") != null && historyHasMissedCall());
+        assertEquals(500, server.getCoins("10001"));
+    }
+
+    private boolean historyHasMissedCall() {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection)
+                    new java.net.URL(server.getBaseUrl() + "/CallNew/history_log").openConnection();
+            c.setDoOutput(true);
+            c.getOutputStream().write("user_uid=u20001&type=2&page=0".getBytes());
+            String body = new String(c.getInputStream().readAllBytes());
+            return body.contains("g-decline");
+        } catch (Exception e) {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package com.live.handsomecall.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.live.handsomecall.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import app.config.AppPrefs;
+import app.config.ServerUrls;
+import app.config.UserSession;
+import app.dialog.CouponTransferDialog;
+import stubserver.StubServer;
+
+/** A coupon transferred to a user shows in that user's coupon history, where it can be moved on once. */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryCouponListActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer();
+        server.start(0);
+        ServerUrls.setBaseUrl(server.getBaseUrl());
+        AppPrefs.setUrlConfig(server.getBaseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void transferredCouponShowsInHistory() throws Exception {
+        long aliceBefore = server.getCoins("10001");
+        UserSession.setUserId("10002");
+        UserSession.setUserUid("u10002");
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        CouponTransferDialog transfer = new CouponTransferDialog(chat, "10001", "20", "coupon", "Alice");
+        transfer.setListener(new CouponTransferDialog.OnTransferListener() {
+            @Override public void onCancel() { }
+            @Override public void onConfirm() { }
+        });
+        transfer.show();
+        transfer.findViewById(R.id.commit).performClick();
+        waitFor(() -> server.getCoins("10001") == aliceBefore + 20);
+        assertEquals(20, server.getCoins("10002"));
+
+        UserSession.setUserId("10001");
+        UserSession.setUserUid("u10001");
+        HistoryCouponListActivity history = Robolectric.buildActivity(HistoryCouponListActivity.class).setup().get();
+        RecyclerView list = history.binding.superRecyclerView.getRecyclerView();
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("ID: 10002", ((TextView) row.findViewById(R.id.userId)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.valueCoupon)).getText().toString().startsWith("20 "));
+        View ok = row.findViewById(R.id.btnOk);
+        assertEquals(View.VISIBLE, ok.getVisibility());
+        ok.performClick();
+        waitFor(() -> server.getCoins("10001") == aliceBefore);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnOk).getVisibility());
+    }
+}

@@ -1,0 +1,90 @@
+package com.live.handsomecall.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.live.handsomecall.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import accountauth.LoginUtils;
+import app.config.AppPrefs;
+import app.util.Prefs;
+import stubserver.StubServer;
+
+/** The launcher: /Load/update against the server, what it stores, then MainActivity; and a failure code. */
+@RunWith(RobolectricTestRunner.class)
+public class StartActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer();
+        server.start(0);
+        AppPrefs.setUrlConfig(server.getBaseUrl());
+        Prefs.put("index_policy", false);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(25);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void loadsConfigAndOpensMain() throws Exception {
+        ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class).setup();
+        StartActivity activity = controller.get();
+
+        // /Load/update's answer is stored: the account server's URLs and the level table.
+        waitFor(() -> (server.getBaseUrl() + "/account/channel_login").equals(LoginUtils.getLoginToken()));
+        assertEquals(server.getBaseUrl() + "/web/web_policy", LoginUtils.getLastRequestTime());
+        assertTrue(AppPrefs.getLevelRankJson().contains("level_id"));
+
+        // The splash ends by starting MainActivity.
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void code8004ShowsServerMessageAndCloses() throws Exception {
+        server.failNextLoadUpdate("8004", "Closed for maintenance");
+        StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
+
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView header = dialog.findViewById(R.id.header_text);
+        assertNotNull(header);
+        assertEquals("Closed for maintenance", header.getText().toString());
+
+        dialog.findViewById(R.id.commit).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+}
