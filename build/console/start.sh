@@ -3,7 +3,7 @@
 # backend stand-in, in this terminal (see StartConsole: it prints the screen and reads commands).
 set -euo pipefail
 cd "$(dirname "$0")/../.."
-mvn -B -q test-compile dependency:build-classpath -Dmdep.outputFile=target/test-classpath.txt -Dmdep.includeScope=test
+mvn -B -q test-compile dependency:build-classpath -Dmdep.outputFile=target/test-classpath.txt -Dmdep.includeScope=test < /dev/null
 exec java -Drobolectric.usePreinstrumentedJars=false -Drobolectric.logging=stderr \
   -cp "target/test-classes:target/classes:$(cat target/test-classpath.txt)" \
   org.junit.runner.JUnitCore com.live.handsomecall.StartConsole

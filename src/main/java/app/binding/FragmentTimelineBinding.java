@@ -72,7 +72,7 @@ public final class FragmentTimelineBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.list_view;
+      id = R.id.super_recycler_view;
       SuperRecyclerView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;

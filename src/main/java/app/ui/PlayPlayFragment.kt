@@ -351,7 +351,7 @@ class PlayPlayListFragment : MvpFragment<PlayPlayListBinding>() {
                 .addListener(object : RequestListener<Drawable?> {
                     override fun onLoadFailed(
                         e: GlideException?,
-                        model: Any,
+                        model: Any?,
                         target: Target<Drawable?>,
                         isFirstResource: Boolean
                     ): Boolean {
@@ -380,7 +380,7 @@ class PlayPlayListFragment : MvpFragment<PlayPlayListBinding>() {
                 .addListener(object : RequestListener<Drawable?> {
                     override fun onLoadFailed(
                         e: GlideException?,
-                        model: Any,
+                        model: Any?,
                         target: Target<Drawable?>,
                         isFirstResource: Boolean
                     ): Boolean {

@@ -3,6 +3,7 @@ package com.live.handsomecall;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -37,7 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command's host part (README): starts the backend stand-in, points the app at it, launches the
  * launcher activity under Robolectric, prints what the screen shows and reads commands from the terminal.
  * Not a test: surefire's default includes don't match its name; it is run by the README's start command.
- * It moves to src/test/java/com/live/handsomecall/ once StartActivity compiles (build/left-out.txt).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,6 +50,9 @@ public class StartConsole {
         server.start(0);
         AppPrefs.setUrlConfig(server.getBaseUrl());
         System.out.println("backend stand-in at " + server.getBaseUrl());
+        // An installed app is signed; Robolectric's package has no signatures unless given one.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName()).signatures = new Signature[]{new Signature("00")};
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         start(launch);

@@ -1,0 +1,122 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.live.handsomecall.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import app.config.AppPrefs;
+import app.config.ServerUrls;
+import app.config.UserSession;
+import stubserver.StubServer;
+
+/** The Timeline tab lists the server's posts; a like on a post is stored by the server, and an unlike removes it. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabsFragmentTest {
+
+    public static class Host extends AppCompatActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(R.style.AppTheme);
+            super.onCreate(savedInstanceState);
+            FrameLayout root = new FrameLayout(this);
+            root.setId(R.id.fragment_container);
+            setContentView(root);
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new HomeTabsFragment()).commitNow();
+        }
+    }
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer();
+        server.start(0);
+        ServerUrls.setBaseUrl(server.getBaseUrl());
+        AppPrefs.setUrlConfig(server.getBaseUrl());
+        UserSession.setUserId("10001");
+        UserSession.setUserUid("u10001");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void listsPostsAndStoresALike() throws Exception {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        View root = host.getWindow().getDecorView();
+        waitFor(() -> find(root, "Tonight at eight!") != null);
+        View row = rowOf(find(root, "Tonight at eight!"));
+        TextView likes = row.findViewById(R.id.tvLike);
+        assertEquals("0", likes.getText().toString());
+
+        row.findViewById(R.id.imgHeart).performClick();
+        assertEquals("1", likes.getText().toString());
+        waitFor(() -> get("/Userinfo/view_like?id_img=40001").contains("Alice"));
+        assertTrue(get("/Userinfo/view_like?id_img=40001").contains("Alice"));
+
+        row.findViewById(R.id.imgHeart).performClick();
+        assertEquals("0", likes.getText().toString());
+        waitFor(() -> !get("/Userinfo/view_like?id_img=40001").contains("Alice"));
+        assertTrue(!get("/Userinfo/view_like?id_img=40001").contains("Alice"));
+    }
+
+    private String get(String path) {
+        try (InputStream in = new URL(server.getBaseUrl() + path).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** The list row (a direct child of a RecyclerView) holding the view. */
+    static View rowOf(View v) {
+        assertNotNull(v);
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,85 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.live.handsomecall.R;
+import com.live.handsomecall.bean.PlayPlayBean;
+import com.live.handsomecall.database.room.database.AppDataBase;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
+import app.config.AppPrefs;
+import app.config.ServerUrls;
+import app.config.UserSession;
+import stubserver.StubServer;
+
+/** The clips tab lists the server's clips, one page each, and keeps them in the Room cache. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayPlayHomeFragmentTest {
+
+    public static class Host extends AppCompatActivity {
+        PlayPlayHomeFragment clips;
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(R.style.AppTheme);
+            super.onCreate(savedInstanceState);
+            FrameLayout root = new FrameLayout(this);
+            root.setId(R.id.fragment_container);
+            setContentView(root);
+            clips = PlayPlayHomeFragment.PlayPlayHomeFactory.newInstance(ServerUrls.getBaseUrl() + "/playplay/list");
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, clips).commitNow();
+        }
+    }
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer();
+        server.start(0);
+        ServerUrls.setBaseUrl(server.getBaseUrl());
+        AppPrefs.setUrlConfig(server.getBaseUrl());
+        UserSession.setUserId("10001");
+        UserSession.setUserUid("u10001");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void listsClipsAndCachesThemInRoom() throws Exception {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        HomeTabsFragmentTest.waitFor(() -> host.clips.getPlayList().size() > 1);
+        assertEquals("Warm-up", host.clips.getPlayList().get(0).getVideo_title());
+        assertTrue(host.clips.getFragments().get(0) instanceof PlayPlayListFragment);
+
+        AppDataBase db = AppDataBase.companion.getDatabase(host);
+        PlayPlayBean.DataPlayPlay cached = null;
+        for (int i = 0; i < 100 && cached == null; i++) {
+            Future<PlayPlayBean.DataPlayPlay> f = Executors.newSingleThreadExecutor().submit(() -> db.getPlayDao().findByVid("50002"));
+            cached = f.get();
+            if (cached == null) Thread.sleep(25);
+        }
+        assertNotNull(cached);
+        assertEquals("Behind the scenes", cached.getVideo_title());
+        assertEquals("30", cached.getUse_coins());
+    }
+}
