@@ -1,5 +1,6 @@
 package call;
 
+import static stubserver.ServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,8 +20,8 @@ import com.live.handsomecall.activity.VideoServiceActivity;
 import com.live.handsomecall.app.App;
 import com.live.handsomecall.service.CallEndService;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,28 +29,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.util.function.BooleanSupplier;
-
-import app.config.AppPrefs;
 import app.config.ServerUrls;
 import app.config.UserSession;
 import app.util.ResUtil;
 import io.agora.rtc2.RtcEngine;
-import stubserver.StubServer;
+import stubserver.ServerRule;
 
 /** A call to a host while the app is in front: the incoming-call overlay answers or declines it. */
 @RunWith(RobolectricTestRunner.class)
 public class CallBridgeTest {
-    private StubServer server;
+    @Rule
+    public ServerRule backend = new ServerRule();
     private Activity front;
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer();
-        server.start(0);
-        ServerUrls.setBaseUrl(server.getBaseUrl());
-        ServerUrls.setWebBaseUrl(server.getBaseUrl());
-        AppPrefs.setUrlConfig(server.getBaseUrl());
+        ServerUrls.setWebBaseUrl(backend.server.getBaseUrl());
         ResUtil.enableFlagA = true;
         // The overlay rings: any ringtone source plays for a second.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
@@ -61,20 +56,6 @@ public class CallBridgeTest {
         UserSession.setToken("20001");
         front = Robolectric.buildActivity(Activity.class).setup().get();
         App.getInstance().addActivity(front);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(condition.getAsBoolean());
     }
 
     private View overlayButton(int id) {
@@ -97,7 +78,7 @@ public class CallBridgeTest {
         VideoServiceActivity screen = Robolectric.buildActivity(VideoServiceActivity.class, screenIntent).setup().get();
 
         // Answering joined the channel the caller waits in: the call starts and the caller pays.
-        waitFor(() -> server.getCoins("10001") == 470);
+        waitFor(() -> backend.server.getCoins("10001") == 470);
         screen.binding.hangup2.performClick();
         waitFor(screen::isFinishing);
         service.destroy();
@@ -109,14 +90,14 @@ public class CallBridgeTest {
         overlayButton(R.id.close_button).performClick();
         assertNull(overlayButton(R.id.close_button));
         assertNull(shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedService());
-        waitFor(() -> server.userJson("10001") != null && historyHasMissedCall());
-        assertEquals(500, server.getCoins("10001"));
+        waitFor(() -> backend.server.userJson("10001") != null && historyHasMissedCall());
+        assertEquals(500, backend.server.getCoins("10001"));
     }
 
     private boolean historyHasMissedCall() {
         try {
             java.net.HttpURLConnection c = (java.net.HttpURLConnection)
-                    new java.net.URL(server.getBaseUrl() + "/CallNew/history_log").openConnection();
+                    new java.net.URL(backend.server.getBaseUrl() + "/CallNew/history_log").openConnection();
             c.setDoOutput(true);
             c.getOutputStream().write("user_uid=u20001&type=2&page=0".getBytes());
             String body = new String(c.getInputStream().readAllBytes());

@@ -344,6 +344,7 @@ final class CoreRoutes {
         if (!forgot && exists) return account("1106", "Account already exists");
         String code = String.format("%06d", RANDOM.nextInt(1_000_000));
         s.store.otps.put(phone, code);
+        System.out.println("[sms to " + phone + "] your OTP code is " + code); // the text message, on the server's console
         return obj("code", "1101", "message", "The OTP code was sent", "SKey", md5(md5(s.getApiSecret() + "|" + phone)));
     }
 

@@ -27,6 +27,12 @@ public class TabFragmentAdapter extends FragmentPagerAdapter {
         return fragments.get(position);
     }
 
+    /** Keyed by the fragment itself, so a rebuilt list (a new filter) shows its new fragments, not the reused old ones. */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
+    }
+
     @Override
     public int getCount() {
         // Page count comes from titles, so fragments must be at least as long as titles, or getItem()

@@ -184,13 +184,13 @@ public final class FilterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.vip_text;
+      id = R.id.tvVIP;
       TextView vipText = ViewBindings.findChildViewById(rootView, id);
       if (vipText == null) {
         break missingId;
       }
 
-      id = R.id.confirm_button;
+      id = R.id.btn_ok;
       Button confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;

@@ -111,6 +111,7 @@ public class LiveContentFragment extends Fragment {
     private String ownerLogo = "", ownerName = "", ownerVip = "0", ownerVipRank = "";
     private boolean giftDialogOpen, panelOpen, dialogPanelOpen, guestFlag;
     private int userCount, unreadCount, giftPosition = -1;
+    private Runnable pendingOnView;
 
     public static LiveContentFragment newInstance(MoreLiveBean.DataBean data) {
         LiveContentFragment fragment = new LiveContentFragment();
@@ -158,6 +159,14 @@ public class LiveContentFragment extends Fragment {
         binding.heartImage.setOnClickListener(v -> {
             if (swipeUpListener != null) swipeUpListener.onSwipe(requireContext(), binding.heartImage, binding.getRoot(), "UP");
         });
+        if (pendingOnView != null) binding.getRoot().post(pendingOnView);
+        pendingOnView = null;
+    }
+
+    /** Runs the room's answer now, or once this page has its views (an answer can come before the first layout). */
+    public void runWhenViewReady(Runnable r) {
+        if (binding != null) r.run();
+        else pendingOnView = r;
     }
 
     private void showUserCard(String userId, LiveUserViewBean.DataBean data) {
@@ -492,7 +501,10 @@ public class LiveContentFragment extends Fragment {
 
     public void showWelcomeView(ChatRcWelcome welcome) {
         if (binding == null) return;
-        if (welcomeView == null) welcomeView = new WelcomeView(requireContext(), binding.frameWelcome);
+        if (welcomeView == null) {
+            welcomeView = new WelcomeView(requireContext(), binding.frameWelcome);
+            welcomeView.setupViews();
+        }
         welcomeView.enqueueWelcome(welcome);
     }
 

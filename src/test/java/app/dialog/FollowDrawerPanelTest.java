@@ -1,7 +1,6 @@
 package app.dialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.view.View;
@@ -12,8 +11,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.live.handsomecall.R;
 import com.live.handsomecall.bean.FollowBean;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,35 +21,23 @@ import org.robolectric.RobolectricTestRunner;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import app.config.AppPrefs;
-import app.config.ServerUrls;
 import app.config.UserSession;
-import app.ui.HomeNewFragmentTest;
-import stubserver.StubServer;
+import stubserver.ServerRule;
 
 /** Opening the drawer lists the followed hosts who are live now. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowDrawerPanelTest {
-    private StubServer server;
+    @Rule public ServerRule backend = new ServerRule();
     private FollowBean loaded;
 
     @Before
-    public void setUp() throws Exception {
-        server = new StubServer();
-        server.start(0);
-        ServerUrls.setBaseUrl(server.getBaseUrl());
-        AppPrefs.setUrlConfig(server.getBaseUrl());
+    public void setUp() {
         UserSession.setUserId("10001");
         UserSession.setUserUid("u10001");
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     private void follow(String userId) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + "/Userinfo/setFollow").openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.server.getBaseUrl() + "/Userinfo/setFollow").openConnection();
         c.setDoOutput(true);
         c.getOutputStream().write(("user_uid=u10001&user_id=10001&other_user_id=" + userId).getBytes());
         c.getInputStream().readAllBytes();
@@ -78,9 +65,7 @@ public class FollowDrawerPanelTest {
         View drawerView = new View(activity);
         panel.onDrawerSlide(drawerView, 1f);
         panel.onDrawerOpened(drawerView);
-        HomeNewFragmentTest.waitFor(() -> loaded != null);
-
-        assertNotNull(loaded);
+        ServerRule.waitFor(() -> loaded != null);
         assertEquals(1, loaded.getData_follow().size());
         assertEquals("20001", loaded.getData_follow().get(0).getUser_id());
     }

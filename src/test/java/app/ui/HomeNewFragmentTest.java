@@ -4,34 +4,39 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.ServerRule.shows;
+import static stubserver.ServerRule.waitFor;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.live.handsomecall.R;
 import com.live.handsomecall.activity.LiveStreamPlaySlideActivity;
+import com.live.handsomecall.activity.ProfileDetailPagerActivity;
+import com.live.handsomecall.view.SuperRecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
+import java.time.Duration;
 
-import app.config.AppPrefs;
-import app.config.ServerUrls;
 import app.config.UserSession;
-import stubserver.StubServer;
+import app.dialog.FilterDialog;
+import stubserver.ServerRule;
 
 /** The Home tab lists the server's menu and live rooms; tapping a live card opens that room. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,38 +64,12 @@ public class HomeNewFragmentTest {
         }
     }
 
-    private StubServer server;
+    @Rule public ServerRule backend = new ServerRule();
 
     @Before
-    public void setUp() throws Exception {
-        server = new StubServer();
-        server.start(0);
-        ServerUrls.setBaseUrl(server.getBaseUrl());
-        AppPrefs.setUrlConfig(server.getBaseUrl());
+    public void setUp() {
         UserSession.setUserId("10001");
         UserSession.setUserUid("u10001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    public static boolean shows(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text) && v.isShown()) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
     }
 
     static RecyclerView list(View v, int minItems) {
@@ -107,23 +86,25 @@ public class HomeNewFragmentTest {
         return null;
     }
 
+    static RecyclerView laidOut(RecyclerView r) {
+        r.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        r.layout(0, 0, 1080, 1920);
+        return r;
+    }
+
     @Test
     public void listsMenuAndLiveRoomsAndOpensTheTappedRoom() throws Exception {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         View root = host.getWindow().getDecorView();
         waitFor(() -> shows(root, "Hosts") && shows(root, "Mina") && shows(root, "Nora"));
         assertTrue(shows(root, "Live"));
-        assertTrue(shows(root, "Hosts"));
         assertTrue(shows(root, "Discover"));
         // The live rooms of the seed: Mina's, Nora's and Lena's rooms are open.
         assertTrue(shows(root, "Mina"));
         assertTrue(shows(root, "Lena"));
 
-        RecyclerView rooms = list(root, 1);
-        assertNotNull(rooms);
-        rooms.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rooms.layout(0, 0, 1080, 1920);
+        RecyclerView rooms = laidOut(list(root, 1));
         View card = null;
         for (int i = 0; i < rooms.getChildCount(); i++) {
             if (shows(rooms.getChildAt(i), "Mina")) card = rooms.getChildAt(i);
@@ -134,5 +115,67 @@ public class HomeNewFragmentTest {
         assertNotNull(started);
         assertEquals(LiveStreamPlaySlideActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("30001", started.getStringExtra("room_id"));
+    }
+
+    @Test
+    public void tappingAHostOpensTheProfilePagerAtThatHost() throws Exception {
+        HomeListFragment.Factory.setFirstLoad(false); // the double-tap guard is shared by every list
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        View root = host.getWindow().getDecorView();
+        waitFor(() -> shows(root, "Hosts"));
+        ViewPager tabs = root.findViewById(R.id.view_pager);
+        tabs.setCurrentItem(1, false);
+        RecyclerView[] hosts = new RecyclerView[1];
+        waitFor(() -> { // the Hosts page: the one listing Ava, whose room is closed
+            for (int i = 0; i < tabs.getChildCount(); i++) {
+                RecyclerView r = list(tabs.getChildAt(i), 1);
+                if (r != null && shows(laidOut(r), "Ava")) hosts[0] = r;
+            }
+            return hosts[0] != null;
+        });
+        for (int i = 0; i < hosts[0].getChildCount(); i++) {
+            if (shows(hosts[0].getChildAt(i), "Nora")) hosts[0].getChildAt(i).performClick();
+        }
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(ProfileDetailPagerActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("20002", started.getStringExtra("uid"));
+    }
+
+    @Test
+    public void pullToRefreshReloadsTheLiveList() throws Exception {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        View root = host.getWindow().getDecorView();
+        waitFor(() -> shows(root, "Mina") && shows(root, "Nora"));
+        RecyclerView rooms = list(root, 1);
+        SuperRecyclerView pull = (SuperRecyclerView) rooms.getParent().getParent();
+        waitFor(() -> shows(laidOut(rooms), "Mina"));
+
+        backend.server.endLiveRoom("30001"); // Mina's room closes
+        pull.getRefreshLayout().autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> !shows(laidOut(rooms), "Mina") && shows(rooms, "Nora"));
+    }
+
+    @Test
+    public void aGenderChoiceFiltersTheDiscoverList() throws Exception {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        View root = host.getWindow().getDecorView();
+        waitFor(() -> shows(root, "Discover"));
+        ((ViewPager) root.findViewById(R.id.view_pager)).setCurrentItem(2, false);
+        waitFor(() -> root.findViewById(R.id.call_log_viewpager) != null);
+        View discover = root.findViewById(R.id.call_log_viewpager); // its New and Following lists
+        waitFor(() -> shows(discover, "Bob") && shows(discover, "Mina"));
+
+        root.findViewById(R.id.img_right).performClick();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        RecyclerView genders = laidOut(filter.findViewById(R.id.gender_list));
+        for (int i = 0; i < genders.getChildCount(); i++) {
+            if (shows(genders.getChildAt(i), host.getString(R.string.text_male))) {
+                genders.getChildAt(i).findViewById(R.id.radio).performClick();
+            }
+        }
+        filter.findViewById(R.id.btn_ok).performClick();
+        waitFor(() -> shows(discover, "Bob") && !shows(discover, "Mina"));
+        FilterDialog.selectedGender = "0"; // the dialog's choice is shared by every later dialog
     }
 }

@@ -1,12 +1,12 @@
 package app.ui;
 
+import static stubserver.ServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -16,8 +16,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.live.handsomecall.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,12 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
-import app.config.AppPrefs;
-import app.config.ServerUrls;
 import app.config.UserSession;
-import stubserver.StubServer;
+import stubserver.ServerRule;
 
 /** The Timeline tab lists the server's posts; a like on a post is stored by the server, and an unlike removes it. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,21 +46,13 @@ public class HomeTabsFragmentTest {
         }
     }
 
-    private StubServer server;
+    @Rule
+    public ServerRule backend = new ServerRule();
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer();
-        server.start(0);
-        ServerUrls.setBaseUrl(server.getBaseUrl());
-        AppPrefs.setUrlConfig(server.getBaseUrl());
         UserSession.setUserId("10001");
         UserSession.setUserUid("u10001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
@@ -87,7 +76,7 @@ public class HomeTabsFragmentTest {
     }
 
     private String get(String path) {
-        try (InputStream in = new URL(server.getBaseUrl() + path).openStream()) {
+        try (InputStream in = new URL(backend.server.getBaseUrl() + path).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         } catch (Exception e) {
             return "";
@@ -112,11 +101,4 @@ public class HomeTabsFragmentTest {
         return null;
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

@@ -1,26 +1,21 @@
 package app.ui;
 
+import static stubserver.ServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
 import androidx.appcompat.app.AppCompatActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.BooleanSupplier;
-
-import app.config.AppPrefs;
-import app.config.ServerUrls;
 import app.config.UserSession;
-import stubserver.StubServer;
+import stubserver.ServerRule;
 
 /** The Me tab shows the signed-in user's profile from /Userinfo/personalCenter. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,30 +28,13 @@ public class MeFragmentTest {
         }
     }
 
-    private StubServer server;
+    @Rule
+    public ServerRule backend = new ServerRule();
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer();
-        server.start(0);
-        ServerUrls.setBaseUrl(server.getBaseUrl());
-        AppPrefs.setUrlConfig(server.getBaseUrl());
         UserSession.setUserId("10001");
         UserSession.setUserUid("u10001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(condition.getAsBoolean());
     }
 
     @Test

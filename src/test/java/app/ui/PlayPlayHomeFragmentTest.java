@@ -1,5 +1,6 @@
 package app.ui;
 
+import static stubserver.ServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,8 +14,8 @@ import com.live.handsomecall.R;
 import com.live.handsomecall.bean.PlayPlayBean;
 import com.live.handsomecall.database.room.database.AppDataBase;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,10 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-import app.config.AppPrefs;
 import app.config.ServerUrls;
 import app.config.UserSession;
-import stubserver.StubServer;
+import stubserver.ServerRule;
 
 /** The clips tab lists the server's clips, one page each, and keeps them in the Room cache. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,27 +47,19 @@ public class PlayPlayHomeFragmentTest {
         }
     }
 
-    private StubServer server;
+    @Rule
+    public ServerRule backend = new ServerRule();
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer();
-        server.start(0);
-        ServerUrls.setBaseUrl(server.getBaseUrl());
-        AppPrefs.setUrlConfig(server.getBaseUrl());
         UserSession.setUserId("10001");
         UserSession.setUserUid("u10001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
     public void listsClipsAndCachesThemInRoom() throws Exception {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
-        HomeTabsFragmentTest.waitFor(() -> host.clips.getPlayList().size() > 1);
+        waitFor(() -> host.clips.getPlayList().size() > 1);
         assertEquals("Warm-up", host.clips.getPlayList().get(0).getVideo_title());
         assertTrue(host.clips.getFragments().get(0) instanceof PlayPlayListFragment);
 

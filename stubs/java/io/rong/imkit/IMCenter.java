@@ -28,8 +28,8 @@ public class IMCenter {
     private final List<RongIMClient.OnReceiveMessageWrapperListener> listeners = new CopyOnWriteArrayList<>();
     private final List<MessageRefreshListener> refreshListeners = new CopyOnWriteArrayList<>();
 
-    private IMCenter() {
-        RongIMClient.getInstance().addOnReceiveMessageListener(new RongIMClient.OnReceiveMessageWrapperListener() {
+    /** Hands the client's received messages to the kit's listeners; put back after RongIMClient.reset(). */
+    private final RongIMClient.OnReceiveMessageWrapperListener bridge = new RongIMClient.OnReceiveMessageWrapperListener() {
             @Override
             public boolean onReceived(Message message, int left, boolean hasPackage, boolean offline) {
                 MessageInterceptor interceptor = RongIM.getInstance().getMessageInterceptor();
@@ -41,10 +41,13 @@ public class IMCenter {
                 }
                 return false;
             }
-        });
+        };
+
+    private IMCenter() {
     }
 
     public static IMCenter getInstance() {
+        RongIMClient.getInstance().addOnReceiveMessageListener(INSTANCE.bridge);
         return INSTANCE;
     }
 

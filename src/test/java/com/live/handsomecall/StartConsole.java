@@ -43,6 +43,10 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartConsole {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private Intent launch;
+    /** Set when the app ends its own process (App.exitApp after a login); the host then starts it again. */
+    private volatile boolean exited;
+    private volatile boolean hosting = true;
 
     @Test
     public void run() throws Exception {
@@ -50,16 +54,36 @@ public class StartConsole {
         server.start(0);
         AppPrefs.setUrlConfig(server.getBaseUrl());
         System.out.println("backend stand-in at " + server.getBaseUrl());
+        // The store's own price list (Play Console) holds the products the backend sells; nothing is paid.
+        try (java.io.Reader seed = new InputStreamReader(StubServer.class.getResourceAsStream("seed.json"))) {
+            for (com.google.gson.JsonElement p : com.google.gson.JsonParser.parseReader(seed).getAsJsonObject().getAsJsonArray("products")) {
+                com.android.billingclient.api.BillingClient.setPriceForTest(p.getAsJsonObject().get("productid").getAsString(),
+                        "$" + p.getAsJsonObject().get("price").getAsString());
+            }
+        }
         // An installed app is signed; Robolectric's package has no signatures unless given one.
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(
                 RuntimeEnvironment.getApplication().getPackageName()).signatures = new Signature[]{new Signature("00")};
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+        // The app's System.exit ends its process, not this host: Android starts it again from the launcher.
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                if (!hosting) return;
+                exited = true;
+                throw new SecurityException("the app ended its process");
+            }
+        });
+        launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         start(launch);
         settle(2);
         print();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        System.out.println("commands: tap ID|TEXT, type ID TEXT, back, wait SECONDS, shot FILE.png, show, quit");
+        System.out.println("commands: tap ID|TEXT (or OUTER/ID), type ID TEXT, back, wait SECONDS, shot FILE.png, show, quit");
         for (String line; (line = in.readLine()) != null; ) {
             String[] w = line.trim().split("\\s+", 3);
             try {
@@ -70,7 +94,7 @@ public class StartConsole {
                     case "wait": settle(Double.parseDouble(w[1])); break;
                     case "shot": shot(w[1]); break;
                     case "show": case "": break;
-                    case "quit": case "exit": server.stop(); return;
+                    case "quit": case "exit": hosting = false; server.stop(); return;
                     default: System.out.println("? " + line); continue;
                 }
             } catch (Exception e) {
@@ -79,6 +103,7 @@ public class StartConsole {
             settle(1);
             print();
         }
+        hosting = false;
         server.stop();
     }
 
@@ -96,7 +121,17 @@ public class StartConsole {
     private void settle(double seconds) throws Exception {
         long end = System.currentTimeMillis() + (long) (seconds * 1000);
         do {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            try {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            } catch (SecurityException e) {
+                if (!exited) throw e;
+            }
+            if (exited) {
+                exited = false;
+                System.out.println("(the app ended its process; starting it again from the launcher)");
+                while (!stack.isEmpty()) stack.pop().destroy();
+                start(launch);
+            }
             Intent next = shadowOf(top()).getNextStartedActivity();
             if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null
@@ -111,15 +146,24 @@ public class StartConsole {
         } while (System.currentTimeMillis() < end);
     }
 
-    private View root() {
+    /** The latest dialog if it shows over the top activity (a dialog of an activity below stays hidden), or null. */
+    private Dialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
+        if (d == null || !d.isShowing()) return null;
+        android.content.Context c = d.getContext();
+        while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) c = ((android.content.ContextWrapper) c).getBaseContext();
+        return !(c instanceof Activity) || c == top() ? d : null;
+    }
+
+    private View root() {
+        Dialog d = dialog();
+        return d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
     }
 
     private void print() {
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = dialog();
         System.out.println("== " + top().getClass().getSimpleName() + (top().isFinishing() ? " (finishing)" : "")
-                + (d != null && d.isShowing() ? " + dialog " + d.getClass().getSimpleName() : ""));
+                + (d != null ? " + dialog " + d.getClass().getSimpleName() : ""));
         dump(root(), "  ");
     }
 
@@ -149,8 +193,10 @@ public class StartConsole {
         }
     }
 
+    /** A view by id or text; "outer/inner" finds inner within outer (e.g. two forms with the same field ids). */
     private View find(String key) {
-        View v = find(root(), key.startsWith("#") ? key.substring(1) : key);
+        View v = root();
+        for (String part : key.split("/")) v = v == null ? null : find(v, part.startsWith("#") ? part.substring(1) : part);
         if (v == null) throw new IllegalArgumentException("no view " + key);
         return v;
     }
@@ -175,8 +221,8 @@ public class StartConsole {
     }
 
     private void back() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) d.onBackPressed();
+        Dialog d = dialog();
+        if (d != null) d.onBackPressed();
         else top().onBackPressed();
     }
 

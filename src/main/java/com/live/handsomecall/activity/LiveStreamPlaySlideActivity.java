@@ -1286,6 +1286,12 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
         // All three base prefixes are cut off, so a response from any of these hosts matches the
         // same path case. A URL with any other prefix falls through to default and is ignored.
         url = url.replace(ServerUrls.getMediaBaseUrl(), "").replace(ServerUrls.getBackupBaseUrl(), "").replace(this.deviceId, "");
+        // A join answer fills the current page, so it waits for that page's views.
+        if ((url.equals("/live/wait_join_room") || url.equals("/live/live_join_room")) && pages.get(currentPosition).binding == null) {
+            final String joinUrl = url;
+            pages.get(currentPosition).runWhenViewReady(() -> onSuccess(joinUrl, resonse));
+            return;
+        }
         MoneyData data;
         JSONObject object1;
         switch(url) {
@@ -6806,7 +6812,7 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
     // Accessors the helper classes of this package use to reach the activity's state.
     static ArrayList<LiveContentFragment> getPages(LiveStreamPlaySlideActivity a) { return a.pages; }
     static int getCurrentPosition(LiveStreamPlaySlideActivity a) { return a.currentPosition; }
-    static ArrayList<MoreLiveBean.DataBean> getLiveBeans(LiveStreamPlaySlideActivity a) { return a.liveBeans; }
+    static ArrayList<MoreLiveBean.DataBean> getLiveBeans(LiveStreamPlaySlideActivity a) { return a.moreLiveList; }
     static ArrayList<MoreLiveBean.DataBean> getDataBeans(LiveStreamPlaySlideActivity a) { return a.moreLiveList; }
     static GiftLiveDialogFragment getGiftDialog(LiveStreamPlaySlideActivity a) { return a.giftDialog2; }
     static GiftSpecialDialog getGiftSpecialDialog(LiveStreamPlaySlideActivity a) { return a.loadingDialog; }

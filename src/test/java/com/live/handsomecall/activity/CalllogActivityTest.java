@@ -1,5 +1,6 @@
 package com.live.handsomecall.activity;
 
+import static stubserver.ServerRule.shows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,8 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,47 +19,28 @@ import org.robolectric.RobolectricTestRunner;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import app.config.AppPrefs;
 import app.config.ServerUrls;
 import app.config.UserSession;
-import stubserver.StubServer;
+import stubserver.ServerRule;
 
 /** The call history lists a finished call with the other user and its length. */
 @RunWith(RobolectricTestRunner.class)
 public class CalllogActivityTest {
-    private StubServer server;
+    @Rule
+    public ServerRule backend = new ServerRule();
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer();
-        server.start(0);
-        ServerUrls.setBaseUrl(server.getBaseUrl());
-        ServerUrls.setWebBaseUrl(server.getBaseUrl());
-        AppPrefs.setUrlConfig(server.getBaseUrl());
+        ServerUrls.setWebBaseUrl(backend.server.getBaseUrl());
         UserSession.setUserId("10001");
         UserSession.setUserUid("u10001");
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     private void post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.server.getBaseUrl() + path).openConnection();
         c.setDoOutput(true);
         c.getOutputStream().write(form.getBytes());
         c.getInputStream().readAllBytes();
-    }
-
-    private static boolean showsText(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text) && v.isShown()) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (showsText(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 
     @Test
@@ -69,11 +51,11 @@ public class CalllogActivityTest {
         CalllogActivity activity = Robolectric.buildActivity(CalllogActivity.class).setup().get();
         activity.binding.callLogViewPager.setCurrentItem(2);
         View root = activity.getWindow().getDecorView();
-        for (int i = 0; i < 200 && !(showsText(root, "Mina") && showsText(root, "1 min")); i++) {
+        for (int i = 0; i < 200 && !(shows(root, "Mina") && shows(root, "1 min")); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
-        assertTrue(showsText(root, "Mina"));
-        assertTrue(showsText(root, "1 min"));
+        assertTrue(shows(root, "Mina"));
+        assertTrue(shows(root, "1 min"));
     }
 }

@@ -1,5 +1,6 @@
 package com.live.handsomecall.activity;
 
+import static stubserver.ServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,8 +23,8 @@ import com.live.handsomecall.R;
 import com.live.handsomecall.bean.ConversationBean;
 import com.live.handsomecall.view.TitleBar;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,9 +37,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import app.config.AppPrefs;
 import app.config.ServerUrls;
 import app.config.UserSession;
 import app.data.RequestChatDao;
@@ -47,26 +46,19 @@ import app.ui.ChatListFragment;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.message.TextMessage;
-import stubserver.StubServer;
+import stubserver.ServerRule;
 
 /** The 1:1 chat: a text goes out through the IM and shows in the chat and in the chat list; a chat request is answered. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationActivityTest {
-    private StubServer server;
+    @Rule
+    public ServerRule backend = new ServerRule();
+    private ActivityController<ConversationActivity> lastChat;
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer();
-        server.start(0);
-        ServerUrls.setBaseUrl(server.getBaseUrl());
-        ServerUrls.setWebBaseUrl(server.getBaseUrl());
-        AppPrefs.setUrlConfig(server.getBaseUrl());
+        ServerUrls.setWebBaseUrl(backend.server.getBaseUrl());
         RongIMClient.reset();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private void login(String userId, String name) {
@@ -82,20 +74,12 @@ public class ConversationActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(25);
-        }
-        idle();
-        assertTrue(condition.getAsBoolean());
-    }
-
     private ConversationActivity openChat(String targetId, String idChatOfRequest) {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ConversationActivity.class);
         intent.putExtra("targetId", targetId);
         intent.putExtra("idChatOfRequest", idChatOfRequest);
         ActivityController<ConversationActivity> controller = Robolectric.buildActivity(ConversationActivity.class, intent);
+        lastChat = controller;
         return controller.setup().get();
     }
 
@@ -142,7 +126,7 @@ public class ConversationActivityTest {
         // held until /Push/push_chat answers, then sent through the IM
         waitFor(() -> shows(chatFragment.getView(), "hello Mina"));
 
-        chat.finish();
+        lastChat.pause().stop().destroy(); // leaves the chat
         RongIMClient.deliverMessage("20001", "10001", Conversation.ConversationType.PRIVATE, TextMessage.obtain("hi Alice"));
         idle();
 
@@ -163,7 +147,7 @@ public class ConversationActivityTest {
 
     /** A call made by another user's device straight to the backend. */
     private String call(String path, String query) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + path + "?" + query).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.server.getBaseUrl() + path + "?" + query).openConnection();
         c.setRequestMethod("POST");
         try (InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);

@@ -1,5 +1,6 @@
 package com.live.handsomecall.activity;
 
+import static stubserver.ServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,53 +12,32 @@ import androidx.fragment.app.Fragment;
 
 import com.live.handsomecall.bean.GameCenterBean;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.BooleanSupplier;
-
-import app.config.AppPrefs;
-import app.config.ServerUrls;
 import app.config.UserSession;
 import app.ui.GameListFragment;
-import stubserver.StubServer;
+import stubserver.ServerRule;
 
 /** The game center lists the server's games by category; a game opens and closes through its bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class GameCenterActivityTest {
-    private StubServer server;
+    @Rule
+    public ServerRule backend = new ServerRule();
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer();
-        server.start(0);
-        ServerUrls.setBaseUrl(server.getBaseUrl());
-        AppPrefs.setUrlConfig(server.getBaseUrl());
         UserSession.setUserId("10001");
         UserSession.setUserUid("u10001");
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(condition.getAsBoolean());
-    }
-
     @Test
     public void startAGameAndCloseItThroughTheBridge() throws Exception {
-        Intent open = new Intent().putExtra("link", server.getBaseUrl() + "/Game/game_center");
+        Intent open = new Intent().putExtra("link", backend.server.getBaseUrl() + "/Game/game_center");
         GameCenterActivity center = Robolectric.buildActivity(GameCenterActivity.class, open).setup().get();
         waitFor(() -> center.binding.tabs.getTabCount() == 2);
 

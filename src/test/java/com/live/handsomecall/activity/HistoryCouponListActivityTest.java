@@ -13,51 +13,26 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.live.handsomecall.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.BooleanSupplier;
+import java.time.Duration;
 
-import app.config.AppPrefs;
-import app.config.ServerUrls;
 import app.config.UserSession;
 import app.dialog.CouponTransferDialog;
-import stubserver.StubServer;
+import stubserver.ServerRule;
 
 /** A coupon transferred to a user shows in that user's coupon history, where it can be moved on once. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryCouponListActivityTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new StubServer();
-        server.start(0);
-        ServerUrls.setBaseUrl(server.getBaseUrl());
-        AppPrefs.setUrlConfig(server.getBaseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(condition.getAsBoolean());
-    }
+    @Rule public ServerRule backend = new ServerRule();
 
     @Test
     public void transferredCouponShowsInHistory() throws Exception {
-        long aliceBefore = server.getCoins("10001");
+        long aliceBefore = backend.server.getCoins("10001");
         UserSession.setUserId("10002");
         UserSession.setUserUid("u10002");
         Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
@@ -68,14 +43,15 @@ public class HistoryCouponListActivityTest {
         });
         transfer.show();
         transfer.findViewById(R.id.commit).performClick();
-        waitFor(() -> server.getCoins("10001") == aliceBefore + 20);
-        assertEquals(20, server.getCoins("10002"));
+        ServerRule.waitFor(() -> backend.server.getCoins("10001") == aliceBefore + 20);
+        assertEquals(20, backend.server.getCoins("10002"));
 
         UserSession.setUserId("10001");
         UserSession.setUserUid("u10001");
         HistoryCouponListActivity history = Robolectric.buildActivity(HistoryCouponListActivity.class).setup().get();
         RecyclerView list = history.binding.superRecyclerView.getRecyclerView();
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the pull-to-refresh starts after its animation
+        ServerRule.waitFor(() -> list.getAdapter().getItemCount() == 1);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 2000);
@@ -85,7 +61,8 @@ public class HistoryCouponListActivityTest {
         View ok = row.findViewById(R.id.btnOk);
         assertEquals(View.VISIBLE, ok.getVisibility());
         ok.performClick();
-        waitFor(() -> server.getCoins("10001") == aliceBefore);
+        ServerRule.waitFor(() -> backend.server.getCoins("10001") == aliceBefore);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the row's change animation
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 2000);

@@ -1,5 +1,6 @@
 package com.live.handsomecall.activity;
 
+import static stubserver.ServerRule.waitFor;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -16,8 +16,8 @@ import com.live.handsomecall.R;
 import com.live.handsomecall.bean.PreLiveStreamBean;
 import com.live.handsomecall.service.EndRoomLiveService;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,38 +29,28 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
-import app.config.AppPrefs;
 import app.config.ServerUrls;
 import app.config.UserSession;
-import stubserver.StubServer;
+import stubserver.ServerRule;
 
 /** The host goes live from the pre-livestream reply, the room is listed, and ending it closes the room. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveStreamActivityTest {
-    private StubServer server;
+    @Rule
+    public ServerRule backend = new ServerRule();
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer();
-        server.start(0);
-        ServerUrls.setBaseUrl(server.getBaseUrl());
-        ServerUrls.setBackupBaseUrl(server.getBaseUrl());
-        AppPrefs.setUrlConfig(server.getBaseUrl());
+        ServerUrls.setBackupBaseUrl(backend.server.getBaseUrl());
         UserSession.setUserId("20001");
         UserSession.setUserUid("u20001");
         UserSession.setToken("20001");
         UserSession.setNickname("Mina");
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     private String post(String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.server.getBaseUrl() + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -68,15 +58,6 @@ public class LiveStreamActivityTest {
             o.write(body.getBytes(StandardCharsets.UTF_8));
         }
         return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(condition.getAsBoolean());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.live.handsomecall.activity;
 
+import static stubserver.ServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,8 +11,8 @@ import android.widget.EditText;
 
 import com.live.handsomecall.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,40 +20,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
-import app.config.AppPrefs;
-import app.config.ServerUrls;
 import app.config.UserSession;
-import stubserver.StubServer;
+import stubserver.ServerRule;
 
 /** Changing the nickname in the profile editor is stored by the server; an empty one is not sent. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonSetActivityTest {
-    private StubServer server;
+    @Rule
+    public ServerRule backend = new ServerRule();
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer();
-        server.start(0);
-        ServerUrls.setBaseUrl(server.getBaseUrl());
-        AppPrefs.setUrlConfig(server.getBaseUrl());
         UserSession.setUserId("10001");
         UserSession.setUserUid("u10001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(condition.getAsBoolean());
     }
 
     private static void submitName(PersonSetActivity activity, String name) {
@@ -67,7 +47,7 @@ public class PersonSetActivityTest {
         PersonSetActivity activity = Robolectric.buildActivity(PersonSetActivity.class).setup().get();
         waitFor(() -> "Alice".contentEquals(activity.binding.name.getText()));
         submitName(activity, "Alicia");
-        waitFor(() -> server.userJson("10001").contains("\"user_name\":\"Alicia\""));
+        waitFor(() -> backend.server.userJson("10001").contains("\"user_name\":\"Alicia\""));
         waitFor(() -> "Alicia".contentEquals(activity.binding.name.getText()));
     }
 
@@ -80,7 +60,7 @@ public class PersonSetActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
-        assertTrue(server.userJson("10001").contains("\"user_name\":\"Alice\""));
+        assertTrue(backend.server.userJson("10001").contains("\"user_name\":\"Alice\""));
         assertEquals("Alice", activity.binding.name.getText().toString());
         assertEquals(activity.getString(R.string.text_not_null_nickname), ShadowToast.getTextOfLatestToast());
     }

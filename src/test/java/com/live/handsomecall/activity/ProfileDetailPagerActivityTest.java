@@ -1,7 +1,6 @@
 package com.live.handsomecall.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -10,8 +9,8 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.live.handsomecall.bean.HomeListBean;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,30 +18,18 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-import app.config.AppPrefs;
-import app.config.ServerUrls;
 import app.config.UserSession;
-import app.ui.HomeNewFragmentTest;
-import stubserver.StubServer;
+import stubserver.ServerRule;
 
 /** A tapped host's profile opens at that host; swiping moves to the next host of the list. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileDetailPagerActivityTest {
-    private StubServer server;
+    @Rule public ServerRule backend = new ServerRule();
 
     @Before
-    public void setUp() throws Exception {
-        server = new StubServer();
-        server.start(0);
-        ServerUrls.setBaseUrl(server.getBaseUrl());
-        AppPrefs.setUrlConfig(server.getBaseUrl());
+    public void setUp() {
         UserSession.setUserId("10001");
         UserSession.setUserUid("u10001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static HomeListBean.DataBean row(String id) {
@@ -70,11 +57,9 @@ public class ProfileDetailPagerActivityTest {
         // The banner row is skipped, so Nora is the second of three pages.
         assertEquals(3, activity.binding.viewPager.getAdapter().getItemCount());
         assertEquals(1, activity.binding.viewPager.getCurrentItem());
-        HomeNewFragmentTest.waitFor(() -> HomeNewFragmentTest.shows(root, "Nora"));
-        assertTrue(HomeNewFragmentTest.shows(root, "Nora"));
+        ServerRule.waitFor(() -> ServerRule.shows(root, "Nora"));
 
         activity.binding.viewPager.setCurrentItem(2, false);
-        HomeNewFragmentTest.waitFor(() -> HomeNewFragmentTest.shows(root, "Lena"));
-        assertTrue(HomeNewFragmentTest.shows(root, "Lena"));
+        ServerRule.waitFor(() -> ServerRule.shows(root, "Lena"));
     }
 }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.live.handsomecall.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,26 +27,23 @@ import java.util.function.BooleanSupplier;
 import accountauth.LoginUtils;
 import app.config.AppPrefs;
 import app.util.Prefs;
+import stubserver.ServerRule;
 import stubserver.StubServer;
 
 /** The launcher: /Load/update against the server, what it stores, then MainActivity; and a failure code. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
+    @Rule
+    public ServerRule backend = new ServerRule();
     private StubServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer();
-        server.start(0);
-        AppPrefs.setUrlConfig(server.getBaseUrl());
+        server = backend.server;
         Prefs.put("index_policy", false);
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+    /** Like ServerRule.waitFor, but the clock moves on too (the splash counts down). */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

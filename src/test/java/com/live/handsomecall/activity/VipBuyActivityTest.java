@@ -3,11 +3,9 @@ package com.live.handsomecall.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -15,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.live.handsomecall.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,41 +22,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
-import app.config.AppPrefs;
-import app.config.ServerUrls;
 import app.config.UserSession;
 import app.dialog.CommitDialog;
 import app.ui.VipBuyFragment;
-import stubserver.StubServer;
+import stubserver.ServerRule;
 
 /** Buying VIP with coins: enough coins make the user VIP; too few get the server's refusal. */
 @RunWith(RobolectricTestRunner.class)
 public class VipBuyActivityTest {
-    private StubServer server;
+    @Rule public ServerRule backend = new ServerRule();
 
-    @Before
-    public void setUp() throws Exception {
-        server = new StubServer();
-        server.start(0);
-        ServerUrls.setBaseUrl(server.getBaseUrl());
-        AppPrefs.setUrlConfig(server.getBaseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(condition.getAsBoolean());
-    }
 
     private static VipBuyFragment buyTab(VipBuyActivity activity) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -76,9 +48,9 @@ public class VipBuyActivityTest {
         UserSession.setUserLiveChatColor("#FFFFFF"); // stored at login, as the server gives every user one
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VipBuyActivity.class).putExtra("is_vip", "0");
         VipBuyActivity activity = Robolectric.buildActivity(VipBuyActivity.class, intent).setup().get();
-        waitFor(() -> buyTab(activity) != null);
+        ServerRule.waitFor(() -> buyTab(activity) != null);
         RecyclerView plans = buyTab(activity).binding.recyclerBuy;
-        waitFor(() -> plans.getAdapter() != null && plans.getAdapter().getItemCount() == 2);
+        ServerRule.waitFor(() -> plans.getAdapter() != null && plans.getAdapter().getItemCount() == 2);
         plans.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         plans.layout(0, 0, 1000, 2000);
@@ -91,19 +63,19 @@ public class VipBuyActivityTest {
 
     @Test
     public void enoughCoinsBuyVip() throws Exception {
-        long before = server.getCoins("10001");
+        long before = backend.server.getCoins("10001");
         VipBuyActivity activity = buyFirstPlan("10001");
-        waitFor(() -> "1".equals(UserSession.getUserIsVip()));
-        assertEquals(before - 70, server.getCoins("10001"));
+        ServerRule.waitFor(() -> "1".equals(UserSession.getUserIsVip()));
+        assertEquals(before - 70, backend.server.getCoins("10001"));
         assertEquals(View.VISIBLE, activity.binding.tvDay.getVisibility());
-        assertTrue(server.userJson("10001").contains("\"is_vip\":\"1\""));
+        assertTrue(backend.server.userJson("10001").contains("\"is_vip\":\"1\""));
     }
 
     @Test
     public void tooFewCoinsAreRefused() throws Exception {
         buyFirstPlan("10002");
-        waitFor(() -> "Not enough coins".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(40, server.getCoins("10002"));
+        ServerRule.waitFor(() -> "Not enough coins".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(40, backend.server.getCoins("10002"));
         assertNotEquals("1", UserSession.getUserIsVip());
     }
 }

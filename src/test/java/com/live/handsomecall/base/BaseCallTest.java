@@ -1,5 +1,6 @@
 package com.live.handsomecall.base;
 
+import static stubserver.ServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,8 +21,8 @@ import com.live.handsomecall.R;
 import com.live.handsomecall.activity.VideoServiceActivity;
 import com.live.handsomecall.service.CallEndService;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,37 +30,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
-
-import app.config.AppPrefs;
 import app.config.ServerUrls;
 import app.config.UserSession;
 import app.dialog.CallConfirmDialog;
 import app.dialog.ConfirmDialog2;
 import app.util.ResUtil;
 import io.agora.rtc2.RtcEngine;
-import stubserver.StubServer;
+import stubserver.ServerRule;
 
 /** A paid call placed through BaseCall: balance check, the call service, per-minute billing, hang up. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseCallTest {
-    private StubServer server;
+    @Rule
+    public ServerRule backend = new ServerRule();
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer();
-        server.start(0);
-        ServerUrls.setBaseUrl(server.getBaseUrl());
-        ServerUrls.setWebBaseUrl(server.getBaseUrl());
-        AppPrefs.setUrlConfig(server.getBaseUrl());
+        ServerUrls.setWebBaseUrl(backend.server.getBaseUrl());
         ResUtil.enableFlagA = true;
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private void login(String userId) {
@@ -67,15 +57,6 @@ public class BaseCallTest {
         UserSession.setUserUid("u" + userId);
         UserSession.setToken(userId);
         UserSession.setNickname("caller");
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(condition.getAsBoolean());
     }
 
     private static Dialog latestDialogOf(Class<?> type) {
@@ -111,7 +92,7 @@ public class BaseCallTest {
 
         // The host answers: joins the call's channel. The first minute is billed at once.
         RtcEngine.remoteJoin(call.getGroupID(), 20001);
-        waitFor(() -> server.getCoins("10001") == 470);
+        waitFor(() -> backend.server.getCoins("10001") == 470);
     }
 
     @Test
@@ -119,7 +100,7 @@ public class BaseCallTest {
         placeAnsweredCall();
         // Jump to the end of the first minute: the next tick bills the second.
         service.get().setTimerSeconds(59000);
-        waitFor(() -> server.getCoins("10001") == 440);
+        waitFor(() -> backend.server.getCoins("10001") == 440);
 
         screen.binding.hangup2.performClick();
         waitFor(screen::isFinishing);
@@ -128,13 +109,13 @@ public class BaseCallTest {
         assertFalse(CallEndService.isRunning);
         // The server closed the call: no more minutes are billed.
         Thread.sleep(1200);
-        assertEquals(440, server.getCoins("10001"));
+        assertEquals(440, backend.server.getCoins("10001"));
     }
 
     @Test
     public void callEndsWhenAMinuteCannotBeBilled() throws Exception {
         placeAnsweredCall();
-        server.setCoins("10001", 10);
+        backend.server.setCoins("10001", 10);
         service.get().setTimerSeconds(59000);
         // The refused minute opens the cut window; once it has passed, the call ends.
         waitFor(() -> service.get().getMaxData() != 0);
@@ -142,7 +123,7 @@ public class BaseCallTest {
         waitFor(screen::isFinishing);
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
         service.destroy();
-        assertEquals(10, server.getCoins("10001"));
+        assertEquals(10, backend.server.getCoins("10001"));
     }
 
     @Test
@@ -157,7 +138,7 @@ public class BaseCallTest {
         waitFor(() -> error[0] != null);
         assertNotNull(latestDialogOf(ConfirmDialog2.class));
         assertNull(shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedService());
-        assertEquals(40, server.getCoins("10002"));
+        assertEquals(40, backend.server.getCoins("10002"));
         assertFalse(CallEndService.isRunning);
     }
 }

@@ -1,7 +1,6 @@
 package com.live.handsomecall.inapp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -16,6 +15,7 @@ import com.live.handsomecall.R;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,83 +23,70 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
-
 import accountauth.LoginUtils;
 import accountauth.PrefsHelper;
-import loading.InAppLoadingDialog;
-import app.config.AppPrefs;
-import app.config.ServerUrls;
+
 import app.config.UserSession;
-import stubserver.StubServer;
+import stubserver.ServerRule;
 
 /** Top-up: the server's products are listed; only a paid store purchase credits coins. */
 @RunWith(RobolectricTestRunner.class)
 public class InAppSDKTest {
-    private StubServer server;
+    @Rule public ServerRule backend = new ServerRule();
 
     @Before
-    public void setUp() throws Exception {
-        server = new StubServer();
-        server.start(0);
-        ServerUrls.setBaseUrl(server.getBaseUrl());
-        AppPrefs.setUrlConfig(server.getBaseUrl());
-        LoginUtils.setBaseUrl(server.getBaseUrl());
+    public void setUp() {
+        LoginUtils.setBaseUrl(backend.server.getBaseUrl());
         UserSession.setUserId("10001");
         UserSession.setUserUid("u10001");
         PrefsHelper.instance.putValue(PrefsHelper.instance.getPrefs(RuntimeEnvironment.getApplication()),
                 LoginUtils.instance.getUserIdLoginKey(), "acc10001");
+        BillingClient.setPriceForTest("coins_100", "$0.99"); // the store's own price list
     }
 
     @After
     public void tearDown() {
         BillingClient.setPurchaseForTest(null);
-        server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(condition.getAsBoolean());
     }
 
     /** Opens the top-up screen and taps the first product once the store has priced it. */
     private InAppSDK buyFirstProduct() throws InterruptedException {
         InAppSDK sdk = Robolectric.buildActivity(InAppSDK.class).setup().get();
         RecyclerView list = sdk.findViewById(R.id.rv_products);
-        waitFor(() -> sdk.getProducts().size() == 2 && sdk.getProducts().get(0).getParamsProduct() != null);
+        ServerRule.waitFor(() -> sdk.getProducts().size() == 2 && sdk.getProducts().get(0).getParamsProduct() != null);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 2000);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("100 coins", ((TextView) row.findViewById(R.id.tv_product_name)).getText().toString());
+        assertEquals("$0.99", ((TextView) row.findViewById(R.id.tv_product_price)).getText().toString());
         row.performClick();
         return sdk;
     }
 
     @Test
     public void paidPurchaseCreditsCoins() throws Exception {
-        long before = server.getCoins("10001");
+        long before = backend.server.getCoins("10001");
         BillingClient.setPurchaseForTest(new Purchase(
                 "{\"orderId\":\"GPA.1\",\"productId\":\"coins_100\",\"purchaseToken\":\"tok-1\",\"purchaseState\":0}", "sig"));
         InAppSDK sdk = buyFirstProduct();
-        waitFor(() -> server.getCoins("10001") == before + 100);
+        ServerRule.waitFor(() -> backend.server.getCoins("10001") == before + 100);
         TextView coupon = sdk.findViewById(R.id.tv_coupon);
-        waitFor(() -> coupon.getText().toString().equals(LoginUtils.formatAmount(String.valueOf(before + 100))));
+        ServerRule.waitFor(() -> coupon.getText().toString().equals(LoginUtils.formatAmount(String.valueOf(before + 100))));
     }
 
     @Test
     public void unpaidPurchaseCreditsNothing() throws Exception {
-        long before = server.getCoins("10001");
+        long before = backend.server.getCoins("10001");
         InAppSDK sdk = buyFirstProduct();
-        // The store answers "cancelled": the waiting message closes and the order is cancelled.
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof InAppLoadingDialog && !ShadowDialog.getLatestDialog().isShowing());
+        // The waiting message says the purchase is not complete; the store answers "cancelled": it closes.
+        ServerRule.waitFor(() -> ShadowDialog.getShownDialogs().contains(sdk.getLoadingDialog()) && !sdk.getLoadingDialog().isShowing());
+        assertEquals("The purchase of 100 coupons is not complete",
+                ((TextView) sdk.getLoadingDialog().findViewById(R.id.tvLoading)).getText().toString());
         assertEquals("", sdk.getAppPref().getPayOrder());
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(before, server.getCoins("10001"));
+        assertEquals(before, backend.server.getCoins("10001"));
+        assertEquals(LoginUtils.formatAmount(String.valueOf(before)), ((TextView) sdk.findViewById(R.id.tv_coupon)).getText().toString());
     }
 }

@@ -15,28 +15,29 @@ import com.live.handsomecall.R;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
 import callback.LoginCallbacks;
 import model.LoginResult;
+import stubserver.ServerRule;
 import stubserver.StubServer;
 
 /** The phone route: one-time code from the account server, sign-up with it, then sign-in with the password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPageTest {
+    @Rule
+    public ServerRule backend = new ServerRule();
     private StubServer server;
     private LoginResult loggedIn;
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer();
-        server.start(0);
+        server = backend.server;
         LoginCallbacks.setCallback(new LoginCallbacks.LoginCallback() {
             @Override
             public void onSuccess(LoginResult loginResult) {
@@ -56,16 +57,6 @@ public class LoginPageTest {
     @After
     public void tearDown() {
         LoginCallbacks.setCallback(null);
-        server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(condition.getAsBoolean());
     }
 
     private LoginPage open() {
@@ -86,7 +77,7 @@ public class LoginPageTest {
         shadowOf(Looper.getMainLooper()).idle();
         type(page, R.id.frame_sign_up, R.id.et_phone, phone);
         page.findViewById(R.id.frame_sign_up).findViewById(R.id.btn_otp).performClick();
-        waitFor(() -> server.lastOtp(phone) != null);
+        ServerRule.waitFor(() -> server.lastOtp(phone) != null);
         type(page, R.id.frame_sign_up, R.id.et_otp, otp == null ? server.lastOtp(phone) : otp);
         type(page, R.id.frame_sign_up, R.id.et_password, "secret1");
         type(page, R.id.frame_sign_up, R.id.et_confirm, "secret1");
@@ -98,7 +89,7 @@ public class LoginPageTest {
         LoginPage page = open();
         signUp(page, "0870000001", null);
 
-        waitFor(() -> loggedIn != null);
+        ServerRule.waitFor(() -> loggedIn != null);
         assertEquals(server.userIdOfAccount("0870000001"), loggedIn.getAccount());
         assertTrue(loggedIn.getNickname().startsWith("sc|" + loggedIn.getAccount() + "|"));
         assertTrue(page.isFinishing());
@@ -110,7 +101,7 @@ public class LoginPageTest {
         type(again, R.id.frame_sign_in, R.id.et_phone, "0870000001");
         type(again, R.id.frame_sign_in, R.id.et_password, "secret1");
         again.findViewById(R.id.frame_sign_in).findViewById(R.id.btn_login).performClick();
-        waitFor(() -> loggedIn != null);
+        ServerRule.waitFor(() -> loggedIn != null);
         assertEquals(server.userIdOfAccount("0870000001"), loggedIn.getAccount());
     }
 
@@ -119,7 +110,7 @@ public class LoginPageTest {
         LoginPage page = open();
         signUp(page, "0899999999", "000000x");
 
-        waitFor(() -> "Wrong OTP code".equals(ShadowToast.getTextOfLatestToast()));
+        ServerRule.waitFor(() -> "Wrong OTP code".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(loggedIn);
         assertNull(server.userIdOfAccount("0899999999"));
         assertNotNull(server.lastOtp("0899999999"));
@@ -129,14 +120,14 @@ public class LoginPageTest {
     public void wrongPasswordShowsServerError() throws Exception {
         LoginPage page = open();
         signUp(page, "0811111111", null);
-        waitFor(() -> loggedIn != null);
+        ServerRule.waitFor(() -> loggedIn != null);
         loggedIn = null;
 
         LoginPage again = open();
         type(again, R.id.frame_sign_in, R.id.et_phone, "0811111111");
         type(again, R.id.frame_sign_in, R.id.et_password, "wrong");
         again.findViewById(R.id.frame_sign_in).findViewById(R.id.btn_login).performClick();
-        waitFor(() -> "Wrong password".equals(ShadowToast.getTextOfLatestToast()));
+        ServerRule.waitFor(() -> "Wrong password".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(loggedIn);
         assertTrue(!again.isFinishing());
     }

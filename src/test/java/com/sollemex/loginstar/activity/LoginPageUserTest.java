@@ -1,0 +1,93 @@
+package com.sollemex.loginstar.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.live.handsomecall.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import callback.LoginCallbacks;
+import model.LoginResult;
+import stubserver.ServerRule;
+
+/** The username + password route against the account server: a seeded account signs in; a wrong password shows the server's error. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginPageUserTest {
+    @Rule
+    public ServerRule backend = new ServerRule();
+    private LoginResult loggedIn;
+
+    @Before
+    public void setUp() {
+        LoginCallbacks.setCallback(new LoginCallbacks.LoginCallback() {
+            @Override
+            public void onSuccess(LoginResult loginResult) {
+                loggedIn = loginResult;
+            }
+
+            @Override
+            public void onCancel() {
+            }
+
+            @Override
+            public void onFailed(String error) {
+            }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        LoginCallbacks.setCallback(null);
+    }
+
+    private LoginPageUser signIn(String user, String password) {
+        String b = backend.server.getBaseUrl();
+        Intent intent = new Intent().putExtra("type", "ml").putExtra("name", "Username")
+                .putExtra("loginUrl", b + "/account/login?type=ml").putExtra("otpUrl", b + "/account/otp")
+                .putExtra("regisUrl", b + "/account/register?type=wn").putExtra("forgetUrl", b + "/account/forgot?type=wn")
+                .putExtra("forgetOtpUrl", b + "/account/forgot_otp");
+        LoginPageUser page = Robolectric.buildActivity(LoginPageUser.class, intent).setup().get();
+        ((EditText) page.findViewById(R.id.et_username)).setText(user);
+        ((EditText) page.findViewById(R.id.et_password)).setText(password);
+        page.findViewById(R.id.btn_login).performClick();
+        return page;
+    }
+
+    @Test
+    public void usernameAndPasswordLogIn() throws Exception {
+        LoginPageUser page = signIn("alice", "alice123");
+        // The page hands the result on two seconds after the server's answer.
+        ServerRule.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return loggedIn != null;
+        });
+        assertEquals("10001", loggedIn.getUserId());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+    }
+
+    @Test
+    public void wrongPasswordShowsServerError() throws Exception {
+        LoginPageUser page = signIn("alice", "wrong-one");
+        ServerRule.waitFor(() -> "Wrong password".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(loggedIn);
+        assertFalse(page.isFinishing());
+    }
+}

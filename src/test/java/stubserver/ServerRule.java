@@ -1,0 +1,58 @@
+package stubserver;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.rules.ExternalResource;
+
+import java.util.function.BooleanSupplier;
+
+import app.config.AppPrefs;
+import app.config.ServerUrls;
+
+/**
+ * What the tests share: the backend stand-in on a free loopback port for each test, with the app pointed at it
+ * (use as {@code @Rule public ServerRule backend = new ServerRule();}), and waiting for the screen.
+ */
+public class ServerRule extends ExternalResource {
+    public StubServer server;
+
+    @Override
+    protected void before() throws Exception {
+        server = new StubServer();
+        server.start(0);
+        ServerUrls.setBaseUrl(server.getBaseUrl());
+        AppPrefs.setUrlConfig(server.getBaseUrl());
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    /** Runs the main looper until done holds (answers arrive on network threads), for up to 5 s; fails if it never does. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Whether a shown text view under v contains text. */
+    public static boolean shows(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text) && v.isShown()) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}
