@@ -61,6 +61,8 @@ public class StartConsole {
                         "$" + p.getAsJsonObject().get("price").getAsString());
             }
         }
+        // Android starts the process with Firebase's FirebaseInitProvider; Robolectric creates no content provider.
+        com.google.firebase.FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         // An installed app is signed; Robolectric's package has no signatures unless given one.
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(
                 RuntimeEnvironment.getApplication().getPackageName()).signatures = new Signature[]{new Signature("00")};
