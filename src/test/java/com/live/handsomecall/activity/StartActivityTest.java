@@ -62,11 +62,10 @@ public class StartActivityTest {
         assertEquals(server.getBaseUrl() + "/web/web_policy", LoginUtils.getLastRequestTime());
         assertTrue(AppPrefs.getLevelRankJson().contains("level_id"));
 
-        // The splash ends by starting MainActivity.
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        // The splash ends by starting MainActivity and finishing (from the countdown's own thread).
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null && activity.isFinishing());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(activity.isFinishing());
     }
 
     @Test
