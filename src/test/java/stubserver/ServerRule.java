@@ -14,13 +14,24 @@ import java.util.function.BooleanSupplier;
 
 import app.config.AppPrefs;
 import app.config.ServerUrls;
+import app.config.UserSession;
 
 /**
  * What the tests share: the backend stand-in on a free loopback port for each test, with the app pointed at it
- * (use as {@code @Rule public ServerRule backend = new ServerRule();}), and waiting for the screen.
+ * (use as {@code @Rule public ServerRule backend = new ServerRule();}, or {@code new ServerRule("10001")} to be signed
+ * in as that seed user), and waiting for the screen.
  */
 public class ServerRule extends ExternalResource {
     public StubServer server;
+    private final String userId;
+
+    public ServerRule() {
+        this(null);
+    }
+
+    public ServerRule(String userId) {
+        this.userId = userId;
+    }
 
     @Override
     protected void before() throws Exception {
@@ -28,6 +39,10 @@ public class ServerRule extends ExternalResource {
         server.start(0);
         ServerUrls.setBaseUrl(server.getBaseUrl());
         AppPrefs.setUrlConfig(server.getBaseUrl());
+        if (userId != null) {
+            UserSession.setUserId(userId);
+            UserSession.setUserUid("u" + userId);
+        }
     }
 
     @Override

@@ -16,7 +16,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.live.handsomecall.R;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +26,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import app.config.UserSession;
 import stubserver.ServerRule;
 
 /** The Timeline tab lists the server's posts; a like on a post is stored by the server, and an unlike removes it. */
@@ -47,13 +45,7 @@ public class HomeTabsFragmentTest {
     }
 
     @Rule
-    public ServerRule backend = new ServerRule();
-
-    @Before
-    public void setUp() throws Exception {
-        UserSession.setUserId("10001");
-        UserSession.setUserUid("u10001");
-    }
+    public ServerRule backend = new ServerRule("10001");
 
     @Test
     public void listsPostsAndStoresALike() throws Exception {

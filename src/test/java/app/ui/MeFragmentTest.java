@@ -7,14 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.config.UserSession;
 import stubserver.ServerRule;
 
 /** The Me tab shows the signed-in user's profile from /Userinfo/personalCenter. */
@@ -29,13 +27,7 @@ public class MeFragmentTest {
     }
 
     @Rule
-    public ServerRule backend = new ServerRule();
-
-    @Before
-    public void setUp() throws Exception {
-        UserSession.setUserId("10001");
-        UserSession.setUserUid("u10001");
-    }
+    public ServerRule backend = new ServerRule("10001");
 
     @Test
     public void showsProfileFromServer() throws Exception {

@@ -14,7 +14,6 @@ import com.live.handsomecall.R;
 import com.live.handsomecall.bean.PlayPlayBean;
 import com.live.handsomecall.database.room.database.AppDataBase;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +24,6 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 import app.config.ServerUrls;
-import app.config.UserSession;
 import stubserver.ServerRule;
 
 /** The clips tab lists the server's clips, one page each, and keeps them in the Room cache. */
@@ -48,13 +46,7 @@ public class PlayPlayHomeFragmentTest {
     }
 
     @Rule
-    public ServerRule backend = new ServerRule();
-
-    @Before
-    public void setUp() throws Exception {
-        UserSession.setUserId("10001");
-        UserSession.setUserUid("u10001");
-    }
+    public ServerRule backend = new ServerRule("10001");
 
     @Test
     public void listsClipsAndCachesThemInRoom() throws Exception {

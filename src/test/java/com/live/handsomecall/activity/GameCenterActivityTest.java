@@ -12,14 +12,12 @@ import androidx.fragment.app.Fragment;
 
 import com.live.handsomecall.bean.GameCenterBean;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.config.UserSession;
 import app.ui.GameListFragment;
 import stubserver.ServerRule;
 
@@ -27,13 +25,7 @@ import stubserver.ServerRule;
 @RunWith(RobolectricTestRunner.class)
 public class GameCenterActivityTest {
     @Rule
-    public ServerRule backend = new ServerRule();
-
-    @Before
-    public void setUp() throws Exception {
-        UserSession.setUserId("10001");
-        UserSession.setUserUid("u10001");
-    }
+    public ServerRule backend = new ServerRule("10001");
 
     @Test
     public void startAGameAndCloseItThroughTheBridge() throws Exception {
