@@ -13,11 +13,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import java.util.Map;
+
 import androidx.test.core.app.ApplicationProvider;
 
 import com.live.handsomecall.R;
+import com.google.firebase.messaging.RemoteMessage;
+import com.live.handsomecall.activity.FeedBackActivity;
 import com.live.handsomecall.activity.VideoServiceActivity;
-import com.live.handsomecall.app.App;
+import com.live.handsomecall.pushnotification.MyFirebaseMessagingService;
 import com.live.handsomecall.service.CallEndService;
 
 import org.junit.Before;
@@ -27,15 +31,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.config.ServerUrls;
 import app.config.UserSession;
+import app.dialog.CommitDialog;
 import app.util.ResUtil;
 import io.agora.rtc2.RtcEngine;
 import stubserver.ServerRule;
 
-/** A call to a host while the app is in front: the incoming-call overlay answers or declines it. */
+/** A call to a host while the app is in front (its push reaches the overlay): the incoming-call overlay answers or declines it. */
 @RunWith(RobolectricTestRunner.class)
 public class CallBridgeTest {
     @Rule
@@ -46,6 +52,7 @@ public class CallBridgeTest {
     public void setUp() throws Exception {
         ServerUrls.setWebBaseUrl(backend.server.getBaseUrl());
         ResUtil.enableFlagA = true;
+        VideoServiceActivity.isActive = false; // the other test's call screen is never destroyed
         // The overlay rings: any ringtone source plays for a second.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         Application app = ApplicationProvider.getApplicationContext();
@@ -54,8 +61,8 @@ public class CallBridgeTest {
         UserSession.setUserId("20001");
         UserSession.setUserUid("u20001");
         UserSession.setToken("20001");
-        front = Robolectric.buildActivity(Activity.class).setup().get();
-        App.getInstance().addActivity(front);
+        front = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        while (shadowOf(app).getNextStartedService() != null) ; // the screen's own services
     }
 
     private View overlayButton(int id) {
@@ -79,14 +86,19 @@ public class CallBridgeTest {
 
         // Answering joined the channel the caller waits in: the call starts and the caller pays.
         waitFor(() -> backend.server.getCoins("10001") == 470);
-        screen.binding.hangup2.performClick();
+        screen.binding.hangup.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommitDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.commit).performClick();
         waitFor(screen::isFinishing);
         service.destroy();
     }
 
     @Test
     public void declinedCallStartsNothingAndIsBookedAsMissed() throws Exception {
-        CallBridge.instance.getCallListener().onIncomingCall("10001", "", "g-decline", "Alice", "g-decline", "0", "1");
+        // The call's push, as the push service hands it to the app in front.
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage.Builder("app@push")
+                .setData(Map.of("type", "call", "other_id", "10001", "message", "Alice", "group_id", "g-decline", "channel_name", "g-decline",
+                        "time", String.valueOf(System.currentTimeMillis() / 1000))).build());
         overlayButton(R.id.close_button).performClick();
         assertNull(overlayButton(R.id.close_button));
         assertNull(shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedService());

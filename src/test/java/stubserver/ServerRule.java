@@ -37,6 +37,12 @@ public class ServerRule extends ExternalResource {
     protected void before() throws Exception {
         server = new StubServer();
         server.start(0);
+        // The backend's pushes into chat rooms reach the in-process IM service.
+        server.setRoomPush((from, room, type, json) -> io.rong.imlib.RongIMClient.deliverMessage(from, room,
+                io.rong.imlib.model.Conversation.ConversationType.CHATROOM, type, json));
+        // and its 1:1 messages from other users' apps reach the in-process IM service as well.
+        server.setChatPush((from, to, type, json) -> io.rong.imlib.RongIMClient.deliverMessage(from, to,
+                io.rong.imlib.model.Conversation.ConversationType.PRIVATE, type, json));
         ServerUrls.setBaseUrl(server.getBaseUrl());
         AppPrefs.setUrlConfig(server.getBaseUrl());
         if (userId != null) {

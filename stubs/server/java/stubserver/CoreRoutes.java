@@ -160,6 +160,9 @@ final class CoreRoutes {
             return ok();
         });
         s.route("/Login/send_online", r -> {
+            JsonObject banned = r.meOpt();
+            // a user staff banned gets the server's alert (8004): the app blocks with it
+            if (banned != null && banned.has("_ban_remark")) throw fail("8004", ("Your account was closed by staff. " + str(banned, "_ban_remark")).trim());
             JsonObject me = r.me();
             me.addProperty("is_online", "1");
             me.addProperty("last_online", Store.now());
@@ -175,7 +178,7 @@ final class CoreRoutes {
         });
         s.route("/Userinfo/suspend", r -> {
             JsonObject me = r.me();
-            return ok(obj("login_type", str(me, "_account_type"), "user_id", str(me, "user_id"),
+            return ok(obj("login_type", Store.el(java.util.List.of(obj("type", str(me, "_account_type")))), "user_id", str(me, "user_id"),
                     "message", "Suspending hides your profile and signs you out until you restore it."));
         });
         s.route("/Userinfo/suspend_confirm", r -> {
@@ -251,8 +254,11 @@ final class CoreRoutes {
             who.sort(Comparator.comparingInt((JsonObject u) -> st.fans(u).size()).reversed());
             return page(r, briefs(st, me, who));
         });
-        s.route("/index/charmList", r -> page(r, st.ranking(st.users.values(), "_received", r.meOpt(), null)));
-        s.route("/index/richList", r -> page(r, st.ranking(st.users.values(), "_spent", r.meOpt(), null)));
+        // type: the period, 1 day, 2 week, 3 month
+        s.route("/index/charmList", r -> page(r, st.ranking(st.users.values(), "_received", r.meOpt(),
+                st.paidSince("earner", "2".equals(r.s("type")) ? 7 : "3".equals(r.s("type")) ? 30 : 1))));
+        s.route("/index/richList", r -> page(r, st.ranking(st.users.values(), "_spent", r.meOpt(),
+                st.paidSince("payer", "2".equals(r.s("type")) ? 7 : "3".equals(r.s("type")) ? 30 : 1))));
         s.route("/index/Announce_list", r -> page(r, announces(st)));
 
         // ---- uploads ----
@@ -400,7 +406,8 @@ final class CoreRoutes {
         JsonObject a = ((JsonObject) st.seed.getAsJsonArray("announces").get(0)).deepCopy();
         a.addProperty("id", st.next());
         a.addProperty("title", title);
-        a.addProperty("content", content);
+        a.addProperty("announce_message", content);
+        a.addProperty("url", "");
         a.addProperty("date_time", Store.now());
         a.addProperty("start_date", Store.now());
         arr(st.seed, "announces").add(a);

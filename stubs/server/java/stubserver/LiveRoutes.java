@@ -121,6 +121,10 @@ final class LiveRoutes {
             JsonObject ticket = null;
             if (!isHost && !paid.contains(new JsonPrimitive(myId))) {
                 String lock = str(room, "type_lock");
+                if (!lock.equals("0") && r.s("view_type", "0").equals("0")) {
+                    // A plain join of a locked room: the app goes round by wait_join_room, which asks for the PIN or ticket.
+                    throw fail("1333", "This room is locked", obj("room_id", str(room, "room_id")));
+                }
                 if (lock.equals("1") && !r.s("pwd").equals(md5(str(room, "_pwd"))) && !r.s("pwd").equals(str(room, "_pwd"))) {
                     throw fail("1002", "Wrong PIN");
                 }
@@ -243,7 +247,7 @@ final class LiveRoutes {
             JsonObject out = obj("ret", "1001", "code", "success", "balance", str(me, "balance"), "gift_number", String.valueOf(count),
                     "order_item_no", order, "item_orderno", order, "date_time", Store.now(), "time_press", "10",
                     "score1", "0", "score2", "0", "data_rank", Store.el(room == null ? new ArrayList<>() : topGuardians(st, room, me)),
-                    "data_bonus", new JsonArray(), "gachapon", "0", "gachapon_jackpot", "0", "gachapon_jackpot_time", "",
+                    "gachapon", "0", "gachapon_jackpot", "0", "gachapon_jackpot_time", "",
                     "gachapon_jackpot_type", "", "announce_gachapon", obj("gachapon_message", ""),
                     "mbull_receive_all", str(to, "mbull"), "mdoll_receive_all", str(to, "mdoll"),
                     "pack_effect_type", str(gift, "pack_effect_type"), "pack_gift_id_ref", "", "consumption_gift_call", String.valueOf(price));
@@ -350,6 +354,12 @@ final class LiveRoutes {
             JsonObject me = r.me(), pk = pk(st, r.s("pk_id"));
             if (!str(pk, "user2").equals(str(me, "user_id")) || !"0".equals(str(pk, "status"))) throw fail("1002", "This invitation is not open");
             pk.addProperty("status", "1");
+            // Both rooms' chats hear that the PK room is open, with the two hosts (team A invited B).
+            JsonObject note = obj("pk_id", str(pk, "pk_id"), "round_id", str(pk, "round_id"), "round_time_default", "300",
+                    "data1", pkSide(st, pk, "1", "A").toString(), "data2", pkSide(st, pk, "2", "B").toString());
+            // (each room hears it from the other host, so both hosts' own apps get it)
+            s.pushToRoom(str(pk, "user2"), str(pk, "room1"), "CP:Live:pk_room", note);
+            s.pushToRoom(str(pk, "user1"), str(pk, "room2"), "CP:Live:pk_room", note);
             return ok(Store.pub(pk));
         });
         s.route(r -> {
@@ -474,6 +484,14 @@ final class LiveRoutes {
             if ((status.equals("0") || status.equals("1")) && (str(pk, "user1").equals(str(host, "user_id")) || str(pk, "user2").equals(str(host, "user_id")))) return pk;
         }
         return null;
+    }
+
+    /** One host of a PK as its room's chat gets them. */
+    private static JsonObject pkSide(Store st, JsonObject pk, String n, String team) {
+        JsonObject host = st.user(str(pk, "user" + n)), room = st.rooms.get(str(pk, "room" + n));
+        return obj("user_id", str(host, "user_id"), "user_uid", str(host, "user_uid"), "user_name", str(host, "user_name"),
+                "user_logo", str(host, "user_logo"), "room_id", str(room, "room_id"), "public_rtmp", str(room, "public_rtmp"),
+                "team", team, "score", str(pk, "score" + n));
     }
 
     private static JsonObject newPk(Store st, JsonObject me, JsonObject mine, JsonObject other, JsonObject theirs, String status) {

@@ -416,9 +416,10 @@ final class MoneyRoutes {
             String myId = str(me, "user_id"), type = r.s("type_id", "1");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject c : st.clips) {
-                boolean keep = type.equals("2") ? arr(c, "_likes").contains(new JsonPrimitive(myId))
-                        : type.equals("3") ? arr(c, "_favorites").contains(new JsonPrimitive(myId))
-                        : type.equals("4") ? arr(c, "_buyers").contains(new JsonPrimitive(myId)) : str(c, "user_id").equals(myId);
+                // The app's tabs: 1 liked, 2 collected (favourites), 3 bought; any other code lists one's own clips.
+                boolean keep = type.equals("1") ? arr(c, "_likes").contains(new JsonPrimitive(myId))
+                        : type.equals("2") ? arr(c, "_favorites").contains(new JsonPrimitive(myId))
+                        : type.equals("3") ? arr(c, "_buyers").contains(new JsonPrimitive(myId)) : str(c, "user_id").equals(myId);
                 if (keep) rows.add(clip(st, c, me));
             }
             return clipPage(st, r, rows);
@@ -502,10 +503,10 @@ final class MoneyRoutes {
     }
 
     /** The non-host side pays; between two hosts or two users the caller pays. */
-    /** The call-log tabs: "2" missed, "3" received (answered calls to me), anything else all. */
+    /** The call-log tabs as the app titles them: "2" missed, "1" received (answered calls to me), anything else ("3") all. */
     private static boolean logOfTab(String type, JsonObject log, boolean mine) {
         if ("2".equals(type)) return "2".equals(str(log, "state_call"));
-        if ("3".equals(type)) return !mine && "1".equals(str(log, "state_call"));
+        if ("1".equals(type)) return !mine && "1".equals(str(log, "state_call"));
         return true;
     }
 
@@ -564,6 +565,8 @@ final class MoneyRoutes {
             row.addProperty("vdo_mobile", "");
             row.addProperty("video_mobile", "");
         }
+        // The app reads a clip's caption as Base64.
+        row.addProperty("video_caption", java.util.Base64.getEncoder().encodeToString(str(c, "video_caption").getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         row.addProperty("useridx_owner", str(owner, "user_id"));
         row.addProperty("user_uid_owner", str(owner, "user_uid"));
         if (!c.has("ui_sub_type")) row.addProperty("ui_sub_type", "playplay_list");

@@ -45,6 +45,8 @@ final class Store {
     final List<JsonObject> transfers = new ArrayList<>();
     final List<JsonObject> reports = new ArrayList<>();
     final List<JsonObject> chatRequests = new ArrayList<>();
+    /** Every coin payment (payer, earner or "", amount, time t in ms): the boards rank by these over a period. */
+    final List<JsonObject> payments = new ArrayList<>();
     private long seq = 5000;
 
     Store(StubServer srv) {
@@ -72,6 +74,10 @@ final class Store {
         }
         posts.addAll(list("posts"));
         clips.addAll(list("clips"));
+        for (JsonObject p : list("payments")) {
+            payments.add(obj("payer", str(p, "payer"), "earner", str(p, "earner"), "amount", num(p, "amount"),
+                    "t", System.currentTimeMillis() - num(p, "days_ago") * 86_400_000L));
+        }
         for (JsonObject u : users.values()) refreshLevel(u);
     }
 
@@ -319,6 +325,7 @@ final class Store {
         if (num(payer, "balance") < amount) throw fail("1002", "Not enough coins", obj("res", "1"));
         add(payer, "balance", -amount);
         add(payer, "_spent", amount);
+        payments.add(obj("payer", str(payer, "user_id"), "earner", "", "amount", amount, "t", System.currentTimeMillis()));
         refreshLevel(payer);
     }
 
@@ -328,6 +335,7 @@ final class Store {
         if (earner != null) {
             add(earner, "reward", amount);
             add(earner, "_received", amount);
+            payments.get(payments.size() - 1).addProperty("earner", str(earner, "user_id"));
         }
     }
 
@@ -374,7 +382,18 @@ final class Store {
             row.addProperty("rank", String.valueOf(++i));
             row.addProperty("score", String.valueOf(score));
             row.addProperty("total", String.valueOf(score));
+            row.addProperty("money", String.valueOf(score));
             out.add(row);
+        }
+        return out;
+    }
+
+    /** Coins paid per user (by "payer") or received (by "earner") in the last days days. */
+    Map<String, Long> paidSince(String by, long days) {
+        long since = System.currentTimeMillis() - days * 86_400_000L;
+        Map<String, Long> out = new HashMap<>();
+        for (JsonObject p : payments) {
+            if (num(p, "t") >= since && !str(p, by).isEmpty()) out.merge(str(p, by), num(p, "amount"), Long::sum);
         }
         return out;
     }

@@ -16,8 +16,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -201,10 +203,14 @@ public class StubServer {
 
     /** Ends the live room as its host would; viewers joining later get "room ended" (1003). */
     public void endLiveRoom(String roomId) {
+        String hostId;
         synchronized (store) {
+            hostId = Store.str(store.rooms.get(roomId), "user_id");
             store.endRoom(store.rooms.get(roomId));
         }
         ws.roomEnded(roomId);
+        // and the host's app tells the room's chat that the live ended
+        pushToRoom(hostId, roomId, "CP:Live:end_room", roomUser(hostId));
     }
 
     /** Sends a JSON text frame to every open app socket (e.g. a ping or end_chksum). */
@@ -212,11 +218,179 @@ public class StubServer {
         ws.broadcastApp(json);
     }
 
+    /** The IM service's chat rooms, as the backend reaches them (its server API); whoever hosts the app wires it to the IM client. */
+    public interface RoomPush {
+        void push(String fromUserId, String roomId, String objectName, String json);
+    }
+
+    private volatile RoomPush roomPush = (from, room, type, json) -> { };
+
+    public void setRoomPush(RoomPush push) {
+        roomPush = push;
+    }
+
+    void pushToRoom(String fromUserId, String roomId, String objectName, JsonObject body) {
+        roomPush.push(fromUserId, roomId, objectName, body.toString());
+    }
+
+    /** The IM service's 1:1 chats, as the backend reaches them (its server API); whoever hosts the app wires it to the IM client. */
+    public interface ChatPush {
+        void push(String fromUserId, String toUserId, String objectName, String json);
+    }
+
+    private volatile ChatPush chatPush = (from, to, type, json) -> { };
+
+    public void setChatPush(ChatPush push) {
+        chatPush = push;
+    }
+
+    /** Another user's app sends a text in its 1:1 chat with toUserId, with its user card and the chat's status as the app's messages carry them. */
+    public void userSays(String fromUserId, String toUserId, String text) {
+        JsonObject line = new JsonObject(), user = new JsonObject();
+        synchronized (store) {
+            JsonObject from = store.mustUser(fromUserId), to = store.mustUser(toUserId);
+            JsonObject chats = to.has("_chat") ? to.getAsJsonObject("_chat") : new JsonObject();
+            String status = Store.str(chats, Store.str(from, "user_id"));
+            user.addProperty("id", Store.str(from, "user_id"));
+            user.addProperty("name", Store.str(from, "user_name"));
+            user.addProperty("portrait", Store.str(from, "user_logo"));
+            user.addProperty("extra", Store.obj("is_vip", Store.str(from, "is_vip"), "os", "android").toString());
+            line.addProperty("content", text);
+            line.addProperty("extra", Store.obj("is_chat_status", status.isEmpty() ? "0" : status).toString());
+            line.add("user", user);
+        }
+        chatPush.push(fromUserId, toUserId, "RC:TxtMsg", line.toString());
+    }
+
+    /** Acts for another user's app: calls one endpoint as that user; answers its JSON. */
+    private JsonObject callAs(String userId, String path, String... keyValues) throws Exception {
+        Req r = new Req(this, path, "POST");
+        r.p.put("user_id", userId);
+        for (int i = 0; i + 1 < keyValues.length; i += 2) r.p.put(keyValues[i], keyValues[i + 1]);
+        synchronized (store) {
+            return (JsonObject) routes.get(path.toLowerCase(Locale.ROOT)).handle(r);
+        }
+    }
+
+    /** A viewer's app joins a live room (/live/live_join_room) and greets the room's chat; answers the join. */
+    public String viewerJoins(String roomId, String userId) throws Exception {
+        JsonObject joined = callAs(userId, "/live/live_join_room", "room_id", roomId);
+        pushToRoom(userId, roomId, "CP:Live:welcome", roomUser(userId));
+        return joined.toString();
+    }
+
+    /** A viewer's app says a line in a live room's chat. */
+    public void viewerSays(String roomId, String userId, String text) {
+        JsonObject line = roomUser(userId);
+        line.addProperty("content", text);
+        pushToRoom(userId, roomId, "CP:Live:message", line);
+    }
+
+    /** The user as the room's chat messages carry them. */
+    private JsonObject roomUser(String userId) {
+        JsonObject b = new JsonObject();
+        synchronized (store) {
+            store.brief(store.mustUser(userId), null).entrySet().forEach(e -> {
+                if (!e.getValue().isJsonNull()) b.add(e.getKey(), e.getValue());
+            });
+        }
+        b.addProperty("in_room", "1");
+        return b;
+    }
+
+    /** The invited host's app accepts the open PK invitation to them (/live/pk_accept); answers the PK. */
+    public String acceptPkInvite(String userId) throws Exception {
+        String pkId = null;
+        synchronized (store) {
+            for (JsonObject pk : store.pks.values()) {
+                if (userId.equals(Store.str(pk, "user2")) && "0".equals(Store.str(pk, "status"))) pkId = Store.str(pk, "pk_id");
+            }
+        }
+        if (pkId == null) throw new IllegalStateException("no open PK invitation to " + userId);
+        return callAs(userId, "/live/pk_accept", "pk_id", pkId).toString();
+    }
+
+    /** The RTC service as the backend reaches it (its server API); whoever hosts the app wires it to the RTC engine. */
+    public interface CallMedia {
+        /** The channel of the call ringing for userId (the one the caller's invite names), or null. */
+        String ringingFor(String userId);
+
+        /** userId's app joins (join true) or leaves a call's channel. */
+        void join(String channelId, String userId, boolean join);
+    }
+
+    private volatile CallMedia callMedia;
+
+    public void setCallMedia(CallMedia media) {
+        callMedia = media;
+    }
+
+    /** The called user's app answers the call ringing for them: it joins the call's channel; answers the channel. */
+    public String answerCall(String userId) {
+        String channel = callMedia == null ? null : callMedia.ringingFor(userId);
+        if (channel == null) throw new IllegalStateException("no call ringing for " + userId);
+        callMedia.join(channel, userId, true);
+        return channel;
+    }
+
+    /** The push service as the backend reaches it; whoever hosts the app delivers a push to the signed-in user's device. */
+    public interface DevicePush {
+        void push(String toUserId, Map<String, String> data);
+    }
+
+    private volatile DevicePush devicePush = (to, data) -> { };
+
+    public void setDevicePush(DevicePush push) {
+        devicePush = push;
+    }
+
+    /** fromUserId's app places a video call to toUserId: it waits in the call's channel and the call is pushed to toUserId; answers the channel. */
+    public String callUser(String fromUserId, String toUserId) {
+        String group = fromUserId + "_" + toUserId + "_" + System.currentTimeMillis();
+        Map<String, String> data = new LinkedHashMap<>();
+        synchronized (store) {
+            JsonObject from = store.mustUser(fromUserId);
+            data.put("type", "call");
+            data.put("other_id", fromUserId);
+            data.put("message", Store.str(from, "user_name"));
+            data.put("image", Store.str(from, "user_logo"));
+            data.put("is_vj", Store.str(from, "is_vj"));
+        }
+        data.put("group_id", group);
+        data.put("channel_name", group);
+        data.put("type_call", "1");
+        data.put("time", String.valueOf(System.currentTimeMillis() / 1000));
+        callMedia.join(group, fromUserId, true);
+        devicePush.push(toUserId, data);
+        return group;
+    }
+
+    /** The other user's app hangs up: it leaves the call's channel (the caller's app ends the call at the next minute). */
+    public void hangUpCall(String userId, String channelId) {
+        callMedia.join(channelId, userId, false);
+    }
+
     /** A copy of a user's public record (by user_id or user_uid), or null. */
     public String userJson(String id) {
         synchronized (store) {
             JsonObject u = store.user(id);
             return u == null ? null : store.view(u, null).toString();
+        }
+    }
+
+    /** The names of the files uploaded so far, as their senders named them. */
+    public List<String> uploadedFileNames() {
+        synchronized (store) {
+            List<String> out = new ArrayList<>();
+            for (Multipart.Part f : store.files.values()) out.add(f.filename);
+            return out;
+        }
+    }
+
+    /** The reports and feedback received so far, as a JSON array. */
+    public String reportsJson() {
+        synchronized (store) {
+            return Store.el(store.reports).toString();
         }
     }
 

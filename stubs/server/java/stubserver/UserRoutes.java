@@ -63,6 +63,7 @@ final class UserRoutes {
             d.addProperty("url_game_center", s.getBaseUrl() + "/Game/game_center");
             d.add("center_banner", st.seed.get("banners").deepCopy());
             d.addProperty("isBannerNull", "0");
+            d.addProperty("is_suspend", "1"); // the owner may suspend (delete) the account: Settings offers account management
             d.addProperty("is_topup", num(me, "_topup") > 0 ? "1" : "0");
             d.add("data_admob", MoneyRoutes.admob(st, me, null));
             return ok(d);
@@ -238,8 +239,10 @@ final class UserRoutes {
             return ok();
         }, "/Userinfo/addBlack");
         s.route("/Userinfo/cancelBlack", r -> {
-            st.setInList(r.me(), "_blacks", r.target(), false);
-            return ok();
+            JsonObject me = r.me(), u = r.target();
+            st.setInList(me, "_blacks", u, false);
+            // what still blocks u after this: the app keeps the IM block while a chat block stands
+            return ok(obj("is_block", "NO", "is_block_user_chat", st.inList(me, "_chat_blacks", u) ? "1" : "0"));
         });
         s.route("/Userinfo/blacklist", r -> {
             JsonObject me = r.me();
@@ -401,7 +404,9 @@ final class UserRoutes {
             findPost(st, r.s("id_img"));
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject c : st.comments) if (str(c, "id_img").equals(r.s("id_img"))) rows.add(c);
-            return page(r, rows);
+            JsonObject o = page(r, rows);
+            o.addProperty("commentNum", String.valueOf(rows.size()));
+            return o;
         });
         s.route("/Userinfo/imgList_Comment_Add", r -> {
             JsonObject me = r.me(), p = findPost(st, r.s("id_img"));
@@ -410,7 +415,7 @@ final class UserRoutes {
             if (limit > 0 && r.s("comment").length() > limit) throw fail("1002", "The comment is too long");
             String id = st.next();
             st.comments.add(0, obj("id_img_comment", id, "id_img", str(p, "id_img"), "comment", r.s("comment"), "user_id", str(me, "user_id"),
-                    "user_uid", str(me, "user_uid"), "user_name", str(me, "user_name"), "user_logo", str(me, "user_logo"), "date_time", Store.now()));
+                    "user_uid", str(me, "user_uid"), "user_name", str(me, "user_name"), "user_logo", str(me, "user_logo"), "date_time", Store.now(), "date", Store.now()));
             String order = "";
             JsonObject owner = st.user(str(p, "user_id"));
             if (owner != null && owner != me) {
@@ -465,7 +470,8 @@ final class UserRoutes {
     }
 
     private static String chatStatus(JsonObject owner, JsonObject other) {
-        return owner.has("_chat") ? str(owner.getAsJsonObject("_chat"), str(other, "user_id")) : "0";
+        String status = owner.has("_chat") ? str(owner.getAsJsonObject("_chat"), str(other, "user_id")) : "";
+        return status.isEmpty() ? "0" : status;
     }
 
     private static void setChatStatus(JsonObject owner, JsonObject other, String status) {

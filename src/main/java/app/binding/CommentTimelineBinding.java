@@ -113,7 +113,7 @@ public final class CommentTimelineBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.list_view;
+      id = R.id.super_recycler_view;
       SuperRecyclerView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;

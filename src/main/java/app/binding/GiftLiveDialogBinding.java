@@ -140,7 +140,7 @@ public final class GiftLiveDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.btn_top_up;
+      id = R.id.btn_topup;
       TextView btnTopUp = ViewBindings.findChildViewById(rootView, id);
       if (btnTopUp == null) {
         break missingId;

@@ -84,8 +84,8 @@ class ChatPriceDialog(
                 if (s.isNullOrEmpty()) {
                     // 设置默认值为 0
                     editPrice!!.setText("0")
-                } else if (!s.toString().startsWith("0")) {
-                    // 如果开头不是 0，则重新替换为 0
+                } else if (!s.toString().endsWith("0")) {
+                    // 如果结尾不是 0，则重新替换为 0
                     s.replace(0, s.length, "0")
                     // 设置光标位置到字符串开头
                     editPrice!!.setSelection(0)

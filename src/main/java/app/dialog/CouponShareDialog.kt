@@ -66,7 +66,7 @@ class CouponShareDialog(
         override fun afterTextChanged(s: Editable?) {
             if (s.isNullOrEmpty()) {
                 myValueCoupon.setText("00")
-            } else if (!s.toString().startsWith("00")) {
+            } else if (!s.toString().endsWith("00")) {
                 s.replace(0, s.length, "00")
                 myValueCoupon.setSelection(0)
             }

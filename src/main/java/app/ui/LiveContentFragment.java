@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +38,7 @@ import app.adapter.LiveMessageAdapter;
 import app.adapter.LiveUserAdapter;
 import app.binding.FragmentContentBinding;
 import app.binding.TicketLockDialogBinding;
+import app.dialog.LiveUserListSheet;
 import app.dialog.LiveUserProfileDialog;
 import app.dialog.RankSpecialDialog;
 import app.dialog.WebDialog;
@@ -155,10 +157,16 @@ public class LiveContentFragment extends Fragment {
         });
         binding.mImgFollow.setOnClickListener(v -> showUserCard(anchorUserId, ownerProfile));
         binding.layoutName.setOnClickListener(v -> showUserCard(anchorUserId, ownerProfile));
-        binding.btnExitRoom.setOnClickListener(v -> requireActivity().onBackPressed());
+        // Leaving goes the way of the back key, which tells the server the viewer left.
+        binding.btnExitRoom.setOnClickListener(v -> requireActivity().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         binding.heartImage.setOnClickListener(v -> {
             if (swipeUpListener != null) swipeUpListener.onSwipe(requireContext(), binding.heartImage, binding.getRoot(), "UP");
         });
+        // A worded button: the icon with its word under it; tapping the word taps the icon.
+        for (View icon : new View[]{binding.imgGift, binding.imgGame1, binding.imgChatMsg, binding.imgShare, binding.imgMore,
+                binding.imgCallVj, binding.mImgFollow, binding.tvCountUser}) {
+            ((View) icon.getParent()).setOnClickListener(v -> icon.performClick());
+        }
         if (pendingOnView != null) binding.getRoot().post(pendingOnView);
         pendingOnView = null;
     }
@@ -224,11 +232,35 @@ public class LiveContentFragment extends Fragment {
 
     public void initViewerList() {
         if (binding == null || userAdapter != null) return;
+        binding.rvUserAll.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
+        showViewers();
+        // The viewer count opens the full list; a row there opens that viewer's card.
+        binding.tvCountUser.setOnClickListener(v -> {
+            LiveUserViewBean all = new LiveUserViewBean();
+            all.setData(new ArrayList<>(users));
+            LiveUserListSheet sheet = new LiveUserListSheet(all, users.size());
+            sheet.setRoomId(roomId);
+            sheet.setListener(new LiveUserListSheet.LiveUserSheetListener() {
+                @Override
+                public void onVisibilityChanged(boolean visible) {
+                }
+
+                @Override
+                public void onItemSelected(LiveUserViewBean.DataBean item, boolean isSelectable) {
+                    showUserCard(item.getUser_id(), item);
+                }
+            });
+            sheet.show(getChildFragmentManager(), "liveUserView");
+        });
+    }
+
+    /** The adapter keeps its own copy of the viewers and shows as many as its count, so each new list gets a new adapter. */
+    private void showViewers() {
         userAdapter = new LiveUserAdapter(requireContext(), users);
+        userAdapter.setCount(users.size());
         userAdapter.setListener(pos -> {
             if (pos >= 0 && pos < users.size()) showUserCard(users.get(pos).getUser_id(), users.get(pos));
         });
-        binding.rvUserAll.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
         binding.rvUserAll.setAdapter(userAdapter);
     }
 
@@ -353,7 +385,7 @@ public class LiveContentFragment extends Fragment {
 
     public void setCallButton(String callZone) {
         this.callZone = callZone;
-        if (binding != null) binding.imgCallVj.setVisibility(TextUtils.equals("0", callZone) ? View.GONE : View.VISIBLE);
+        if (binding != null) ((View) binding.imgCallVj.getParent()).setVisibility(TextUtils.equals("0", callZone) ? View.GONE : View.VISIBLE); // the call button with its word
     }
 
     public void setUserCount(int count) {
@@ -490,7 +522,7 @@ public class LiveContentFragment extends Fragment {
     public void updateUserList(ArrayList<LiveUserViewBean.DataBean> liveUsers) {
         users.clear();
         users.addAll(liveUsers);
-        if (userAdapter != null) userAdapter.notifyDataSetChanged();
+        if (userAdapter != null) showViewers();
         if (binding != null) binding.tvCountUser.setText(String.valueOf(Math.max(userCount, users.size())));
     }
 
@@ -618,6 +650,11 @@ public class LiveContentFragment extends Fragment {
         }
         if (lockBinding == null) {
             lockBinding = TicketLockDialogBinding.inflate(getLayoutInflater(), binding.frameLock, true);
+            // The form is the host's lock form as well; a viewer only gives the PIN or takes the ticket.
+            lockBinding.editTextNumber.setVisibility(View.GONE);
+            lockBinding.iconPointPin.setVisibility(View.GONE);
+            lockBinding.textView27.setVisibility(View.GONE);
+            lockBinding.textView24.setText(R.string.live_lock_title);
         }
         boolean pin = TextUtils.equals("1", lockType);
         int pinVisibility = pin ? View.VISIBLE : View.GONE;

@@ -23,11 +23,12 @@ public class DeviceUtils {
         return new SimpleDateFormat(DATE_TIME, Locale.US).format(new Date());
     }
 
-    /** Whole years since a "yyyy-MM-dd" birthday, or 0 when it can't be read. */
+    /** Whole years since a birthday (seconds since the epoch, as editBirthday sends it, or "yyyy-MM-dd"), or 0 when it can't be read. */
     public static int calcAge(String birthday) {
         try {
             Calendar birth = Calendar.getInstance();
-            birth.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(birthday));
+            if (birthday.matches("\\d+")) birth.setTimeInMillis(Long.parseLong(birthday) * 1000L);
+            else birth.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(birthday));
             Calendar now = Calendar.getInstance();
             int age = now.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
             if (now.get(Calendar.DAY_OF_YEAR) < birth.get(Calendar.DAY_OF_YEAR)) age--;

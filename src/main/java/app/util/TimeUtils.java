@@ -10,8 +10,9 @@ import java.util.Locale;
 /** Call timers and message times. */
 public class TimeUtils {
 
-    /** Seconds as "HH:mm:ss". */
-    public static String getHMS(long seconds) {
+    /** Milliseconds as "HH:mm:ss" (the call timers count milliseconds). */
+    public static String getHMS(long millis) {
+        long seconds = millis / 1000;
         return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, (seconds % 3600) / 60, seconds % 60);
     }
 

@@ -5,8 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.Signature;
+import android.view.KeyEvent;
 
 import com.live.handsomecall.R;
+import com.live.handsomecall.activity.MainActivity;
+import com.live.handsomecall.activity.SettingActivity;
 import com.sollemex.loginstar.activity.LoginSDK;
 
 import org.junit.Rule;
@@ -18,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URL;
 
+import accountauth.LoginUtils;
 import app.config.UserSession;
 import app.util.Prefs;
 import callback.LoginCallbacks;
@@ -28,13 +33,30 @@ import stubserver.ServerRule;
 @RunWith(RobolectricTestRunner.class)
 public class LoginDialogTest {
     @Rule
-    public ServerRule backend = new ServerRule();
+    public ServerRule backend = new ServerRule("10001");
+
+    @Test
+    public void logoutFromSettingsLandsAsGuest() throws Exception {
+        Prefs.put("url_login", backend.server.getBaseUrl()); // as /Load/update stores it
+        SettingActivity settings = Robolectric.setupActivity(SettingActivity.class);
+
+        settings.findViewById(R.id.logout).performClick();
+        ServerRule.waitFor(() -> backend.server.userJson("10001").contains("\"is_online\":\"0\""));
+        assertEquals("", UserSession.getUserId());
+
+        // The picker opens (an installed app is signed); backing out of it returns to the main screen as a guest.
+        shadowOf(settings.getPackageManager()).getInternalMutablePackageInfo(settings.getPackageName()).signatures = new Signature[]{new Signature("00")};
+        LoginUtils.setLoginToken(backend.server.getBaseUrl() + "/account/channel_login"); // as /Load/update stores it
+        LoginSDK picker = Robolectric.buildActivity(LoginSDK.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        picker.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(picker.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", UserSession.getUserId());
+    }
 
     @Test
     public void logoutThenSuspendedAccountIsOfferedRestore() throws Exception {
         Prefs.put("url_login", backend.server.getBaseUrl()); // as /Load/update stores it
-        UserSession.setUserId("10001");
-        UserSession.setUserUid("u10001");
         Activity host = Robolectric.setupActivity(Activity.class);
 
         new LoginDialog(host).show();

@@ -5,7 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.widget.TextView;
+
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.live.handsomecall.R;
+import com.live.handsomecall.activity.StartActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -13,9 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
+import app.config.AppPrefs;
+import app.util.Prefs;
 import stubserver.ServerRule;
 
-/** The Me tab shows the signed-in user's profile from /Userinfo/personalCenter. */
+/** The Me tab shows the signed-in user's profile, coins and level from /Userinfo/personalCenter. */
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentTest {
     public static class Host extends AppCompatActivity {
@@ -30,12 +40,24 @@ public class MeFragmentTest {
     public ServerRule backend = new ServerRule("10001");
 
     @Test
-    public void showsProfileFromServer() throws Exception {
+    public void showsProfileCoinsAndLevelFromServer() throws Exception {
+        // The launcher stores /Load/update's level table, which the level badge reads.
+        Prefs.put("index_policy", false);
+        Robolectric.buildActivity(StartActivity.class).setup();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return AppPrefs.getLevelRankJson().contains("level_id");
+        });
+        backend.server.setCoins("10001", 1234);
+
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         MeFragment me = new MeFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
         waitFor(() -> "Alice".contentEquals(me.binding.name.getText()));
         assertEquals("ID : 10001", me.binding.uid.getText().toString());
-        assertTrue(me.binding.money.getText().toString(), me.binding.money.getText().toString().contains(" "));
+        assertEquals("1,234", me.binding.tvCoupon.getText().toString());
+        TextView level = me.binding.layoutLevelRank1.getRoot().findViewById(R.id.tv_user_level);
+        assertEquals("1", level.getText().toString());
+        assertTrue(me.binding.layoutLevelRank1.getRoot().isShown());
     }
 }

@@ -26,7 +26,7 @@ import java.util.concurrent.Future;
 import app.config.ServerUrls;
 import stubserver.ServerRule;
 
-/** The clips tab lists the server's clips, one page each, and keeps them in the Room cache. */
+/** The clips tab lists the server's clips, one page each, and keeps them in the Room cache, which outlives a restart. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayPlayHomeFragmentTest {
 
@@ -63,6 +63,12 @@ public class PlayPlayHomeFragmentTest {
             if (cached == null) Thread.sleep(25);
         }
         assertNotNull(cached);
+
+        // A restart: the open database is closed and the app opens it again from its file.
+        db.close();
+        AppDataBase.setInstance(null);
+        AppDataBase reopened = AppDataBase.companion.getDatabase(host);
+        cached = Executors.newSingleThreadExecutor().submit(() -> reopened.getPlayDao().findByVid("50002")).get();
         assertEquals("Behind the scenes", cached.getVideo_title());
         assertEquals("30", cached.getUse_coins());
     }

@@ -128,6 +128,15 @@ public class RongIMClient {
     private static final Map<String, Set<String>> BLACKLISTS = new HashMap<>();
     private static final Map<String, Set<String>> ROOMS = new HashMap<>();
     private static final Map<String, Class<? extends MessageContent>> TYPES = new HashMap<>();
+
+    static {
+        // the IM's own message types are known without registering them
+        for (Class<? extends MessageContent> t : Arrays.asList(io.rong.message.TextMessage.class, io.rong.message.ImageMessage.class,
+                io.rong.message.SightMessage.class, io.rong.message.VoiceMessage.class, io.rong.message.HQVoiceMessage.class,
+                io.rong.message.RichContentMessage.class, io.rong.message.InformationNotificationMessage.class)) {
+            registerMessageType(t);
+        }
+    }
     private static int nextMessageId = 1;
     private static long lastTime;
 

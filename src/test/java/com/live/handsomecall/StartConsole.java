@@ -47,11 +47,52 @@ public class StartConsole {
     /** Set when the app ends its own process (App.exitApp after a login); the host then starts it again. */
     private volatile boolean exited;
     private volatile boolean hosting = true;
+    /** The last permission request answered (a person taps "Allow" on the system's question). */
+    private org.robolectric.shadows.ShadowActivity.PermissionsRequest answered;
+    private StubServer server;
+    /** The app's running services by class, as Android keeps them, and the call service's starts (the calls placed). */
+    private final java.util.Map<String, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> services = new java.util.HashMap<>();
+    private final java.util.List<Intent> callStarts = new java.util.ArrayList<>();
+    private int serviceStarts;
+    /** The last toast printed (a toast shows once, under the screen it came on). */
+    private android.widget.Toast shownToast;
 
     @Test
     public void run() throws Exception {
-        StubServer server = new StubServer();
+        server = new StubServer();
         server.start(0);
+        // The device's audio plays whatever the app hands its media player (a second of sound).
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+        // The backend's pushes into chat rooms reach the in-process IM service.
+        server.setRoomPush((from, room, type, json) -> io.rong.imlib.RongIMClient.deliverMessage(from, room,
+                io.rong.imlib.model.Conversation.ConversationType.CHATROOM, type, json));
+        // and its 1:1 messages from other users' apps reach the in-process IM service as well.
+        server.setChatPush((from, to, type, json) -> io.rong.imlib.RongIMClient.deliverMessage(from, to,
+                io.rong.imlib.model.Conversation.ConversationType.PRIVATE, type, json));
+        // The backend's side of a call: the called user's app joins the channel of the call placed to them.
+        server.setCallMedia(new StubServer.CallMedia() {
+            @Override
+            public String ringingFor(String userId) {
+                for (int i = callStarts.size() - 1; i >= 0; i--) {
+                    String channel = callStarts.get(i).getStringExtra("channel_name");
+                    if (userId.equals(callStarts.get(i).getStringExtra("otherUid")) && io.agora.rtc2.RtcEngine.activeChannels().contains(channel)) return channel;
+                }
+                return null;
+            }
+
+            @Override
+            public void join(String channelId, String userId, boolean join) {
+                if (join) io.agora.rtc2.RtcEngine.remoteJoin(channelId, Integer.parseInt(userId));
+                else io.agora.rtc2.RtcEngine.remoteLeave(channelId, Integer.parseInt(userId));
+            }
+        });
+        // Pushes to the signed-in user reach the app's messaging service, as the push service delivers them.
+        server.setDevicePush((to, data) -> {
+            if (to.equals(app.config.UserSession.getUserId())) {
+                Robolectric.setupService(com.live.handsomecall.pushnotification.MyFirebaseMessagingService.class)
+                        .onMessageReceived(new com.google.firebase.messaging.RemoteMessage.Builder("app@push").setData(data).build());
+            }
+        });
         AppPrefs.setUrlConfig(server.getBaseUrl());
         System.out.println("backend stand-in at " + server.getBaseUrl());
         // The store's own price list (Play Console) holds the products the backend sells; nothing is paid.
@@ -85,7 +126,8 @@ public class StartConsole {
         settle(2);
         print();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        System.out.println("commands: tap ID|TEXT (or OUTER/ID), type ID TEXT, back, wait SECONDS, shot FILE.png, show, quit");
+        System.out.println("commands: tap ID|TEXT (or OUTER/ID), type ID TEXT, back, wait SECONDS, shot FILE.png, show, "
+                + "server HOOK ARG... (the backend acting for another user), quit");
         for (String line; (line = in.readLine()) != null; ) {
             String[] w = line.trim().split("\\s+", 3);
             try {
@@ -95,6 +137,7 @@ public class StartConsole {
                     case "back": back(); break;
                     case "wait": settle(Double.parseDouble(w[1])); break;
                     case "shot": shot(w[1]); break;
+                    case "server": hook(line.trim()); break;
                     case "show": case "": break;
                     case "quit": case "exit": hosting = false; server.stop(); return;
                     default: System.out.println("? " + line); continue;
@@ -111,6 +154,11 @@ public class StartConsole {
 
     private void start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        // A single-top start of the screen on top hands it the intent, as Android does.
+        if (!stack.isEmpty() && top().getClass() == cls && (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+            stack.peek().newIntent(intent);
+            return;
+        }
         if (!stack.isEmpty()) stack.peek().pause().stop();
         stack.push(Robolectric.buildActivity(cls, intent).setup());
     }
@@ -140,21 +188,56 @@ public class StartConsole {
                     && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 start(next);
             }
-            while (stack.size() > 1 && top().isFinishing()) {
-                stack.pop().pause().stop().destroy();
-                stack.peek().restart().start().resume();
+            org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(top()).getLastRequestedPermission();
+            if (asked != null && asked != answered) {
+                answered = asked;
+                System.out.println("(the app asks for " + String.join(", ", asked.requestedPermissions) + ": allowed)");
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+                int[] granted = new int[asked.requestedPermissions.length];
+                top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
             }
+            while (stack.size() > 1 && top().isFinishing()) {
+                Activity done = stack.pop().pause().stop().destroy().get();
+                stack.peek().restart().start();
+                // An activity started for a result hands it back to the one below, as Android does.
+                try {
+                    shadowOf(top()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                } catch (RuntimeException notForResult) {
+                }
+                stack.peek().resume();
+            }
+            for (Intent s; (s = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) startService(s);
+            services.values().removeIf(c -> shadowOf(c.get()).isStoppedBySelf() && c.destroy() != null);
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
     }
 
-    /** The latest dialog if it shows over the top activity (a dialog of an activity below stays hidden), or null. */
+    /** Creates a service the app started, or hands the running one the new start, as Android does. */
+    private void startService(Intent intent) {
+        if (intent.getComponent() == null
+                || !intent.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) return;
+        String name = intent.getComponent().getClassName();
+        try {
+            if (name.endsWith(".CallEndService")) callStarts.add(intent);
+            org.robolectric.android.controller.ServiceController<? extends android.app.Service> c = services.get(name);
+            if (c == null) services.put(name, c = Robolectric.buildService(Class.forName(name).asSubclass(android.app.Service.class), intent).create());
+            c.withIntent(intent).startCommand(0, ++serviceStarts);
+        } catch (Exception e) {
+            System.out.println("! service " + name + ": " + e);
+        }
+    }
+
+    /** The latest dialog still showing over the top activity (a dialog of an activity below stays hidden), or null. */
     private Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d == null || !d.isShowing()) return null;
-        android.content.Context c = d.getContext();
-        while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) c = ((android.content.ContextWrapper) c).getBaseContext();
-        return !(c instanceof Activity) || c == top() ? d : null;
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (!d.isShowing()) continue;
+            android.content.Context c = d.getContext();
+            while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) c = ((android.content.ContextWrapper) c).getBaseContext();
+            return !(c instanceof Activity) || c == top() ? d : null;
+        }
+        return null;
     }
 
     private View root() {
@@ -167,6 +250,9 @@ public class StartConsole {
         System.out.println("== " + top().getClass().getSimpleName() + (top().isFinishing() ? " (finishing)" : "")
                 + (d != null ? " + dialog " + d.getClass().getSimpleName() : ""));
         dump(root(), "  ");
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t != null && t != shownToast) System.out.println("  toast \"" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + '"');
+        shownToast = t;
     }
 
     private void dump(View v, String indent) {
@@ -177,6 +263,7 @@ public class StartConsole {
             StringBuilder s = new StringBuilder(indent).append(v.getClass().getSimpleName());
             if (id != null) s.append(" #").append(id);
             if (text != null && !text.isEmpty()) s.append(" \"").append(text).append('"');
+            else if (v instanceof TextView && ((TextView) v).getHint() != null) s.append(" (hint \"").append(((TextView) v).getHint()).append("\")");
             if (!v.isEnabled()) s.append(" [disabled]");
             if (v instanceof Checkable) s.append(((Checkable) v).isChecked() ? " [checked]" : " [unchecked]");
             System.out.println(s);
@@ -218,14 +305,47 @@ public class StartConsole {
     }
 
     private void click(View v) {
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            // a row of a list (e.g. a dialog's choice items) is chosen through its list, as a touch does
+            if (v.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            v = (View) v.getParent();
+        }
         v.performClick();
     }
 
+    /** The back key, down and up, as a device sends it (screens that handle onKeyDown see it). */
     private void back() {
         Dialog d = dialog();
-        if (d != null) d.onBackPressed();
-        else top().onBackPressed();
+        for (int action : new int[]{android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP}) {
+            android.view.KeyEvent key = new android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_BACK);
+            if (d != null) d.dispatchKeyEvent(key);
+            else top().dispatchKeyEvent(key);
+        }
+    }
+
+    /** "server HOOK ARG...": the backend stand-in acts for another user (StubServer's public hooks, e.g. viewerJoins ROOM USER). */
+    private void hook(String line) throws Exception {
+        String[] w = line.split("\\s+", 3);
+        for (java.lang.reflect.Method m : StubServer.class.getMethods()) {
+            if (!m.getName().equals(w[1]) || !java.util.Arrays.stream(m.getParameterTypes()).allMatch(String.class::equals)) continue;
+            // the last argument takes the rest of the line (a chat line has spaces)
+            String[] args = w.length < 3 || m.getParameterCount() == 0 ? new String[0] : w[2].split("\\s+", m.getParameterCount());
+            if (args.length != m.getParameterCount()) continue;
+            Object answer;
+            try {
+                answer = m.invoke(server, (Object[]) args);
+            } catch (java.lang.reflect.InvocationTargetException e) {
+                throw new Exception(e.getCause());
+            }
+            if (answer != null) System.out.println("  server: " + answer);
+            return;
+        }
+        throw new IllegalArgumentException("no such hook: " + line);
     }
 
     private void shot(String file) throws Exception {

@@ -12,16 +12,19 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.chinanetcenter.StreamPusher.sdk.SPManager;
+import com.google.gson.Gson;
 import com.live.handsomecall.R;
 import com.live.handsomecall.base.BaseLiveStream;
 import com.live.handsomecall.base.BasePresenter;
 import com.live.handsomecall.base.MvpActivity;
 import com.live.handsomecall.bean.LiveUserViewBean;
+import com.live.handsomecall.bean.PKLiveBean;
 import com.live.handsomecall.bean.PreLiveStreamBean;
 import com.live.handsomecall.bean.UserLiveRoomBean;
 import com.live.handsomecall.display.CameraDisplayDoubleInputMultithread;
 import com.live.handsomecall.rong.ChatroomKit;
 import com.live.handsomecall.rong.live.message.ChatRcMessage;
+import com.live.handsomecall.rong.live.message.ChatRcPKRoom;
 import com.live.handsomecall.rong.live.message.ChatRcWelcome;
 import com.live.handsomecall.service.EndRoomLiveService;
 
@@ -210,7 +213,9 @@ public class LiveStreamActivity extends MvpActivity<ActivityLiveStreamBinding> i
         params.put("room_type", "" + roomType);
         params.put("type_live", UserSession.getTypeLive());
         params.put("topic_live", getTopicLive(selectedTopic));
-        params.put("type_lock", lockType);
+        // A ticket chosen before going live locks the room as ChangeLockConfirmListener would: 4 (6 with a PIN), mode 2: 5 (7).
+        params.put("type_lock", lockMode == 1 ? (lockPwd.equals("") ? "4" : "6")
+                : lockMode == 2 ? (lockPwd.equals("") ? "5" : "7") : lockType);
         params.put("and_stream_mode", streamType);
         if (lockFlag == 1) {
             params.put("gift_id", giftId);
@@ -258,6 +263,9 @@ public class LiveStreamActivity extends MvpActivity<ActivityLiveStreamBinding> i
             pushUrl = data.getPublic_rtmp();
             UserSession.setUserLiveStream(roomId);
             AppPrefs.setLiveDataAtk(roomId);
+            if (data.getType_lock() != null) {
+                lockType = data.getType_lock();
+            }
             onLiveStarted(data);
         } else if (path.equals("/live/viewusers")) {
             LiveUserViewBean users = (LiveUserViewBean) body;
@@ -287,8 +295,26 @@ public class LiveStreamActivity extends MvpActivity<ActivityLiveStreamBinding> i
         } else if (content instanceof ChatRcWelcome) {
             liveFragment.showWelcome((ChatRcWelcome) content);
             loadViewUsers();
+        } else if (content instanceof ChatRcPKRoom) {
+            onPkRoom((ChatRcPKRoom) content);
         }
         return true;
+    }
+
+    /** The other host accepted: the PK bar names them with the round time, and the overlay offers leaving the PK. */
+    private void onPkRoom(ChatRcPKRoom room) {
+        PKLiveBean.VjListData other = new Gson().fromJson(room.getData1(), PKLiveBean.VjListData.class);
+        if (other == null || TextUtils.equals(other.getUser_id(), UserSession.getUser_id())) {
+            other = new Gson().fromJson(room.getData2(), PKLiveBean.VjListData.class);
+        }
+        int seconds = TextUtils.isEmpty(room.getRound_time_default()) ? 0 : Integer.parseInt(room.getRound_time_default());
+        binding.tvNickNameOther.setText(other == null ? "" : other.getUser_name());
+        binding.tvPkTime.setText(String.format("PK %02d:%02d", seconds / 60, seconds % 60));
+        binding.viewPkTop.setVisibility(View.VISIBLE);
+        binding.tvNickNameOther.setVisibility(View.VISIBLE);
+        binding.tvPkTime.setVisibility(View.VISIBLE);
+        liveFragment.setPkIds(room.getPk_id(), room.getRound_id());
+        liveFragment.setPkVisible(false);
     }
 
     private void loadViewUsers() {
@@ -334,6 +360,7 @@ public class LiveStreamActivity extends MvpActivity<ActivityLiveStreamBinding> i
         liveFragment.setLockRoom(lockType);
         liveFragment.showHostControls();
         liveFragment.setCloseListener(this::onCloseClick);
+        ChatroomKit.setOnReceiveMessageListener();
         ChatroomKit.addEventHandler(statusHandler);
         ChatroomKit.joinChatRoom(roomId, 0, null);
         loadViewUsers();

@@ -1158,7 +1158,7 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
                     getRoomManager(LiveStreamPlaySlideActivity.this).setRoomIdAndUid("", "");
                     getRoomManager(LiveStreamPlaySlideActivity.this).setRoomUidOnly("", "");
                 }
-                if (getGiftDialog(LiveStreamPlaySlideActivity.this) != null) {
+                if (getGiftDialog(LiveStreamPlaySlideActivity.this) != null && getGiftDialog(LiveStreamPlaySlideActivity.this).isAdded()) {
                     getGiftDialog(LiveStreamPlaySlideActivity.this).dismiss();
                 }
                 // From here on, currentPosition and every moreLiveList lookup refer to the newly
@@ -1303,6 +1303,8 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
                 // For "1001" a retry is scheduled and the method breaks early, so the progress
                 // dialog stays up and isLoading is left unchanged.
                 if (TextUtils.equals(fristCallBean.getRet(), "1001")) {
+                    // WaitRoomTask shows the lock of the current entry, which a room opened without its list row (a push) lacks.
+                    moreLiveList.get(currentPosition).setType_lock(fristCallBean.getData().getType_lock());
                     (new Timer()).schedule(new WaitRoomTask(this , fristCallBean), 1000L);
                     break;
                 } else if (TextUtils.equals(fristCallBean.getRet(), "1003")) {
@@ -3173,6 +3175,8 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
                             .get(getCurrentPosition(LiveStreamPlaySlideActivity.this))).togglePanel(true)) {
                         autoScroll = false;
                         binding.content.layoutInput.setVisibility(View.VISIBLE);
+                        // A tap beside the input closes it (onCloseInputClick), as the keyboard's closing does.
+                        binding.content.viewCloseInput.setVisibility(View.VISIBLE);
                         binding.content.etMessage.requestFocus();
                         if (autoRefresh) {
                             binding.content.viewRefresh.setVisibility(View.GONE);
@@ -4867,6 +4871,7 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
                 pages.get(currentPosition).togglePanel(false);
                 inputActive = false;
                 ((LiveStreamPlayBinding) binding).content.layoutInput.setVisibility(View.GONE);
+                ((LiveStreamPlayBinding) binding).content.viewCloseInput.setVisibility(View.GONE);
                 stopPlayback();
                 if (!pages.get(currentPosition).roomInfoText.equals("")) {
                     ((LiveStreamPlayBinding) binding).content.viewPkClick.setVisibility(View.VISIBLE);

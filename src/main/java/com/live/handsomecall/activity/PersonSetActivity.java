@@ -766,6 +766,7 @@ public class PersonSetActivity extends MvpActivity<PersonSetBinding>
                 binding.recyclerDrink.setAdapter(drinkAdapter);
                 drinkAdapter.setListener(this::updateDrink);
 
+                if (mAuthDetail.getData().getAlbumList() != null) albumList.addAll(mAuthDetail.getData().getAlbumList());
                 photoAdapter.notifyDataSetChanged();
                 break;
             case "/Userinfo/editNickName":

@@ -139,12 +139,12 @@ class PlayPlayMainActivity : MvpActivity<PlayPlayMainBinding>() {
             currentPosition = intent.getIntExtra("position", 0)
             // toString() turns a missing extra into the text "null", not "", so only an explicit
             // empty string keeps a filter out of the request.
-            url = intent.getStringExtra("url").toString()
-            page = intent.getStringExtra("page").toString()
-            videoTagId = intent.getStringExtra("video_tag_id").toString()
-            typeId = intent.getStringExtra("type_id_my_pp").toString()
-            isBuy = intent.getStringExtra("is_buy").toString()
-            otherUserId = intent.getStringExtra("other_user_id").toString()
+            url = intent.extras?.getString("url").toString()
+            page = intent.extras?.getString("page").toString()
+            videoTagId = intent.extras?.getString("video_tag_id").toString()
+            typeId = intent.extras?.getString("type_id_my_pp").toString()
+            isBuy = intent.extras?.getString("is_buy").toString()
+            otherUserId = intent.extras?.getString("other_user_id").toString()
             from = intent.getStringExtra("from").toString()
             for (i in dataList.indices) {
                 // Live items get a LiveFragmentHolder. All others get a list fragment whose follow

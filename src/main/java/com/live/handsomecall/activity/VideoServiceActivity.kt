@@ -10,10 +10,12 @@ import app.dialog.SalePriceDialog
 import app.log.DebugLog
 import app.util.DialogUtil
 import app.util.GlideImageLoader
+import app.util.RequestParams
 import call.CallBridge
 import com.live.handsomecall.R
 import com.live.handsomecall.base.BasePresenter
 import com.live.handsomecall.base.MvpActivity
+import com.live.handsomecall.bean.AuthDetailBean
 import com.live.handsomecall.bean.GiftLiveBean.MoreGiftBean
 import com.live.handsomecall.rong.call.GroupRcCallRequest
 import com.live.handsomecall.rong.call.GroupRcGameCreate
@@ -102,10 +104,8 @@ class VideoServiceActivity : MvpActivity<ActivityVideoBinding>(), CallBridge.Cal
         typeCall = extras.getString("type_call", "")
         callLabel = extras.getString("type_call_label", "")
         isCall = extras.getBoolean("iscall", false)
-        val name = extras.getString("user_name", "")
-        binding.tvNickName.text = name
-        binding.noanswerName.text = name
-        GlideImageLoader.loadCircleAvatarWithError(this, extras.getString("user_logo", ""), binding.icon)
+        // The service names only the other user's id: their name and picture come from their profile.
+        mPresenter.loadNetData("/Userinfo/getUserDetailinfo_v2", RequestParams.createFor(otherUid), AuthDetailBean::class.java, false)
         // A screen reopened during a running call takes the elapsed time from the service.
         if (extras.getBoolean("is_start_call", false)) CallBridge.getListener()?.onCallExit()
     }
@@ -221,6 +221,12 @@ class VideoServiceActivity : MvpActivity<ActivityVideoBinding>(), CallBridge.Cal
 
     override fun <B> onSuccess(url: String?, body: B) {
         DebugLog.log("VideoServiceActivity onSuccess $url")
+        if (url == "/Userinfo/getUserDetailinfo_v2") {
+            val user = (body as AuthDetailBean).data
+            binding.tvNickName.text = user.user_name
+            binding.noanswerName.text = user.user_name
+            GlideImageLoader.loadCircleAvatarWithError(this, user.user_logo, binding.icon)
+        }
     }
 
     override fun onDestroy() {

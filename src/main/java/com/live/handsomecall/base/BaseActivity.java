@@ -18,6 +18,7 @@ import com.live.handsomecall.view.TitleBar;
 
 import java.lang.reflect.Method;
 
+import app.util.ResUtil;
 import app.util.StatusBarUtils;
 
 import app.config.UserSession;
@@ -142,11 +143,13 @@ public abstract class BaseActivity<A extends ViewBinding> extends LocalizationAc
     @Override
     public void onResume() {
         super.onResume();
+        ResUtil.isAppInForeground = true;
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+        ResUtil.isAppInForeground = false;
     }
 
 

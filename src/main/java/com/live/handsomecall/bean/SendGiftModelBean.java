@@ -26,7 +26,7 @@ public class SendGiftModelBean {
     private String action_type;
     private String link;
     private String date_time;
-    private String order_item_no;
+    private String order_item_no = ""; // "" unless the gift is a press or rain gift (showGiftAnimation reads it so)
     private String pack_effect_type;
     private String pack_gift_id_ref;
     private int time_press;

@@ -239,7 +239,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // get no large icon.
         Bitmap largeIcon = downloadBitmap(messageImage);
         // Calls sent 200 seconds or more before now are not shown
-        if (tsSend - tsLongSystem < 200 || !dataType.equals(PushType.TYPE_CALL)) {
+        if (tsLongSystem - tsSend < 200 || !dataType.equals(PushType.TYPE_CALL)) {
 
             Log.e("sendNotification", "Show Push");
            if (dataType.equals(PushType.TYPE_CALL)) {

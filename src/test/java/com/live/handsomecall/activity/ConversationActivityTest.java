@@ -1,13 +1,19 @@
 package com.live.handsomecall.activity;
 
+import static stubserver.ServerRule.shows;
 import static stubserver.ServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,12 +23,15 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.live.handsomecall.R;
 import com.live.handsomecall.bean.ConversationBean;
+import com.live.handsomecall.rong.chat.ChatRcPhotoPrice;
 import com.live.handsomecall.view.TitleBar;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,7 +39,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -45,6 +57,9 @@ import app.data.RequestChatModel;
 import app.ui.ChatListFragment;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.ImageMessage;
+import io.rong.message.RichContentMessage;
 import io.rong.message.TextMessage;
 import stubserver.ServerRule;
 
@@ -53,12 +68,18 @@ import stubserver.ServerRule;
 public class ConversationActivityTest {
     @Rule
     public ServerRule backend = new ServerRule();
-    private ActivityController<ConversationActivity> lastChat;
+    private final List<ActivityController<ConversationActivity>> chats = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         ServerUrls.setWebBaseUrl(backend.server.getBaseUrl());
         RongIMClient.reset();
+    }
+
+    @After
+    public void closeChats() {
+        for (ActivityController<ConversationActivity> chat : chats) chat.pause().stop().destroy();
+        chats.clear();
     }
 
     private void login(String userId, String name) {
@@ -79,7 +100,7 @@ public class ConversationActivityTest {
         intent.putExtra("targetId", targetId);
         intent.putExtra("idChatOfRequest", idChatOfRequest);
         ActivityController<ConversationActivity> controller = Robolectric.buildActivity(ConversationActivity.class, intent);
-        lastChat = controller;
+        chats.add(controller);
         return controller.setup().get();
     }
 
@@ -98,13 +119,6 @@ public class ConversationActivityTest {
         return null;
     }
 
-    private static boolean shows(View root, String text) {
-        for (TextView v : find(root, TextView.class, new ArrayList<>())) {
-            if (v.getText().toString().contains(text)) return true;
-        }
-        return false;
-    }
-
     private static ConversationBean row(ChatListFragment list, String uid) {
         for (ConversationBean bean : list.getChatAdapter().getData()) {
             if (bean != null && uid.equals(bean.getUid())) return bean;
@@ -115,19 +129,9 @@ public class ConversationActivityTest {
     @Test
     public void textIsSentAndTheReplyIsListedWithItsUnreadCount() throws Exception {
         login("10001", "Alice");
-        ConversationActivity chat = openChat("20001", "");
-        Fragment chatFragment = chat.getSupportFragmentManager().findFragmentById(R.id.rong_content);
-        waitFor(() -> chatFragment != null && chatFragment.getView() != null
-                && sendButton(chatFragment.getView()) != null);
-
-        EditText input = find(chatFragment.getView(), EditText.class, new ArrayList<>()).get(0);
-        input.setText("hello Mina");
-        sendButton(chatFragment.getView()).performClick();
-        // held until /Push/push_chat answers, then sent through the IM
-        waitFor(() -> shows(chatFragment.getView(), "hello Mina"));
-
-        lastChat.pause().stop().destroy(); // leaves the chat
-        RongIMClient.deliverMessage("20001", "10001", Conversation.ConversationType.PRIVATE, TextMessage.obtain("hi Alice"));
+        sayHelloToMina();
+        closeChats(); // leaves the chat
+        backend.server.userSays("20001", "10001", "hi Alice"); // Mina's reply
         idle();
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -138,6 +142,200 @@ public class ConversationActivityTest {
         assertEquals("hi Alice", bean.getLastMessage());
         assertEquals("1", bean.getUnReadNumber());
         assertEquals("Mina", bean.getName());
+
+        ConversationActivity again = openChat("20001", ""); // opening the chat reads the reply
+        View reopened = chatView(again);
+        waitFor(() -> shows(reopened, "hi Alice"));
+        ChatListFragment refreshed = new ChatListFragment();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, refreshed).commitNow();
+        waitFor(() -> row(refreshed, "20001") != null && "0".equals(row(refreshed, "20001").getUnReadNumber()));
+    }
+
+    private void sayHelloToMina() throws InterruptedException {
+        View view = chatView(openChat("20001", ""));
+        find(view, EditText.class, new ArrayList<>()).get(0).setText("hello Mina");
+        sendButton(view).performClick();
+        // held until /Push/push_chat answers, then sent through the IM
+        waitFor(() -> shows(view, "hello Mina"));
+    }
+
+    private View chatView(ConversationActivity chat) throws InterruptedException {
+        Fragment chatFragment = chat.getSupportFragmentManager().findFragmentById(R.id.rong_content);
+        waitFor(() -> chatFragment != null && chatFragment.getView() != null && sendButton(chatFragment.getView()) != null);
+        return chatFragment.getView();
+    }
+
+    /** Opens the "+" panel of the input bar and taps the plug-in with that title. */
+    private void openPlugin(ConversationActivity chat, int title) throws InterruptedException {
+        View root = chatView(chat);
+        for (Button b : find(root, Button.class, new ArrayList<>())) if ("+".contentEquals(b.getText())) b.performClick();
+        for (TextView v : find(root, TextView.class, new ArrayList<>())) {
+            if (chat.getString(title).contentEquals(v.getText())) v.performClick();
+        }
+        idle();
+    }
+
+    /** Answers the picker the plug-in opened with a small picture from this device. */
+    private static void pickPhoto(ConversationActivity chat) throws Exception {
+        File file = File.createTempFile("photo", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().setDataAndType(Uri.fromFile(file), "image/png"));
+        idle();
+    }
+
+    private static Message lastMessage(String targetId) {
+        List<Message> out = new ArrayList<>();
+        RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, targetId, 0, 1,
+                new RongIMClient.ResultCallback<List<Message>>() {
+                    @Override
+                    public void onSuccess(List<Message> messages) {
+                        out.addAll(messages);
+                    }
+
+                    @Override
+                    public void onError(RongIMClient.ErrorCode e) {
+                    }
+                });
+        idle();
+        return out.isEmpty() ? null : out.get(0);
+    }
+
+    private static boolean dialogShows(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && shows(dialog.getWindow().getDecorView(), text);
+    }
+
+    private static List<String> imBlacklist() {
+        List<String> out = new ArrayList<>();
+        RongIMClient.getInstance().getBlacklist(new RongIMClient.ResultCallback<String[]>() {
+            @Override
+            public void onSuccess(String[] ids) {
+                if (ids != null) out.addAll(java.util.Arrays.asList(ids));
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode e) {
+            }
+        });
+        idle();
+        return out;
+    }
+
+    @Test
+    public void hiddenChatMovesToHiddenChats() throws Exception {
+        login("10001", "Alice");
+        sayHelloToMina();
+        closeChats();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ChatListFragment list = new ChatListFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); // lets the rows be laid out
+            return shownName(list.getView(), "Mina") != null;
+        });
+        View name = shownName(list.getView(), "Mina");
+        while (!(name.getParent() instanceof RecyclerView)) name = (View) name.getParent();
+        name.performLongClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // the menu's rows
+        for (TextView item : find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, new ArrayList<>())) {
+            if (!string(R.string.text_hide).contentEquals(item.getText())) continue;
+            View row = item;
+            while (!row.hasOnClickListeners()) row = (View) row.getParent();
+            row.performClick();
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.commit).performClick(); // "hide the selected chats?"
+        waitFor(() -> row(list, "20001") == null);
+
+        HideMsgListActivity hidden = Robolectric.buildActivity(HideMsgListActivity.class).setup().get();
+        waitFor(() -> shows(hidden.getWindow().getDecorView(), "Mina"));
+    }
+
+    private static View shownName(View root, String name) {
+        return find(root, TextView.class, new ArrayList<>()).stream()
+                .filter(v -> v.getId() == R.id.name && name.contentEquals(v.getText()) && v.isShown()).findFirst().orElse(null);
+    }
+
+    private static String string(int id) {
+        return ApplicationProvider.getApplicationContext().getString(id);
+    }
+
+    @Test
+    public void blockedUserIsListedThenUnblocked() throws Exception {
+        login("10001", "Alice");
+        ConversationActivity chat = openChat("20001", "");
+        waitFor(() -> "Mina".equals(title(chat)));
+        ((TitleBar) chat.findViewById(R.id.title_bar)).getRightView().performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.add_black).performClick();
+        waitFor(() -> imBlacklist().contains("20001"));
+
+        BlacksListActivity blocks = Robolectric.buildActivity(BlacksListActivity.class).setup().get();
+        View screen = blocks.getWindow().getDecorView();
+        waitFor(() -> shows(screen, "Mina"));
+        screen.findViewById(R.id.delete).performClick();
+        waitFor(() -> !shows(screen, "Mina"));
+        assertFalse(imBlacklist().contains("20001"));
+        assertFalse(call("/Userinfo/blacklist", "user_uid=u10001").contains("Mina"));
+    }
+
+    @Test
+    public void photoWaitsUntilTheHostFollowsBack() throws Exception {
+        login("10001", "Alice");
+        ConversationActivity chat = openChat("20001", "");
+        openPlugin(chat, R.string.text_image);
+        waitFor(() -> dialogShows(chat.getString(R.string.text_alert_is_follow_me)));
+        assertNull(shadowOf(chat).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void photoIsSentAfterItsPriceIsConfirmed() throws Exception {
+        call("/Userinfo/setFollow", "user_uid=u20001&user_id=10001"); // Mina follows Alice back
+        login("10001", "Alice");
+        ConversationActivity chat = openChat("20001", "");
+        openPlugin(chat, R.string.text_image);
+        waitFor(() -> dialogShows(chat.getString(R.string.text_send_chat_photo_price, "5")));
+        ShadowDialog.getLatestDialog().findViewById(R.id.commit).performClick();
+        pickPhoto(chat);
+        waitFor(() -> lastMessage("20001") != null && lastMessage("20001").getContent() instanceof ImageMessage);
+        assertTrue(shows(chatView(chat), "[Image]"));
+        assertTrue(call("/Userinfo/Money", "user_uid=u10001").contains("\"balance\":\"495\""));
+    }
+
+    @Test
+    public void paidClipIsSentLockedWithItsPrice() throws Exception {
+        login("10001", "Alice");
+        ServerUrls.setApiUploadImgChatApp(backend.server.getBaseUrl() + "/upload/chat_img"); // as /Load/update gives it
+        ConversationActivity chat = openChat("20001", "");
+        openPlugin(chat, R.string.text_paid_album);
+        pickPhoto(chat);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.input_edit) != null);
+        Dialog lock = ShadowDialog.getLatestDialog();
+        ((EditText) lock.findViewById(R.id.input_edit)).setText("300");
+        lock.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> lastMessage("20001") != null && lastMessage("20001").getContent() instanceof ChatRcPhotoPrice);
+        ChatRcPhotoPrice clip = (ChatRcPhotoPrice) lastMessage("20001").getContent();
+        assertEquals("300", clip.getAmount());
+        assertTrue(call("/Transfer/get_data_chat_buy", "user_uid=u20001&order_no=" + clip.getOrder_no()).contains("Buy the clip first"));
+    }
+
+    @Test
+    public void couponsAreTransferredAndTold() throws Exception {
+        login("10001", "Alice");
+        ConversationActivity chat = openChat("20001", "");
+        openPlugin(chat, R.string.text_pay_coupon_conversation);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.my_value_coupon) != null);
+        Dialog share = ShadowDialog.getLatestDialog();
+        ((EditText) share.findViewById(R.id.my_value_coupon)).setText("100"); // typed before the field's trailing "00"
+        share.findViewById(R.id.transfer_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.commit).performClick();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // the dialog shows the answer after 2 s
+            return lastMessage("20001") != null && lastMessage("20001").getContent() instanceof RichContentMessage;
+        });
+        assertTrue(((RichContentMessage) lastMessage("20001").getContent()).getContent().contains("Mina 100 "));
+        assertTrue(call("/Userinfo/Money", "user_uid=u10001").contains("\"balance\":\"400\""));
     }
 
     private static String title(ConversationActivity chat) {

@@ -40,7 +40,7 @@ public class GameCenterActivityTest {
         GameCenterBean.DataGameListBean game = ((java.util.List<GameCenterBean.DataGameListBean>)
                 list.requireArguments().getSerializable("EXTRA_URL")).get(0);
         androidx.recyclerview.widget.RecyclerView rows = list.binding.superRecyclerView.getRecyclerView();
-        waitFor(() -> rows.getChildCount() > 0);
+        waitFor(() -> ServerRule.shows(rows, game.getName()));
         rows.getChildAt(0).performClick();
         waitFor(() -> shadowOf(center).peekNextStartedActivity() != null);
         Intent play = shadowOf(center).getNextStartedActivity();

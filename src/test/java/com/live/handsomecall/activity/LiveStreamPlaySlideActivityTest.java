@@ -1,17 +1,22 @@
 package com.live.handsomecall.activity;
 
+import static stubserver.ServerRule.shows;
 import static stubserver.ServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.Gson;
@@ -19,40 +24,42 @@ import com.live.handsomecall.R;
 import com.live.handsomecall.bean.GiftLiveBean;
 import com.live.handsomecall.bean.HomeListBean;
 import com.live.handsomecall.bean.MoreLiveBean;
-import com.live.handsomecall.rong.live.message.ChatRcEndRoom;
+import com.live.handsomecall.inapp.InAppSDK;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.List;
 
 import app.config.ServerUrls;
 import app.config.UserSession;
 import app.gift.GiftSelectionBus;
 import app.ui.LiveContentFragment;
 import io.rong.imlib.RongIMClient;
-import io.rong.imlib.model.Conversation;
 import stubserver.ServerRule;
 
 /** A viewer opens a live room from the home list, chats in it and sends the host a gift. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveStreamPlaySlideActivityTest {
     @Rule
-    public ServerRule backend = new ServerRule();
+    public ServerRule backend = new ServerRule("10001");
 
     @Before
     public void setUp() throws Exception {
         ServerUrls.setBackupBaseUrl(backend.server.getBaseUrl());
-        UserSession.setUserId("10001");
-        UserSession.setUserUid("u10001");
         UserSession.setToken("10001");
         UserSession.setNickname("Alice");
         UserSession.setIsLevelRank("1"); // login stores the user's level
@@ -71,15 +78,19 @@ public class LiveStreamPlaySlideActivityTest {
         return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) return true;
-            }
+    /** The row of a list that shows text, after laying the list out as a screen would; null if none. */
+    private static View row(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
         }
-        return false;
+        return null;
+    }
+
+    private List<GiftLiveBean.MoreGiftBean> popularGifts() throws Exception {
+        return new Gson().fromJson(post("/Gift/giftList2", "user_uid=u10001"), GiftLiveBean.class).getData().get(0).getMoregift();
     }
 
     /** Opens the room of the given host the way the home list does. */
@@ -93,6 +104,7 @@ public class LiveStreamPlaySlideActivityTest {
             live.setRtmp(row.getRtmp());
             live.setSmallpic(row.getUser_logo());
             live.setRoom_type(row.getRoom_type());
+            live.setType_lock(row.getType_lock());
             live.setUrl_api_live(row.getUrl_api_live());
             liveList.add(live);
         }
@@ -108,31 +120,48 @@ public class LiveStreamPlaySlideActivityTest {
         intent.putExtra("user_id", room.getIdx());
         intent.putExtra("position", position);
         intent.putExtra("more", liveList);
-        return Robolectric.buildActivity(LiveStreamPlaySlideActivity.class, intent).setup().get();
+        return open(intent);
+    }
+
+    private final List<ActivityController<LiveStreamPlaySlideActivity>> opened = new ArrayList<>();
+
+    private LiveStreamPlaySlideActivity open(Intent intent) {
+        opened.add(Robolectric.buildActivity(LiveStreamPlaySlideActivity.class, intent).setup());
+        return opened.get(opened.size() - 1).get();
+    }
+
+    /** The rooms end as the app ends them (onDestroy leaves the chat room and stops listening to it), so no later test hears them. */
+    @After
+    public void tearDown() {
+        for (ActivityController<LiveStreamPlaySlideActivity> room : opened) room.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static LiveContentFragment page(LiveStreamPlaySlideActivity activity) {
         return LiveStreamPlaySlideActivity.getPages(activity).get(LiveStreamPlaySlideActivity.getCurrentPosition(activity));
     }
 
+    private static void waitUntilJoined(LiveStreamPlaySlideActivity activity, String host) throws InterruptedException {
+        waitFor(() -> page(activity).binding != null && host.contentEquals(page(activity).binding.tvNameVj.getText()));
+    }
+
     @Test
     public void viewerJoinsChatsAndSendsAGift() throws Exception {
         LiveStreamPlaySlideActivity activity = openRoom("20001");
-        waitFor(() -> page(activity).binding != null && "Mina".contentEquals(page(activity).binding.tvNameVj.getText()));
+        waitUntilJoined(activity, "Mina");
         assertTrue(post("/live/viewusers", "room_id=30001").contains("10001"));
 
         // A chat line goes out through the chat room and comes back into the room's list.
         page(activity).binding.trComment.performClick();
         activity.binding.content.etMessage.setText("hello room");
         activity.binding.content.btnSend.performClick();
-        waitFor(() -> shows(page(activity).binding.recyclerViewMessage, "hello room"));
+        waitFor(() -> row(page(activity).binding.recyclerViewMessage, "hello room") != null);
 
         // The gift panel sends the picked gift; the server takes its price from the viewer.
         long before = backend.server.getCoins("10001");
         page(activity).binding.imgGift.performClick();
         waitFor(() -> GiftSelectionBus.getListener() != null);
-        GiftLiveBean gifts = new Gson().fromJson(post("/Gift/giftList2", "user_uid=u10001"), GiftLiveBean.class);
-        GiftLiveBean.MoreGiftBean rose = gifts.getData().get(0).getMoregift().get(0);
+        GiftLiveBean.MoreGiftBean rose = popularGifts().get(0);
         Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("giftDialog");
         assertNotNull(dialog);
         GiftSelectionBus.getListener().onGiftSelected(rose);
@@ -142,29 +171,138 @@ public class LiveStreamPlaySlideActivityTest {
             return backend.server.getCoins("10001") < before;
         });
         assertEquals(before - Long.parseLong(rose.getGold()), backend.server.getCoins("10001"));
+        // the panel reads the answer: it shows the new balance
+        TextView balance = dialog.getView().findViewById(R.id.tv_balance);
+        waitFor(() -> balance.getText().toString().equals(String.valueOf(backend.server.getCoins("10001"))));
     }
 
     @Test
     public void forbiddenWordIsMaskedInTheSentLine() throws Exception {
         LiveStreamPlaySlideActivity activity = openRoom("20001");
-        waitFor(() -> page(activity).binding != null && "Mina".contentEquals(page(activity).binding.tvNameVj.getText()));
+        waitUntilJoined(activity, "Mina");
         page(activity).binding.trComment.performClick();
         activity.binding.content.etMessage.setText("no scam here");
         activity.binding.content.btnSend.performClick();
-        waitFor(() -> shows(page(activity).binding.recyclerViewMessage, "no **** here"));
+        waitFor(() -> row(page(activity).binding.recyclerViewMessage, "no **** here") != null);
     }
 
     @Test
     public void roomEndedByTheServerShowsTheEndCard() throws Exception {
         LiveStreamPlaySlideActivity activity = openRoom("20001");
-        waitFor(() -> page(activity).binding != null && "Mina".contentEquals(page(activity).binding.tvNameVj.getText()));
-        backend.server.endLiveRoom("30001");
-        // the backend tells the room's chat that the host ended it
-        ChatRcEndRoom end = new ChatRcEndRoom();
-        end.setUser_id("20001");
-        end.setUser_name("Mina");
-        RongIMClient.deliverMessage("20001", "30001", Conversation.ConversationType.CHATROOM, end);
+        waitUntilJoined(activity, "Mina");
+        backend.server.endLiveRoom("30001"); // and the room's chat hears that the host ended it
         waitFor(() -> page(activity).binding.endLive.getVisibility() == View.VISIBLE);
         assertEquals(activity.getString(R.string.text_live_ended), page(activity).binding.tvDetail.getText().toString());
+    }
+
+    @Test
+    public void aGiftCostingMoreThanTheBalanceLeadsToTopUp() throws Exception {
+        backend.server.setCoins("10001", 5);
+        LiveStreamPlaySlideActivity activity = openRoom("20001");
+        waitUntilJoined(activity, "Mina");
+        page(activity).binding.imgGift.performClick();
+        waitFor(() -> GiftSelectionBus.getListener() != null);
+        Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("giftDialog");
+        GiftSelectionBus.getListener().onGiftSelected(popularGifts().get(1)); // a heart: 10 coins
+        dialog.getView().findViewById(R.id.btn_send).performClick();
+        assertEquals(activity.getString(R.string.text_no_coupon), ShadowToast.getTextOfLatestToast());
+        dialog.getView().findViewById(R.id.btn_topup).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(InAppSDK.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(5, backend.server.getCoins("10001"));
+    }
+
+    @Test
+    public void theViewerListOpensAViewersCardToFollowThem() throws Exception {
+        post("/live/live_join_room", "user_uid=u10002&room_id=30001"); // Bob watches too
+        LiveStreamPlaySlideActivity activity = openRoom("20001");
+        waitUntilJoined(activity, "Mina");
+        waitFor(() -> row(page(activity).binding.rvUserAll, "Bob") != null);
+        page(activity).binding.tvCountUser.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) page(activity).getChildFragmentManager().findFragmentByTag("liveUserView");
+        row(sheet.getView().findViewById(R.id.recycler_view), "Bob").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment card = (DialogFragment) page(activity).getChildFragmentManager().findFragmentByTag("liveUserProfile");
+        waitFor(() -> shows(card.getView(), "Bob") && card.getView().findViewById(R.id.progress_bar).getVisibility() != View.VISIBLE);
+        card.getView().findViewById(R.id.layout_concern).performClick();
+        waitFor(() -> {
+            try {
+                return post("/Userinfo/getUserDetailinfo_v2", "user_uid=u10001&other_user_id=10002").contains("\"isfollow\":\"1\"");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void slidingToTheNextRoomAsksForItsPinFirst() throws Exception {
+        LiveStreamPlaySlideActivity activity = openRoom("20001");
+        waitUntilJoined(activity, "Mina");
+        activity.binding.content.viewPager.setCurrentItem(LiveStreamPlaySlideActivity.getCurrentPosition(activity) + 1);
+        // The next room of the list is Nora's, locked with a PIN: its page asks for the PIN before joining.
+        waitFor(() -> page(activity).binding != null && page(activity).binding.frameLock.getVisibility() == View.VISIBLE);
+        enterPin(page(activity).binding.frameLock, "9999");
+        waitFor(() -> "Wrong PIN".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(post("/live/viewusers", "room_id=30002").contains("10001"));
+        enterPin(page(activity).binding.frameLock, "1234");
+        waitFor(() -> page(activity).binding.frameLock.getVisibility() != View.VISIBLE);
+        assertTrue(post("/live/viewusers", "room_id=30002").contains("10001"));
+    }
+
+    private static void enterPin(View lock, String pin) {
+        int[] digits = {R.id.editPin1, R.id.editPin2, R.id.editPin3, R.id.editPin4};
+        for (int i = 0; i < 4; i++) ((EditText) lock.findViewById(digits[i])).setText(pin.substring(i, i + 1));
+        lock.findViewById(R.id.btnConfirm).performClick();
+    }
+
+    @Test
+    public void aLockedRoomOpenedFromAPushAsksForItsPin() throws Exception {
+        // A push names the room but not its type: the plain join is turned back (1333) to the waiting room.
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), LiveStreamPlaySlideActivity.class);
+        intent.putExtra("url_api_live", backend.server.getBaseUrl());
+        intent.putExtra("room_id", "30002");
+        intent.putExtra("user_id", "20002");
+        intent.putExtra("room_type", "");
+        LiveStreamPlaySlideActivity activity = open(intent);
+        waitFor(() -> page(activity).binding != null && page(activity).binding.frameLock.getVisibility() == View.VISIBLE);
+        assertFalse(post("/live/viewusers", "room_id=30002").contains("10001"));
+    }
+
+    @Test
+    public void aTicketRoomChargesItsTicketBeforeJoiningOrLeadsToTopUp() throws Exception {
+        backend.server.setCoins("10001", 5); // the ticket costs 20
+        LiveStreamPlaySlideActivity activity = openRoom("20003");
+        waitFor(() -> page(activity).binding != null && page(activity).binding.frameLock.getVisibility() == View.VISIBLE);
+        page(activity).binding.frameLock.findViewById(R.id.btnConfirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.commit).performClick(); // pay the ticket?
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.commit) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.commit).performClick(); // not enough coins: top up?
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(InAppSDK.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(post("/live/viewusers", "room_id=30003").contains("10001"));
+
+        backend.server.setCoins("10001", 500);
+        page(activity).binding.frameLock.findViewById(R.id.btnConfirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.commit).performClick();
+        waitFor(() -> backend.server.getCoins("10001") == 480);
+        waitFor(() -> page(activity).binding.frameLock.getVisibility() != View.VISIBLE);
+        assertTrue(post("/live/viewusers", "room_id=30003").contains("10001"));
+    }
+
+    @Test
+    public void leavingTellsTheServer() throws Exception {
+        LiveStreamPlaySlideActivity activity = openRoom("20001");
+        waitUntilJoined(activity, "Mina");
+        waitFor(() -> LiveStreamPlaySlideActivity.isRoomActive(activity));
+        page(activity).binding.btnExitRoom.performClick();
+        waitFor(() -> {
+            try {
+                return !post("/live/viewusers", "room_id=30001").contains("10001");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertTrue(activity.isFinishing());
     }
 }

@@ -1,5 +1,6 @@
 package com.live.handsomecall.base;
 
+import static stubserver.ServerRule.shows;
 import static stubserver.ServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,10 +15,14 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.live.handsomecall.R;
+import com.live.handsomecall.activity.CalllogActivity;
+import com.live.handsomecall.activity.EditGoldActivity;
+import com.live.handsomecall.activity.ProfileDetailPagerActivity;
 import com.live.handsomecall.activity.VideoServiceActivity;
 import com.live.handsomecall.service.CallEndService;
 
@@ -33,12 +38,16 @@ import org.robolectric.shadows.ShadowDialog;
 import app.config.ServerUrls;
 import app.config.UserSession;
 import app.dialog.CallConfirmDialog;
+import app.dialog.CommitDialog;
 import app.dialog.ConfirmDialog2;
 import app.util.ResUtil;
 import io.agora.rtc2.RtcEngine;
 import stubserver.ServerRule;
 
-/** A paid call placed through BaseCall: balance check, the call service, per-minute billing, hang up. */
+/**
+ * Paid calls placed from a host's profile through BaseCall: balance check, the call service and screen, per-minute
+ * billing, hang up, the call log; and the price a host sets in EditGold offered to callers.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BaseCallTest {
     @Rule
@@ -67,42 +76,65 @@ public class BaseCallTest {
     private ServiceController<CallEndService> service;
     private VideoServiceActivity screen;
 
-    /** Alice calls the host Mina by video; Mina answers; the first minute is billed. */
+    /** The last start of the call service (the screens start others too), or null. */
+    private static Intent callServiceStart() {
+        Intent found = null;
+        for (Intent i : shadowOf((Application) ApplicationProvider.getApplicationContext()).getAllStartedServices()) {
+            if (CallEndService.class.getName().equals(i.getComponent().getClassName())) found = i;
+        }
+        return found;
+    }
+
+    /** Opens the host's profile as the home list does and taps Call. */
+    private void tapCallOnProfile(String hostId, String hostName) throws Exception {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ProfileDetailPagerActivity.class);
+        intent.putExtra("uid", hostId);
+        View root = Robolectric.buildActivity(ProfileDetailPagerActivity.class, intent).setup().get().getWindow().getDecorView();
+        waitFor(() -> shows(root, hostName));
+        root.findViewById(R.id.btn_profile_call).performClick();
+    }
+
+    /** The voice/video choice with the host's prices, after Call on their profile. */
+    private Dialog callFromProfile(String hostId, String hostName) throws Exception {
+        tapCallOnProfile(hostId, hostName);
+        waitFor(() -> latestDialogOf(CallConfirmDialog.class) != null);
+        return latestDialogOf(CallConfirmDialog.class);
+    }
+
+    /** Alice calls the host Mina by video from her profile; the call screen rings; Mina answers; the first minute is billed. */
     private void placeAnsweredCall() throws Exception {
         login("10001");
-        Activity profile = Robolectric.buildActivity(Activity.class).setup().get();
-        String[] started = {null};
-        BaseCall call = new BaseCall(profile, "20001", "");
-        call.callOut("30", "1", new BaseCall.onCallBack() {
-            @Override public void onStart(String message) { started[0] = message; }
-            @Override public void onError(String message) { }
-        });
-        waitFor(() -> latestDialogOf(CallConfirmDialog.class) != null);
-        latestDialogOf(CallConfirmDialog.class).findViewById(R.id.imgCallVdo).performClick();
-        assertEquals(call.getGroupID(), started[0]);
+        callFromProfile("20001", "Mina").findViewById(R.id.imgCallVdo).performClick();
 
-        Intent serviceIntent = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedService();
-        assertEquals(CallEndService.class.getName(), serviceIntent.getComponent().getClassName());
+        Intent serviceIntent = callServiceStart();
+        String groupId = serviceIntent.getStringExtra("group_id");
         service = Robolectric.buildService(CallEndService.class, serviceIntent).create().startCommand(0, 1);
         Intent screenIntent = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
         assertEquals(VideoServiceActivity.class.getName(), screenIntent.getComponent().getClassName());
         screen = Robolectric.buildActivity(VideoServiceActivity.class, screenIntent).setup().get();
         assertTrue(VideoServiceActivity.isActive);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> shows(screen.binding.getRoot(), "Mina"));
+        assertEquals(screen.getString(R.string.text_call_out), screen.binding.tvCallText.getText().toString());
 
         // The host answers: joins the call's channel. The first minute is billed at once.
-        RtcEngine.remoteJoin(call.getGroupID(), 20001);
+        RtcEngine.remoteJoin(groupId, 20001);
         waitFor(() -> backend.server.getCoins("10001") == 470);
+        assertEquals(screen.getString(R.string.text_call_now), screen.binding.tvCallText.getText().toString());
     }
 
     @Test
-    public void callIsBilledPerMinuteAndEndsOnHangUp() throws Exception {
+    public void callIsBilledPerMinuteEndsOnHangUpAndIsLogged() throws Exception {
         placeAnsweredCall();
-        // Jump to the end of the first minute: the next tick bills the second.
+        waitFor(() -> !screen.binding.time.getText().toString().isEmpty());
+        // Jump to the end of the first minute: the next tick bills the second, and the screen shows the cost.
         service.get().setTimerSeconds(59000);
         waitFor(() -> backend.server.getCoins("10001") == 440);
+        waitFor(() -> "60".equals(screen.binding.total.getText().toString()));
 
-        screen.binding.hangup2.performClick();
+        // Once connected, hanging up asks first.
+        screen.binding.hangup.performClick();
+        waitFor(() -> latestDialogOf(CommitDialog.class) != null);
+        latestDialogOf(CommitDialog.class).findViewById(R.id.commit).performClick();
         waitFor(screen::isFinishing);
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
         service.destroy();
@@ -110,6 +142,10 @@ public class BaseCallTest {
         // The server closed the call: no more minutes are billed.
         Thread.sleep(1200);
         assertEquals(440, backend.server.getCoins("10001"));
+
+        // The call log's first tab (all calls) lists it with the host and its length.
+        View log = Robolectric.buildActivity(CalllogActivity.class).setup().get().getWindow().getDecorView();
+        waitFor(() -> shows(log, "Mina") && shows(log, "2 min"));
     }
 
     @Test
@@ -129,16 +165,24 @@ public class BaseCallTest {
     @Test
     public void tooFewCoinsShowsTopUpAndPlacesNoCall() throws Exception {
         login("10002");
-        Activity profile = Robolectric.buildActivity(Activity.class).setup().get();
-        String[] error = {null};
-        new BaseCall(profile, "20003", "").callOut("50", "1", new BaseCall.onCallBack() {
-            @Override public void onStart(String message) { }
-            @Override public void onError(String message) { error[0] = message; }
-        });
-        waitFor(() -> error[0] != null);
-        assertNotNull(latestDialogOf(ConfirmDialog2.class));
-        assertNull(shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedService());
+        tapCallOnProfile("20003", "Lena");
+        waitFor(() -> latestDialogOf(ConfirmDialog2.class) != null);
+        assertNull(callServiceStart());
         assertEquals(40, backend.server.getCoins("10002"));
         assertFalse(CallEndService.isRunning);
+    }
+
+    @Test
+    public void hostsNewPriceIsOfferedToCallers() throws Exception {
+        login("20001");
+        EditGoldActivity edit = Robolectric.buildActivity(EditGoldActivity.class).setup().get();
+        waitFor(() -> edit.binding.tvMoneyMinMaxVdoCall.getText().length() > 0);
+        // Prices are typed without their last two digits: 1 is 100 coins a minute.
+        edit.binding.etVdoCall.setText("1");
+        edit.binding.commitCallVdo.performClick();
+        waitFor(() -> backend.server.userJson("20001").contains("\"user_gold\":\"100\""));
+
+        login("10001");
+        assertTrue(shows(callFromProfile("20001", "Mina").getWindow().getDecorView(), "100 / min"));
     }
 }

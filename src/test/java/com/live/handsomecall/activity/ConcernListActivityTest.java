@@ -1,0 +1,45 @@
+package com.live.handsomecall.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+import static stubserver.ServerRule.shows;
+import static stubserver.ServerRule.waitFor;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.live.handsomecall.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import stubserver.ServerRule;
+
+/** A host followed from their profile is listed under Following. */
+@RunWith(RobolectricTestRunner.class)
+public class ConcernListActivityTest {
+    @Rule
+    public ServerRule backend = new ServerRule("10001");
+
+    @Test
+    public void followedHostIsListedUnderFollowing() throws Exception {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ProfileDetailPagerActivity.class).putExtra("uid", "20003");
+        ProfileDetailPagerActivity profile = Robolectric.buildActivity(ProfileDetailPagerActivity.class, intent).setup().get();
+        View page = profile.getWindow().getDecorView();
+        waitFor(() -> shows(page, "Lena"));
+        page.findViewById(R.id.btn_profile_follow).performClick();
+        waitFor(() -> backend.server.userJson("10001").contains("\"follow_num\":\"1\""));
+
+        Intent list = new Intent(ApplicationProvider.getApplicationContext(), ConcernListActivity.class).putExtra("page", 0);
+        ConcernListActivity following = Robolectric.buildActivity(ConcernListActivity.class, list).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> shows(following.getWindow().getDecorView(), "Lena"));
+    }
+}
