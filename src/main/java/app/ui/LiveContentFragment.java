@@ -256,7 +256,7 @@ public class LiveContentFragment extends Fragment {
 
     /** The adapter keeps its own copy of the viewers and shows as many as its count, so each new list gets a new adapter. */
     private void showViewers() {
-        userAdapter = new LiveUserAdapter(requireContext(), users);
+        userAdapter = new LiveUserAdapter(binding.rvUserAll.getContext(), users);
         userAdapter.setCount(users.size());
         userAdapter.setListener(pos -> {
             if (pos >= 0 && pos < users.size()) showUserCard(users.get(pos).getUser_id(), users.get(pos));

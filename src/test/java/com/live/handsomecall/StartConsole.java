@@ -259,7 +259,7 @@ public class StartConsole {
         if (v.getVisibility() != View.VISIBLE) return;
         String id = v.getId() > 0 ? name(v.getId()) : null;
         String text = v instanceof TextView ? ((TextView) v).getText().toString().replace('\n', ' ') : null;
-        if (id != null || (text != null && !text.isEmpty())) {
+        if (id != null || (text != null && !text.isEmpty()) || (v instanceof TextView && ((TextView) v).getHint() != null)) {
             StringBuilder s = new StringBuilder(indent).append(v.getClass().getSimpleName());
             if (id != null) s.append(" #").append(id);
             if (text != null && !text.isEmpty()) s.append(" \"").append(text).append('"');
@@ -294,6 +294,9 @@ public class StartConsole {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v.getId() > 0 && key.equals(name(v.getId()))) return v;
         if (v instanceof TextView && key.contentEquals(((TextView) v).getText())) return v;
+        // an empty field is found by its hint, as a person sees it
+        if (v instanceof TextView && ((TextView) v).length() == 0 && ((TextView) v).getHint() != null
+                && key.contentEquals(((TextView) v).getHint())) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
