@@ -8,7 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.rules.ExternalResource;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import java.util.function.BooleanSupplier;
 
@@ -64,6 +71,29 @@ public class ServerRule extends ExternalResource {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(done.getAsBoolean());
+    }
+
+    /** A call made by another user's device straight to the backend: POSTs the form body to path, answers the reply. */
+    public String post(String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream o = c.getOutputStream()) {
+            o.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** The row of a list that shows text, after laying the list out as a screen would; null if none. */
+    public static View row(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
+        }
+        return null;
     }
 
     /** Whether a shown text view under v contains text. */

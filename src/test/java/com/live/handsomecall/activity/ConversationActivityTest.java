@@ -43,10 +43,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -277,7 +273,7 @@ public class ConversationActivityTest {
         screen.findViewById(R.id.delete).performClick();
         waitFor(() -> !shows(screen, "Mina"));
         assertFalse(imBlacklist().contains("20001"));
-        assertFalse(call("/Userinfo/blacklist", "user_uid=u10001").contains("Mina"));
+        assertFalse(backend.post("/Userinfo/blacklist", "user_uid=u10001").contains("Mina"));
     }
 
     @Test
@@ -291,7 +287,7 @@ public class ConversationActivityTest {
 
     @Test
     public void photoIsSentAfterItsPriceIsConfirmed() throws Exception {
-        call("/Userinfo/setFollow", "user_uid=u20001&user_id=10001"); // Mina follows Alice back
+        backend.post("/Userinfo/setFollow", "user_uid=u20001&user_id=10001"); // Mina follows Alice back
         login("10001", "Alice");
         ConversationActivity chat = openChat("20001", "");
         openPlugin(chat, R.string.text_image);
@@ -300,7 +296,7 @@ public class ConversationActivityTest {
         pickPhoto(chat);
         waitFor(() -> lastMessage("20001") != null && lastMessage("20001").getContent() instanceof ImageMessage);
         assertTrue(shows(chatView(chat), "[Image]"));
-        assertTrue(call("/Userinfo/Money", "user_uid=u10001").contains("\"balance\":\"495\""));
+        assertTrue(backend.post("/Userinfo/Money", "user_uid=u10001").contains("\"balance\":\"495\""));
     }
 
     @Test
@@ -317,7 +313,7 @@ public class ConversationActivityTest {
         waitFor(() -> lastMessage("20001") != null && lastMessage("20001").getContent() instanceof ChatRcPhotoPrice);
         ChatRcPhotoPrice clip = (ChatRcPhotoPrice) lastMessage("20001").getContent();
         assertEquals("300", clip.getAmount());
-        assertTrue(call("/Transfer/get_data_chat_buy", "user_uid=u20001&order_no=" + clip.getOrder_no()).contains("Buy the clip first"));
+        assertTrue(backend.post("/Transfer/get_data_chat_buy", "user_uid=u20001&order_no=" + clip.getOrder_no()).contains("Buy the clip first"));
     }
 
     @Test
@@ -335,7 +331,7 @@ public class ConversationActivityTest {
             return lastMessage("20001") != null && lastMessage("20001").getContent() instanceof RichContentMessage;
         });
         assertTrue(((RichContentMessage) lastMessage("20001").getContent()).getContent().contains("Mina 100 "));
-        assertTrue(call("/Userinfo/Money", "user_uid=u10001").contains("\"balance\":\"400\""));
+        assertTrue(backend.post("/Userinfo/Money", "user_uid=u10001").contains("\"balance\":\"400\""));
     }
 
     private static String title(ConversationActivity chat) {
@@ -343,17 +339,9 @@ public class ConversationActivityTest {
         return bar.getTvTitleView().getText().toString();
     }
 
-    /** A call made by another user's device straight to the backend. */
-    private String call(String path, String query) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.server.getBaseUrl() + path + "?" + query).openConnection();
-        c.setRequestMethod("POST");
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
 
     private void requestChat(String fromUid, String toUserId) throws Exception {
-        call("/Push/push_chat", "user_uid=" + fromUid + "&other_user_id=" + toUserId
+        backend.post("/Push/push_chat", "user_uid=" + fromUid + "&other_user_id=" + toUserId
                 + "&status_me=1&status_other=3&type_chat=1&message=hi");
         // then the held first message goes out through the IM
         RongIMClient.deliverMessage(fromUid.substring(1), toUserId, Conversation.ConversationType.PRIVATE, TextMessage.obtain("hi"));
@@ -366,23 +354,23 @@ public class ConversationActivityTest {
         login("20001", "Mina");
         // the levels login stores and Bob's chat level: the request cover shows only when the chat's level is met
         UserSession.setIsLevelRank("1");
-        call("/Userinfo/editLevel_chat_pm", "user_uid=u10002&level_chat_pm=1");
+        backend.post("/Userinfo/editLevel_chat_pm", "user_uid=u10002&level_chat_pm=1");
         Context context = ApplicationProvider.getApplicationContext();
         RequestChatDao.instance.saveChat(context, new RequestChatModel(-1, "20001", "10001", 0, 1L, 0, 1));
-        assertTrue(call("/Userinfo/chat_request_list", "user_uid=u20001").contains("10002"));
+        assertTrue(backend.post("/Userinfo/chat_request_list", "user_uid=u20001").contains("10002"));
 
         ConversationActivity chat = openChat("10002", "");
         waitFor(() -> "Bob".equals(title(chat)) && chat.findViewById(R.id.llRequestChatParent).getVisibility() == View.VISIBLE);
         chat.findViewById(R.id.tvBtnAccept).performClick();
         waitFor(() -> chat.findViewById(R.id.llRequestChatParent).getVisibility() == View.GONE);
-        assertFalse(call("/Userinfo/chat_request_list", "user_uid=u20001").contains("10002"));
-        assertTrue(call("/Userinfo/check_chat", "user_uid=u20001&other_user_id=10002").contains("\"is_chat_status_me\":\"1\""));
+        assertFalse(backend.post("/Userinfo/chat_request_list", "user_uid=u20001").contains("10002"));
+        assertTrue(backend.post("/Userinfo/check_chat", "user_uid=u20001&other_user_id=10002").contains("\"is_chat_status_me\":\"1\""));
 
         ConversationActivity other = openChat("10001", "");
         waitFor(() -> "Alice".equals(title(other)));
         other.findViewById(R.id.tvBtnCancel).performClick();
         waitFor(other::isFinishing);
-        assertFalse(call("/Userinfo/chat_request_list", "user_uid=u20001").contains("10001"));
+        assertFalse(backend.post("/Userinfo/chat_request_list", "user_uid=u20001").contains("10001"));
         assertEquals(2, RequestChatDao.instance.getChat(context, "20001", "10001").isAccept());
     }
 }

@@ -37,10 +37,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,34 +70,12 @@ public class LiveStreamActivityTest {
         RongIMClient.connect("20001", null);
     }
 
-    private String post(String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.server.getBaseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream o = c.getOutputStream()) {
-            o.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
     private boolean listed(String topic) {
         try {
-            return post("/list/live", "user_uid=u10001").contains(topic);
+            return backend.post("/list/live", "user_uid=u10001").contains(topic);
         } catch (Exception e) {
             return false;
         }
-    }
-
-    /** The row of a list that shows text, after laying the list out as a screen would; null if none. */
-    private static View row(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
-        }
-        return null;
     }
 
     /** The intent if it starts the given class, else null. */
@@ -121,7 +95,7 @@ public class LiveStreamActivityTest {
     }
 
     private LiveStreamActivity goLive() throws Exception {
-        PreLiveStreamBean pre = new Gson().fromJson(post("/live/pre_livestream", "user_uid=u20001"), PreLiveStreamBean.class);
+        PreLiveStreamBean pre = new Gson().fromJson(backend.post("/live/pre_livestream", "user_uid=u20001"), PreLiveStreamBean.class);
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), LiveStreamActivity.class);
         intent.putExtra("data_ticket", pre.getData().getData_ticket());
         intent.putExtra("and_stream_mode", pre.getData().getAnd_stream_mode());
@@ -190,7 +164,7 @@ public class LiveStreamActivityTest {
         assertEquals("Alice", ((com.live.handsomecall.adapter.LiveUserAllAdapter) viewers.getAdapter()).getItem(0).getUser_name());
 
         backend.server.viewerSays(LiveStreamActivity.getRoomId(activity), "10001", "hello Mina");
-        waitFor(() -> row(activity.liveFragment.getBinding().recyclerViewMessage, "hello Mina") != null);
+        waitFor(() -> ServerRule.row(activity.liveFragment.getBinding().recyclerViewMessage, "hello Mina") != null);
     }
 
     @Test
@@ -210,7 +184,7 @@ public class LiveStreamActivityTest {
         String room = LiveStreamActivity.getRoomId(activity);
         waitFor(() -> {
             try {
-                return post("/live/wait_join_room", "user_uid=u10001&room_id=" + room).contains("\"type_lock\":\"6\"");
+                return backend.post("/live/wait_join_room", "user_uid=u10001&room_id=" + room).contains("\"type_lock\":\"6\"");
             } catch (Exception e) {
                 return false;
             }
@@ -228,7 +202,7 @@ public class LiveStreamActivityTest {
             }
             return page[0] != null;
         });
-        row((RecyclerView) page[0].getView(), "Applause").performClick();
+        ServerRule.row((RecyclerView) page[0].getView(), "Applause").performClick();
         Application app = ApplicationProvider.getApplicationContext();
         Intent sound = null;
         for (Intent i = shadowOf(app).getNextStartedService(); i != null && sound == null; i = shadowOf(app).getNextStartedService()) {
@@ -243,8 +217,8 @@ public class LiveStreamActivityTest {
         LiveStreamActivity activity = goLive();
         activity.liveFragment.getBinding().imgPk.performClick();
         waitFor(() -> activity.liveFragment.getPkDialogFragment().isAdded()
-                && row(activity.liveFragment.getPkDialogFragment().binding.vjList, "Nora") != null);
-        row(activity.liveFragment.getPkDialogFragment().binding.vjList, "Nora").performClick();
+                && ServerRule.row(activity.liveFragment.getPkDialogFragment().binding.vjList, "Nora") != null);
+        ServerRule.row(activity.liveFragment.getPkDialogFragment().binding.vjList, "Nora").performClick();
         // Nora's app accepts once the invitation is on the server.
         boolean[] accepted = new boolean[1];
         waitFor(() -> {

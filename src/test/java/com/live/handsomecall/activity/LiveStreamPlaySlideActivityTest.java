@@ -37,10 +37,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,35 +63,13 @@ public class LiveStreamPlaySlideActivityTest {
         RongIMClient.connect("10001", null); // and signs in to the IM
     }
 
-    private String post(String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.server.getBaseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream o = c.getOutputStream()) {
-            o.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    /** The row of a list that shows text, after laying the list out as a screen would; null if none. */
-    private static View row(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
-        }
-        return null;
-    }
-
     private List<GiftLiveBean.MoreGiftBean> popularGifts() throws Exception {
-        return new Gson().fromJson(post("/Gift/giftList2", "user_uid=u10001"), GiftLiveBean.class).getData().get(0).getMoregift();
+        return new Gson().fromJson(backend.post("/Gift/giftList2", "user_uid=u10001"), GiftLiveBean.class).getData().get(0).getMoregift();
     }
 
     /** Opens the room of the given host the way the home list does. */
     private LiveStreamPlaySlideActivity openRoom(String hostId) throws Exception {
-        HomeListBean rows = new Gson().fromJson(post("/list/live", "user_uid=u10001"), HomeListBean.class);
+        HomeListBean rows = new Gson().fromJson(backend.post("/list/live", "user_uid=u10001"), HomeListBean.class);
         ArrayList<MoreLiveBean.DataBean> liveList = new ArrayList<>();
         for (HomeListBean.DataBean row : rows.getData()) {
             MoreLiveBean.DataBean live = new MoreLiveBean.DataBean();
@@ -149,13 +123,13 @@ public class LiveStreamPlaySlideActivityTest {
     public void viewerJoinsChatsAndSendsAGift() throws Exception {
         LiveStreamPlaySlideActivity activity = openRoom("20001");
         waitUntilJoined(activity, "Mina");
-        assertTrue(post("/live/viewusers", "room_id=30001").contains("10001"));
+        assertTrue(backend.post("/live/viewusers", "room_id=30001").contains("10001"));
 
         // A chat line goes out through the chat room and comes back into the room's list.
         page(activity).binding.trComment.performClick();
         activity.binding.content.etMessage.setText("hello room");
         activity.binding.content.btnSend.performClick();
-        waitFor(() -> row(page(activity).binding.recyclerViewMessage, "hello room") != null);
+        waitFor(() -> ServerRule.row(page(activity).binding.recyclerViewMessage, "hello room") != null);
 
         // The gift panel sends the picked gift; the server takes its price from the viewer.
         long before = backend.server.getCoins("10001");
@@ -183,7 +157,7 @@ public class LiveStreamPlaySlideActivityTest {
         page(activity).binding.trComment.performClick();
         activity.binding.content.etMessage.setText("no scam here");
         activity.binding.content.btnSend.performClick();
-        waitFor(() -> row(page(activity).binding.recyclerViewMessage, "no **** here") != null);
+        waitFor(() -> ServerRule.row(page(activity).binding.recyclerViewMessage, "no **** here") != null);
     }
 
     @Test
@@ -214,21 +188,21 @@ public class LiveStreamPlaySlideActivityTest {
 
     @Test
     public void theViewerListOpensAViewersCardToFollowThem() throws Exception {
-        post("/live/live_join_room", "user_uid=u10002&room_id=30001"); // Bob watches too
+        backend.post("/live/live_join_room", "user_uid=u10002&room_id=30001"); // Bob watches too
         LiveStreamPlaySlideActivity activity = openRoom("20001");
         waitUntilJoined(activity, "Mina");
-        waitFor(() -> row(page(activity).binding.rvUserAll, "Bob") != null);
+        waitFor(() -> ServerRule.row(page(activity).binding.rvUserAll, "Bob") != null);
         page(activity).binding.tvCountUser.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment sheet = (DialogFragment) page(activity).getChildFragmentManager().findFragmentByTag("liveUserView");
-        row(sheet.getView().findViewById(R.id.recycler_view), "Bob").performClick();
+        ServerRule.row(sheet.getView().findViewById(R.id.recycler_view), "Bob").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment card = (DialogFragment) page(activity).getChildFragmentManager().findFragmentByTag("liveUserProfile");
         waitFor(() -> shows(card.getView(), "Bob") && card.getView().findViewById(R.id.progress_bar).getVisibility() != View.VISIBLE);
         card.getView().findViewById(R.id.layout_concern).performClick();
         waitFor(() -> {
             try {
-                return post("/Userinfo/getUserDetailinfo_v2", "user_uid=u10001&other_user_id=10002").contains("\"isfollow\":\"1\"");
+                return backend.post("/Userinfo/getUserDetailinfo_v2", "user_uid=u10001&other_user_id=10002").contains("\"isfollow\":\"1\"");
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
@@ -244,10 +218,10 @@ public class LiveStreamPlaySlideActivityTest {
         waitFor(() -> page(activity).binding != null && page(activity).binding.frameLock.getVisibility() == View.VISIBLE);
         enterPin(page(activity).binding.frameLock, "9999");
         waitFor(() -> "Wrong PIN".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(post("/live/viewusers", "room_id=30002").contains("10001"));
+        assertFalse(backend.post("/live/viewusers", "room_id=30002").contains("10001"));
         enterPin(page(activity).binding.frameLock, "1234");
         waitFor(() -> page(activity).binding.frameLock.getVisibility() != View.VISIBLE);
-        assertTrue(post("/live/viewusers", "room_id=30002").contains("10001"));
+        assertTrue(backend.post("/live/viewusers", "room_id=30002").contains("10001"));
     }
 
     private static void enterPin(View lock, String pin) {
@@ -266,7 +240,7 @@ public class LiveStreamPlaySlideActivityTest {
         intent.putExtra("room_type", "");
         LiveStreamPlaySlideActivity activity = open(intent);
         waitFor(() -> page(activity).binding != null && page(activity).binding.frameLock.getVisibility() == View.VISIBLE);
-        assertFalse(post("/live/viewusers", "room_id=30002").contains("10001"));
+        assertFalse(backend.post("/live/viewusers", "room_id=30002").contains("10001"));
     }
 
     @Test
@@ -280,14 +254,14 @@ public class LiveStreamPlaySlideActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.commit).performClick(); // not enough coins: top up?
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(InAppSDK.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(post("/live/viewusers", "room_id=30003").contains("10001"));
+        assertFalse(backend.post("/live/viewusers", "room_id=30003").contains("10001"));
 
         backend.server.setCoins("10001", 500);
         page(activity).binding.frameLock.findViewById(R.id.btnConfirm).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.commit).performClick();
         waitFor(() -> backend.server.getCoins("10001") == 480);
         waitFor(() -> page(activity).binding.frameLock.getVisibility() != View.VISIBLE);
-        assertTrue(post("/live/viewusers", "room_id=30003").contains("10001"));
+        assertTrue(backend.post("/live/viewusers", "room_id=30003").contains("10001"));
     }
 
     @Test
@@ -298,7 +272,7 @@ public class LiveStreamPlaySlideActivityTest {
         page(activity).binding.btnExitRoom.performClick();
         waitFor(() -> {
             try {
-                return !post("/live/viewusers", "room_id=30001").contains("10001");
+                return !backend.post("/live/viewusers", "room_id=30001").contains("10001");
             } catch (Exception e) {
                 throw new AssertionError(e);
             }

@@ -13,7 +13,6 @@ import android.widget.EditText;
 
 import com.live.handsomecall.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,8 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import callback.LoginCallbacks;
-import model.LoginResult;
 import stubserver.ServerRule;
 import stubserver.StubServer;
 
@@ -33,30 +30,12 @@ public class LoginPageTest {
     @Rule
     public ServerRule backend = new ServerRule();
     private StubServer server;
-    private LoginResult loggedIn;
+    @Rule
+    public LoginRecorder login = new LoginRecorder();
 
     @Before
     public void setUp() throws Exception {
         server = backend.server;
-        LoginCallbacks.setCallback(new LoginCallbacks.LoginCallback() {
-            @Override
-            public void onSuccess(LoginResult loginResult) {
-                loggedIn = loginResult;
-            }
-
-            @Override
-            public void onCancel() {
-            }
-
-            @Override
-            public void onFailed(String error) {
-            }
-        });
-    }
-
-    @After
-    public void tearDown() {
-        LoginCallbacks.setCallback(null);
     }
 
     private LoginPage open() {
@@ -89,20 +68,20 @@ public class LoginPageTest {
         LoginPage page = open();
         signUp(page, "0870000001", null);
 
-        ServerRule.waitFor(() -> loggedIn != null);
-        assertEquals(server.userIdOfAccount("0870000001"), loggedIn.getAccount());
-        assertTrue(loggedIn.getNickname().startsWith("sc|" + loggedIn.getAccount() + "|"));
+        ServerRule.waitFor(() -> login.loggedIn != null);
+        assertEquals(server.userIdOfAccount("0870000001"), login.loggedIn.getAccount());
+        assertTrue(login.loggedIn.getNickname().startsWith("sc|" + login.loggedIn.getAccount() + "|"));
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
 
         // The same phone and password now sign in.
-        loggedIn = null;
+        login.loggedIn = null;
         LoginPage again = open();
         type(again, R.id.frame_sign_in, R.id.et_phone, "0870000001");
         type(again, R.id.frame_sign_in, R.id.et_password, "secret1");
         again.findViewById(R.id.frame_sign_in).findViewById(R.id.btn_login).performClick();
-        ServerRule.waitFor(() -> loggedIn != null);
-        assertEquals(server.userIdOfAccount("0870000001"), loggedIn.getAccount());
+        ServerRule.waitFor(() -> login.loggedIn != null);
+        assertEquals(server.userIdOfAccount("0870000001"), login.loggedIn.getAccount());
     }
 
     @Test
@@ -111,7 +90,7 @@ public class LoginPageTest {
         signUp(page, "0899999999", "000000x");
 
         ServerRule.waitFor(() -> "Wrong OTP code".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(loggedIn);
+        assertNull(login.loggedIn);
         assertNull(server.userIdOfAccount("0899999999"));
         assertNotNull(server.lastOtp("0899999999"));
     }
@@ -120,15 +99,15 @@ public class LoginPageTest {
     public void wrongPasswordShowsServerError() throws Exception {
         LoginPage page = open();
         signUp(page, "0811111111", null);
-        ServerRule.waitFor(() -> loggedIn != null);
-        loggedIn = null;
+        ServerRule.waitFor(() -> login.loggedIn != null);
+        login.loggedIn = null;
 
         LoginPage again = open();
         type(again, R.id.frame_sign_in, R.id.et_phone, "0811111111");
         type(again, R.id.frame_sign_in, R.id.et_password, "wrong");
         again.findViewById(R.id.frame_sign_in).findViewById(R.id.btn_login).performClick();
         ServerRule.waitFor(() -> "Wrong password".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(loggedIn);
+        assertNull(login.loggedIn);
         assertTrue(!again.isFinishing());
     }
 }

@@ -12,8 +12,6 @@ import android.widget.EditText;
 
 import com.live.handsomecall.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import callback.LoginCallbacks;
-import model.LoginResult;
 import stubserver.ServerRule;
 
 /** The username + password route against the account server: a seeded account signs in; a wrong password shows the server's error. */
@@ -32,30 +28,8 @@ import stubserver.ServerRule;
 public class LoginPageUserTest {
     @Rule
     public ServerRule backend = new ServerRule();
-    private LoginResult loggedIn;
-
-    @Before
-    public void setUp() {
-        LoginCallbacks.setCallback(new LoginCallbacks.LoginCallback() {
-            @Override
-            public void onSuccess(LoginResult loginResult) {
-                loggedIn = loginResult;
-            }
-
-            @Override
-            public void onCancel() {
-            }
-
-            @Override
-            public void onFailed(String error) {
-            }
-        });
-    }
-
-    @After
-    public void tearDown() {
-        LoginCallbacks.setCallback(null);
-    }
+    @Rule
+    public LoginRecorder login = new LoginRecorder();
 
     private LoginPageUser signIn(String user, String password) {
         String b = backend.server.getBaseUrl();
@@ -76,9 +50,9 @@ public class LoginPageUserTest {
         // The page hands the result on two seconds after the server's answer.
         ServerRule.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            return loggedIn != null;
+            return login.loggedIn != null;
         });
-        assertEquals("10001", loggedIn.getUserId());
+        assertEquals("10001", login.loggedIn.getUserId());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
     }
 
@@ -87,7 +61,7 @@ public class LoginPageUserTest {
         LoginPageUser page = signIn("alice", "wrong-one");
         ServerRule.waitFor(() -> "Wrong password".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertNull(loggedIn);
+        assertNull(login.loggedIn);
         assertFalse(page.isFinishing());
     }
 }

@@ -14,7 +14,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,8 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import callback.LoginCallbacks;
-import model.LoginResult;
 import stubserver.ServerRule;
 
 /** Google login over the sign-in stand-in: an account a test supplies goes to the account server; none is a cancel. */
@@ -33,31 +30,11 @@ import stubserver.ServerRule;
 public class LoginSocialTest {
     @Rule
     public ServerRule backend = new ServerRule();
-    private LoginResult loggedIn;
-    private String failed;
-
-    @Before
-    public void setUp() {
-        LoginCallbacks.setCallback(new LoginCallbacks.LoginCallback() {
-            @Override
-            public void onSuccess(LoginResult loginResult) {
-                loggedIn = loginResult;
-            }
-
-            @Override
-            public void onCancel() {
-            }
-
-            @Override
-            public void onFailed(String error) {
-                failed = error;
-            }
-        });
-    }
+    @Rule
+    public LoginRecorder login = new LoginRecorder();
 
     @After
     public void tearDown() {
-        LoginCallbacks.setCallback(null);
         GoogleSignIn.setAccountForTest(null);
     }
 
@@ -77,10 +54,10 @@ public class LoginSocialTest {
 
         ServerRule.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            return loggedIn != null;
+            return login.loggedIn != null;
         });
         assertNotNull(backend.server.userIdOfAccount("gp@g77"));
-        assertEquals(backend.server.userIdOfAccount("gp@g77"), loggedIn.getUserId());
+        assertEquals(backend.server.userIdOfAccount("gp@g77"), login.loggedIn.getUserId());
         assertTrue(page.isFinishing());
     }
 
@@ -88,9 +65,9 @@ public class LoginSocialTest {
     public void noAccountIsACancel() {
         LoginSocial page = signIn();
 
-        assertEquals("gg", failed);
+        assertEquals("gg", login.failed);
         assertEquals("Login with Google+ failed", ShadowToast.getTextOfLatestToast());
-        assertNull(loggedIn);
+        assertNull(login.loggedIn);
         assertTrue(page.isFinishing());
     }
 }
