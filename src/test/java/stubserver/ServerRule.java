@@ -73,6 +73,16 @@ public class ServerRule extends ExternalResource {
         assertTrue(done.getAsBoolean());
     }
 
+    /** Runs the launcher until it has stored /Load/update's level table, which the level badges read. */
+    public static void loadLevelTable() throws InterruptedException {
+        app.util.Prefs.put("index_policy", false);
+        org.robolectric.Robolectric.buildActivity(com.live.handsomecall.activity.StartActivity.class).setup();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return AppPrefs.getLevelRankJson().contains("level_id");
+        });
+    }
+
     /** A call made by another user's device straight to the backend: POSTs the form body to path, answers the reply. */
     public String post(String path, String body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();

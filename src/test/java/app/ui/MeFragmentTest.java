@@ -3,15 +3,12 @@ package app.ui;
 import static stubserver.ServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.live.handsomecall.R;
-import com.live.handsomecall.activity.StartActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,10 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-
-import app.config.AppPrefs;
-import app.util.Prefs;
 import stubserver.ServerRule;
 
 /** The Me tab shows the signed-in user's profile, coins and level from /Userinfo/personalCenter. */
@@ -41,13 +34,7 @@ public class MeFragmentTest {
 
     @Test
     public void showsProfileCoinsAndLevelFromServer() throws Exception {
-        // The launcher stores /Load/update's level table, which the level badge reads.
-        Prefs.put("index_policy", false);
-        Robolectric.buildActivity(StartActivity.class).setup();
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return AppPrefs.getLevelRankJson().contains("level_id");
-        });
+        ServerRule.loadLevelTable();
         backend.server.setCoins("10001", 1234);
 
         Host host = Robolectric.buildActivity(Host.class).setup().get();

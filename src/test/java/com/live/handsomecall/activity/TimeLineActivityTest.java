@@ -1,0 +1,55 @@
+package com.live.handsomecall.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+import static stubserver.ServerRule.waitFor;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.live.handsomecall.R;
+import com.live.handsomecall.view.SuperRecyclerView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import app.ui.LikeSheetDialog;
+import stubserver.ServerRule;
+
+/** A post's like count on a user's timeline opens the sheet of who liked it. */
+@RunWith(RobolectricTestRunner.class)
+public class TimeLineActivityTest {
+    @Rule
+    public ServerRule backend = new ServerRule("10001");
+
+    /** The list of a screen's SuperRecyclerView under v. */
+    private static RecyclerView list(View v) {
+        return ((SuperRecyclerView) v.findViewById(R.id.super_recycler_view)).getRecyclerView();
+    }
+
+    @Test
+    public void likeCountOpensWhoLiked() throws Exception {
+        backend.post("/userinfo/PressLike", "user_uid=u10002&id_img=40003"); // Bob likes Nora's post
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), TimeLineActivity.class).putExtra("OtherUid", "20002");
+        TimeLineActivity timeline = Robolectric.buildActivity(TimeLineActivity.class, intent).setup().get();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the list loads as a pull down does, animated
+            return ServerRule.row(list(timeline.getWindow().getDecorView()), "New song") != null;
+        });
+        ServerRule.row(list(timeline.getWindow().getDecorView()), "New song").findViewById(R.id.tvLike).performClick();
+
+        LikeSheetDialog sheet = (LikeSheetDialog) timeline.getSupportFragmentManager().findFragmentByTag("TAG");
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return ServerRule.row(list(sheet.getView().findViewById(R.id.frmContent)), "Bob") != null;
+        });
+    }
+}
