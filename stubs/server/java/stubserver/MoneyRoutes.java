@@ -570,6 +570,7 @@ final class MoneyRoutes {
         row.addProperty("useridx_owner", str(owner, "user_id"));
         row.addProperty("user_uid_owner", str(owner, "user_uid"));
         if (!c.has("ui_sub_type")) row.addProperty("ui_sub_type", "playplay_list");
+        if (!c.has("path_cover_img_mobile")) row.addProperty("path_cover_img_mobile", str(c, "path_cover_img"));
         row.addProperty("id", (int) num(c, "vid"));
         row.addProperty("cnt_like", String.valueOf(arr(c, "_likes").size()));
         row.addProperty("cnt_favorite", String.valueOf(arr(c, "_favorites").size()));

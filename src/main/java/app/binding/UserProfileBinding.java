@@ -4,14 +4,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.tabs.TabLayout;
 import com.live.handsomecall.R;
 
 /**
@@ -19,7 +20,7 @@ import com.live.handsomecall.R;
  */
 public final class UserProfileBinding implements ViewBinding {
   @NonNull
-  private final ScrollView rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final ImageView imgAvatar;
@@ -63,7 +64,13 @@ public final class UserProfileBinding implements ViewBinding {
   @NonNull
   public final Button btnAddPhoto;
 
-  private UserProfileBinding(@NonNull ScrollView rootView, @NonNull View[] v) {
+  @NonNull
+  public final TabLayout tabProfile;
+
+  @NonNull
+  public final FrameLayout layoutTab;
+
+  private UserProfileBinding(@NonNull LinearLayout rootView, @NonNull View[] v) {
     this.rootView = rootView;
     this.imgAvatar = (ImageView) v[0];
     this.tvLive = (TextView) v[1];
@@ -79,11 +86,13 @@ public final class UserProfileBinding implements ViewBinding {
     this.btnEdit = (Button) v[11];
     this.btnAddClip = (Button) v[12];
     this.btnAddPhoto = (Button) v[13];
+    this.tabProfile = (TabLayout) v[14];
+    this.layoutTab = (FrameLayout) v[15];
   }
 
   @Override
   @NonNull
-  public ScrollView getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -107,7 +116,7 @@ public final class UserProfileBinding implements ViewBinding {
     int[] ids = {R.id.img_profile_avatar, R.id.tv_profile_live, R.id.tv_profile_name, R.id.tv_profile_id,
         R.id.tv_profile_describe, R.id.tv_profile_fans, R.id.layout_profile_other, R.id.btn_profile_follow,
         R.id.btn_profile_chat, R.id.btn_profile_call, R.id.layout_profile_own, R.id.btn_profile_edit,
-        R.id.btn_profile_add_clip, R.id.btn_profile_add_photo};
+        R.id.btn_profile_add_clip, R.id.btn_profile_add_photo, R.id.tab_profile, R.id.layout_profile_tab};
     View[] views = new View[ids.length];
     for (int i = 0; i < ids.length; i++) {
       views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
@@ -117,6 +126,6 @@ public final class UserProfileBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
       }
     }
-    return new UserProfileBinding((ScrollView) rootView, views);
+    return new UserProfileBinding((LinearLayout) rootView, views);
   }
 }

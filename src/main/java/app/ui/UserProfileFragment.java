@@ -7,6 +7,9 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.live.handsomecall.R;
 import com.live.handsomecall.activity.LiveStreamPlaySlideActivity;
@@ -170,6 +173,39 @@ public class UserProfileFragment extends MvpFragment<UserProfileBinding> {
         GlideImageLoader.loadCenterCropUrl(getContext(), data.getUser_logo(), binding.imgAvatar);
         showFollowState(data.getIsfollow());
         updateLiveBadge();
+        showTabs(data.getData_tab());
+    }
+
+    /**
+     * The profile's tabs, as the backend lists them in data_tab: tab "1" is the user's photos (a grid of
+     * their timeline posts), any other tab a grid of their clips, locked when the tab's is_buy is "1".
+     * The first tab shows at once; a tapped tab replaces the list below.
+     */
+    private void showTabs(java.util.List<AuthDetailBean.DataBean.TabListBean> tabs) {
+        binding.tabProfile.clearOnTabSelectedListeners();
+        binding.tabProfile.removeAllTabs();
+        binding.tabProfile.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                AuthDetailBean.DataBean.TabListBean t = (AuthDetailBean.DataBean.TabListBean) tab.getTag();
+                Fragment list = TextUtils.equals("1", t.getTab_id())
+                        ? TimeLineFragment2.factory.newInstance(userId, t.getLink_url(), t.getPage_default())
+                        : PlayPlayLockFragment.factory.newInstance(userId, t.getLink_url(), t.is_buy(), t.getPage_default());
+                getChildFragmentManager().beginTransaction().replace(R.id.layout_profile_tab, list).commit();
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
+        if (tabs == null) return;
+        for (AuthDetailBean.DataBean.TabListBean t : tabs) {
+            binding.tabProfile.addTab(binding.tabProfile.newTab().setText(t.getTab_name()).setTag(t));
+        }
     }
 
     private void showFollowState(String isFollow) {

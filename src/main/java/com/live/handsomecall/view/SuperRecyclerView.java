@@ -21,6 +21,8 @@ public class SuperRecyclerView extends FrameLayout {
 
     private final SmartRefreshLayout refreshLayout;
     private final RecyclerView recyclerView;
+    private OnRefreshListener refreshListener;
+    private boolean refreshEnabled = true;
 
     public SuperRecyclerView(Context context) {
         this(context, null);
@@ -65,10 +67,11 @@ public class SuperRecyclerView extends FrameLayout {
         if (recyclerView.getLayoutManager() == null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         }
-        refreshLayout.setEnableRefresh(true);
+        setRefreshEnabled(true);
     }
 
     public void setOnRefreshListerner(OnRefreshListener listener) {
+        refreshListener = listener;
         refreshLayout.setOnRefreshListener(listener);
     }
 
@@ -78,9 +81,16 @@ public class SuperRecyclerView extends FrameLayout {
         refreshLayout.setEnableLoadMore(true);
     }
 
-    /** Starts a refresh as if the user pulled down; the refresh listener runs. */
+    /**
+     * Starts a refresh as if the user pulled down; the refresh listener runs. With pulling switched off
+     * (setRefreshDisabled) the list still reloads: the listener runs at once, without the header.
+     */
     public void startRefresh() {
-        refreshLayout.autoRefresh();
+        if (refreshEnabled) {
+            refreshLayout.autoRefresh();
+        } else if (refreshListener != null) {
+            refreshListener.onRefresh(refreshLayout);
+        }
     }
 
     public void autoRefresh() {
@@ -148,6 +158,7 @@ public class SuperRecyclerView extends FrameLayout {
     }
 
     public void setRefreshEnabled(boolean enabled) {
+        refreshEnabled = enabled;
         refreshLayout.setEnableRefresh(enabled);
     }
 
