@@ -427,12 +427,13 @@ final class MoneyRoutes {
         s.route("/PlayPlay/is_like_video", r -> {
             JsonObject me = r.me(), c = findClip(st, r.s("vid"));
             toggle(arr(c, "_likes"), str(me, "user_id"), "1".equals(r.s("like_state", "1")));
-            return ok(obj("cnt_like", String.valueOf(arr(c, "_likes").size())));
+            // the app reads the reply as a clip list (PlayPlayBean): the clip with its new counts
+            return ok(List.of(Store.pub(clip(st, c, me))));
         });
         s.route("/PlayPlay/is_favorite_video", r -> {
             JsonObject me = r.me(), c = findClip(st, r.s("vid"));
             toggle(arr(c, "_favorites"), str(me, "user_id"), "1".equals(r.s("favorite_state", "1")));
-            return ok(obj("cnt_favorite", String.valueOf(arr(c, "_favorites").size())));
+            return ok(List.of(Store.pub(clip(st, c, me))));
         });
         s.route("/PlayPlay/save_watched_time", r -> {
             r.me();
