@@ -398,7 +398,9 @@ final class UserRoutes {
                 JsonObject u = st.user(e.getAsString());
                 if (u != null) rows.add(st.brief(u, me));
             }
-            return page(r, rows);
+            JsonObject o = page(r, rows);
+            o.addProperty("like", String.valueOf(rows.size())); // the sheet shows the count
+            return o;
         });
         s.route("/Userinfo/imgList_Comment_List", r -> {
             findPost(st, r.s("id_img"));
