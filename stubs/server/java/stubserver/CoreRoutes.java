@@ -42,9 +42,9 @@ final class CoreRoutes {
 
         // ---- start-up ----
         s.route("/Load/update", r -> {
+            // a failure code (8001-8005) carries the whole config too: "update later" (8003) goes on with it
             String[] f = s.takeLoadUpdateFail();
-            if (f != null) throw fail(f[0], f[1], obj("clean_domain", base, "data_app", st.conf("app").deepCopy()));
-            JsonObject o = ok();
+            JsonObject o = f == null ? ok() : obj("ret", f[0], "code", f[1]);
             o.addProperty("clean_domain", base);
             o.add("data_config", st.conf("config").deepCopy());
             o.add("data_agora", obj("appCertificate", "", "appId", ""));
@@ -122,6 +122,7 @@ final class CoreRoutes {
                 if (u == null) u = st.byAccount(r.s(k));
             }
             if (u == null) throw fail("1002", "Account not found, please sign in again");
+            if (u.has("_ban_remark")) throw fail("1002", "USER_ID_HAS_BEEN_BANNED");
             if ("1".equals(str(u, "_suspended"))) throw fail("1007", "This account is suspended", obj("data", obj("user_uid", str(u, "user_uid"))));
             if (!r.s("my_name").isEmpty() && str(u, "user_name").startsWith("User")) u.addProperty("user_name", r.s("my_name"));
             if (!r.s("logo").isEmpty()) u.addProperty("user_logo", r.s("logo"));
@@ -288,6 +289,13 @@ final class CoreRoutes {
         });
         s.route("/img/*", r -> new StubServer.Raw(200, "image/png", png(r.path)));
         s.route("/stream/*", r -> new StubServer.Raw(200, "video/x-flv", new byte[]{'F', 'L', 'V', 1, 5, 0, 0, 0, 9}));
+        // the QR login page (ServerUrls.qrLoginUrl's path): the code another device scans to sign in as this user
+        s.route("/api_login", r -> {
+            JsonObject u = st.user(r.s("user_id"));
+            if (u == null) return StubServer.Raw.html("QR login", "Please log in first.");
+            return StubServer.Raw.html("QR login", "Scan this page on your other device to sign in as " + str(u, "user_name")
+                    + " (ID " + str(u, "user_id") + ").");
+        });
         s.route("/web/*", r -> {
             String name = r.path.substring("/web/".length());
             JsonObject pages = st.conf("web_pages");

@@ -9,6 +9,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -66,6 +67,17 @@ final class LiveRoutes {
                 if (r.p.containsKey(k)) room.addProperty(k, r.s(k));
             }
             if (r.p.containsKey("pwd")) room.addProperty("_pwd", r.s("pwd"));
+            // the host's fans get the "live" push (its tap opens the room)
+            for (JsonObject fan : st.fans(me)) {
+                Map<String, String> push = new LinkedHashMap<>();
+                for (String k : new String[]{"user_id", "room_id", "public_rtmp", "room_type"}) push.put(k, str(room, k));
+                push.put("type", "live");
+                push.put("other_id", str(me, "user_id"));
+                push.put("message", str(me, "user_name") + " is live now");
+                push.put("image", str(me, "user_logo"));
+                push.put("url_api_live", s.getBaseUrl());
+                s.pushToDevice(str(fan, "user_id"), push);
+            }
             return ok(Store.pub(room));
         });
         s.route("/live/change_lock", r -> {

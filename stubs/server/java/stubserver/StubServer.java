@@ -260,6 +260,13 @@ public class StubServer {
             line.add("user", user);
         }
         chatPush.push(fromUserId, toUserId, "RC:TxtMsg", line.toString());
+        // and the IM service pushes the message to the receiver's device ("Name: text", as the app splits it)
+        Map<String, String> data = new LinkedHashMap<>();
+        data.put("type", "message");
+        data.put("other_id", fromUserId);
+        data.put("message", user.get("name").getAsString() + ": " + text);
+        data.put("image", user.get("portrait").getAsString());
+        devicePush.push(toUserId, data);
     }
 
     /** Acts for another user's app: calls one endpoint as that user; answers its JSON. */
@@ -267,9 +274,23 @@ public class StubServer {
         Req r = new Req(this, path, "POST");
         r.p.put("user_id", userId);
         for (int i = 0; i + 1 < keyValues.length; i += 2) r.p.put(keyValues[i], keyValues[i + 1]);
-        synchronized (store) {
-            return (JsonObject) routes.get(path.toLowerCase(Locale.ROOT)).handle(r);
+        try {
+            synchronized (store) {
+                return (JsonObject) routes.get(path.toLowerCase(Locale.ROOT)).handle(r);
+            }
+        } finally {
+            sendPushes();
         }
+    }
+
+    /** A host's app goes on air (/live/live_create_room): the host's fans get the live push; answers the room. */
+    public String hostGoesLive(String hostId) throws Exception {
+        return callAs(hostId, "/live/live_create_room").toString();
+    }
+
+    /** Staff's app bans a user (/Userinfo/ban_user) with a remark. */
+    public void banUser(String staffId, String userId, String remark) throws Exception {
+        callAs(staffId, "/Userinfo/ban_user", "other_user_id", userId, "remark", remark);
     }
 
     /** A viewer's app joins a live room (/live/live_join_room) and greets the room's chat; answers the join. */
@@ -342,6 +363,38 @@ public class StubServer {
 
     public void setDevicePush(DevicePush push) {
         devicePush = push;
+    }
+
+    /** Pushes a handler asks for (under the store's lock), sent once it is released: the push service works apart from the backend. */
+    private final List<Object[]> pushes = new ArrayList<>();
+
+    void pushToDevice(String toUserId, Map<String, String> data) {
+        pushes.add(new Object[]{toUserId, data});
+    }
+
+    @SuppressWarnings("unchecked")
+    private void sendPushes() {
+        List<Object[]> out;
+        synchronized (store) {
+            out = new ArrayList<>(pushes);
+            pushes.clear();
+        }
+        for (Object[] p : out) devicePush.push((String) p[0], (Map<String, String>) p[1]);
+    }
+
+    /** The backend's own notice to every user: a notification message, as the push service hands it to the device. */
+    public void notice(String text) {
+        List<String> ids = new ArrayList<>();
+        synchronized (store) {
+            store.users(u -> true).forEach(u -> ids.add(Store.str(u, "user_id")));
+        }
+        for (String id : ids) {
+            Map<String, String> data = new LinkedHashMap<>();
+            data.put("gcm.n.e", "1");
+            data.put("gcm.n.title", "Notice");
+            data.put("gcm.n.body", text);
+            devicePush.push(id, data);
+        }
     }
 
     /** fromUserId's app places a video call to toUserId: it waits in the call's channel and the call is pushed to toUserId; answers the channel. */
@@ -425,8 +478,12 @@ public class StubServer {
             if (h == null) {
                 out = new Raw(404, "text/plain", ("no such path: " + r.path).getBytes(StandardCharsets.UTF_8));
             } else {
-                synchronized (store) {
-                    out = h.handle(r);
+                try {
+                    synchronized (store) {
+                        out = h.handle(r);
+                    }
+                } finally {
+                    sendPushes();
                 }
             }
         } catch (Fail f) {
@@ -536,6 +593,8 @@ public class StubServer {
         JsonObject me() {
             JsonObject u = meOpt();
             if (u == null) throw new Fail("1002", "Please log in first", null);
+            // a user staff banned: the app's screens send the user to log in again
+            if (u.has("_ban_remark")) throw new Fail("1002", "USER_ID_HAS_BEEN_BANNED", null);
             if ("1".equals(Store.str(u, "_suspended"))) throw new Fail("1007", "Account suspended", null);
             return u;
         }

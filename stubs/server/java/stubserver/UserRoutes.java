@@ -267,7 +267,7 @@ final class UserRoutes {
             u.addProperty("_ban_remark", r.s("remark"));
             JsonObject room = st.roomOf(u);
             if (room != null) st.endRoom(room);
-            return ok();
+            return obj("ret", "1001", "code", str(u, "user_name") + " is banned");
         });
 
         // ---- reports and notifications ----

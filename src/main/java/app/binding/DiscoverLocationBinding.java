@@ -88,7 +88,7 @@ public final class DiscoverLocationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.filter_button;
+      id = R.id.filter;
       ImageView filterButton = ViewBindings.findChildViewById(rootView, id);
       if (filterButton == null) {
         break missingId;

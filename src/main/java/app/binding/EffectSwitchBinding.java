@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.kyleduo.switchbutton.SwitchButton;
 import com.live.handsomecall.R;
 
 /**
@@ -30,18 +30,18 @@ public final class EffectSwitchBinding implements ViewBinding {
   public final LinearLayout switchLayout;
 
   @NonNull
-  public final SwitchCompat normalEffectSwitch;
+  public final SwitchButton normalEffectSwitch;
 
   @NonNull
-  public final SwitchCompat bigGiftSwitch;
+  public final SwitchButton bigGiftSwitch;
 
   @NonNull
-  public final SwitchCompat bigJackSwitch;
+  public final SwitchButton bigJackSwitch;
 
   @NonNull
   public final Button cancelButton;
 
-  private EffectSwitchBinding(@NonNull LinearLayout rootView, @NonNull TextView messageText, @NonNull LinearLayout extraLayout, @NonNull LinearLayout switchLayout, @NonNull SwitchCompat normalEffectSwitch, @NonNull SwitchCompat bigGiftSwitch, @NonNull SwitchCompat bigJackSwitch, @NonNull Button cancelButton) {
+  private EffectSwitchBinding(@NonNull LinearLayout rootView, @NonNull TextView messageText, @NonNull LinearLayout extraLayout, @NonNull LinearLayout switchLayout, @NonNull SwitchButton normalEffectSwitch, @NonNull SwitchButton bigGiftSwitch, @NonNull SwitchButton bigJackSwitch, @NonNull Button cancelButton) {
     this.rootView = rootView;
     this.messageText = messageText;
     this.extraLayout = extraLayout;
@@ -96,25 +96,25 @@ public final class EffectSwitchBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.normal_effect_switch;
-      SwitchCompat normalEffectSwitch = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.switchBtnNormalEff;
+      SwitchButton normalEffectSwitch = ViewBindings.findChildViewById(rootView, id);
       if (normalEffectSwitch == null) {
         break missingId;
       }
 
-      id = R.id.big_gift_switch;
-      SwitchCompat bigGiftSwitch = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.switchBtnBigGift;
+      SwitchButton bigGiftSwitch = ViewBindings.findChildViewById(rootView, id);
       if (bigGiftSwitch == null) {
         break missingId;
       }
 
-      id = R.id.big_jack_switch;
-      SwitchCompat bigJackSwitch = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.switchBtnBigJack;
+      SwitchButton bigJackSwitch = ViewBindings.findChildViewById(rootView, id);
       if (bigJackSwitch == null) {
         break missingId;
       }
 
-      id = R.id.cancel_button;
+      id = R.id.cancel;
       Button cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;

@@ -74,7 +74,7 @@ public final class GameLiveBinding implements ViewBinding {
     // The first view that is missing is named in the exception.
     int id;
     missingId: {
-      id = R.id.popup_layout;
+      id = R.id.popup_gift_live;
       LinearLayout popupLayout = ViewBindings.findChildViewById(rootView, id);
       if (popupLayout == null) {
         break missingId;
@@ -98,7 +98,7 @@ public final class GameLiveBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.topup_layout;
+      id = R.id.btn_topup;
       LinearLayout topupLayout = ViewBindings.findChildViewById(rootView, id);
       if (topupLayout == null) {
         break missingId;

@@ -664,13 +664,13 @@ public final class ItemLiveViewStreamWatchBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.pk_gift_left;
+      id = R.id.view_click_profile_me;
       View pkGiftLeft = ViewBindings.findChildViewById(rootView, id);
       if (pkGiftLeft == null) {
         break missingId;
       }
 
-      id = R.id.pk_gift_right;
+      id = R.id.view_click_profile_other;
       View pkGiftRight = ViewBindings.findChildViewById(rootView, id);
       if (pkGiftRight == null) {
         break missingId;

@@ -79,7 +79,7 @@ public final class OpenWebActivityBinding implements ViewBinding {
     // The first view that is missing is named in the exception.
     int id;
     missingId: {
-      id = R.id.img_back;
+      id = R.id.imgBack;
       ImageView imgBack = ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
@@ -103,19 +103,19 @@ public final class OpenWebActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.btn_undo;
+      id = R.id.btnUndo;
       ImageView btnUndo = ViewBindings.findChildViewById(rootView, id);
       if (btnUndo == null) {
         break missingId;
       }
 
-      id = R.id.btn_home;
+      id = R.id.btnHome;
       ImageView btnHome = ViewBindings.findChildViewById(rootView, id);
       if (btnHome == null) {
         break missingId;
       }
 
-      id = R.id.btn_next;
+      id = R.id.btnNext;
       ImageView btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;

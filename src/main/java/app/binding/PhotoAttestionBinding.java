@@ -62,7 +62,7 @@ public final class PhotoAttestionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.img_photo;
+      id = R.id.assestation;
       ImageView imgPhoto = ViewBindings.findChildViewById(rootView, id);
       if (imgPhoto == null) {
         break missingId;

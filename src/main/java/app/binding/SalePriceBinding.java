@@ -181,7 +181,7 @@ public final class SalePriceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.linear_sale_price_btn;
+      id = R.id.linearSalePriceBtn;
       LinearLayout linearSalePriceBtn = ViewBindings.findChildViewById(rootView, id);
       if (linearSalePriceBtn == null) {
         break missingId;

@@ -4,9 +4,9 @@ import android.content.Context;
 
 /**
  * Run-time flags shared by the screens and services, and a resource lookup by name.
- * enableFlag: the app's activities are up (cleared on exit); enableFlagA/B/C: MainActivity's
- * state flags read by the call and list screens; channelName: the user whose chat is open ("0"
- * none), so its pushes are not shown twice.
+ * enableFlag: the app's activities are up (cleared on exit); enableFlagA: the app is running
+ * (MainActivity has started); enableFlagB/C: MainActivity's state flags read by the call and list
+ * screens; channelName: the user whose chat is open ("0" none), so its pushes are not shown twice.
  */
 public class ResUtil {
 
@@ -22,7 +22,6 @@ public class ResUtil {
     public static String channelName = "0";
 
     public static boolean isAppInForeground;
-    public static boolean isAppRunning;
     public static boolean useChatService = true;
     public static boolean loginEnabled = true;
 

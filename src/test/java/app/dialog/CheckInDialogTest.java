@@ -1,6 +1,7 @@
 package app.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.view.View;
@@ -16,10 +17,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.firebase.FirebaseApp;
+import com.live.handsomecall.activity.MainActivity;
+
+import org.robolectric.shadows.ShadowDialog;
+
 import app.config.UserSession;
+import app.util.Prefs;
 import stubserver.ServerRule;
 
-/** The 7-day check-in: the first check-in marks day 1 and adds its coupons; a second one the same day is refused. */
+/**
+ * The 7-day check-in: the first check-in marks day 1 and adds its coupons; a second one the same day is refused.
+ * Main opens it for a signed-in user who has not checked in today, and not again once they have.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInDialogTest {
     @Rule public ServerRule backend = new ServerRule();
@@ -44,6 +56,24 @@ public class CheckInDialogTest {
 
     private static int idOf(CheckInDialog dialog, String name) {
         return dialog.getContext().getResources().getIdentifier(name, "id", dialog.getContext().getPackageName());
+    }
+
+    @Test
+    public void mainOpensTheCheckInUntilTheUserChecksIn() throws Exception {
+        Prefs.put("index_age_restricted10001", false); // accepted on an earlier start
+        UserSession.setIsNewUser("0");
+        UserSession.setButtonLogin7Day("1"); // the config's is_checkin_open, as /Load/update stores it
+        FirebaseApp.initializeApp(ApplicationProvider.getApplicationContext());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ServerRule.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CheckInDialog && ShadowDialog.getLatestDialog().isShowing());
+        CheckInDialog popup = (CheckInDialog) ShadowDialog.getLatestDialog();
+        popup.findViewById(R.id.btn_check_in).performClick();
+        ServerRule.waitFor(() -> !popup.isShowing());
+
+        // The next start the same day shows the home tabs and no check-in.
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ServerRule.waitFor(() -> ServerRule.shows(again.getWindow().getDecorView(), "Hosts"));
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d != popup && d instanceof CheckInDialog);
     }
 
     @Test

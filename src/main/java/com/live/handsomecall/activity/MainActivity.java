@@ -2146,7 +2146,7 @@ public class MainActivity extends MvpActivity<MainActivityBinding> implements Ho
         if (TextUtils.equals(UserSession.getButtonLogin7Day(), "1")) {
 
             try {
-                tsLong = (String) Prefs.get("time_checkIn_7day", "0");
+                tsLong = (String) Prefs.get("time_checkIn_7day", "");
             } catch (Exception e) {
             }
             // An empty saved value falls back to the fixed start day, so the comparison has a

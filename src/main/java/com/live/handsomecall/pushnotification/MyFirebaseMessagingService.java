@@ -363,7 +363,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                             // While the app runs with the chat service enabled, the tap starts the
                             // service. Otherwise it opens MainActivity on the message view.
-                            if (ResUtil.isAppRunning && ResUtil.useChatService) {
+                            if (ResUtil.enableFlagA && ResUtil.useChatService) {
                                 Intent intent = new Intent(this, MessageChatService.class);
                                 intent.putExtra("otherUid" ,messageOtherId);
                                 pIntent = PendingIntent.getService(this, ts.intValue(), intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);

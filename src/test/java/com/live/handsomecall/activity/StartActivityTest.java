@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.live.handsomecall.R;
@@ -30,7 +31,7 @@ import app.util.Prefs;
 import stubserver.ServerRule;
 import stubserver.StubServer;
 
-/** The launcher: /Load/update against the server, what it stores, then MainActivity; and a failure code. */
+/** The launcher: /Load/update against the server, what it stores, then MainActivity; and the failure codes. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
     @Rule
@@ -66,6 +67,23 @@ public class StartActivityTest {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null && activity.isFinishing());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void code8003LaterGoesOnWithTheConfig() throws Exception {
+        server.failNextLoadUpdate("8003", "A new version is out");
+        StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
+
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick(); // "later"
+
+        // The reply's config applies as on a plain start, and the first-open banner shows with its Skip.
+        View skip = activity.findViewById(R.id.layout_skip);
+        waitFor(skip::isShown);
+        assertEquals(server.getBaseUrl() + "/account/channel_login", LoginUtils.getLoginToken());
+        skip.performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -43,6 +43,7 @@ public class MyFirebaseMessagingServiceTest {
         // pushes are dropped while a call screen is up; a call test's screen is never destroyed
         VideoServiceActivity.isActive = false;
         ResUtil.isAppInForeground = false; // an earlier test's screen is never paused
+        ResUtil.enableFlagA = false; // nor its MainActivity ended: the app is not running
     }
 
     private static RemoteMessage push(String type, String otherId, String message) {
