@@ -44,18 +44,31 @@ public class ServerRule extends ExternalResource {
     protected void before() throws Exception {
         server = new StubServer();
         server.start(0);
+        connect(server);
+        if (userId != null) {
+            UserSession.setUserId(userId);
+            UserSession.setUserUid("u" + userId);
+        }
+    }
+
+    /** Joins the app and the backend stand-in as a device and the real backend are joined (tests and the start command). */
+    public static void connect(StubServer server) {
         // The backend's pushes into chat rooms reach the in-process IM service.
         server.setRoomPush((from, room, type, json) -> io.rong.imlib.RongIMClient.deliverMessage(from, room,
                 io.rong.imlib.model.Conversation.ConversationType.CHATROOM, type, json));
         // and its 1:1 messages from other users' apps reach the in-process IM service as well.
         server.setChatPush((from, to, type, json) -> io.rong.imlib.RongIMClient.deliverMessage(from, to,
                 io.rong.imlib.model.Conversation.ConversationType.PRIVATE, type, json));
+        // The backend shares the app's cipher (the live socket's time and login, the config's chat key).
+        server.setCipher(app.util.AesUtils::encrypt, s -> {
+            try {
+                return app.util.AesUtils.decrypt(s);
+            } catch (Exception e) {
+                throw new IllegalArgumentException(e);
+            }
+        });
         ServerUrls.setBaseUrl(server.getBaseUrl());
         AppPrefs.setUrlConfig(server.getBaseUrl());
-        if (userId != null) {
-            UserSession.setUserId(userId);
-            UserSession.setUserUid("u" + userId);
-        }
     }
 
     @Override

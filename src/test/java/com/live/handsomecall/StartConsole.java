@@ -29,7 +29,7 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.concurrent.TimeUnit;
 
-import app.config.AppPrefs;
+import stubserver.ServerRule;
 import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -54,21 +54,20 @@ public class StartConsole {
     private final java.util.Map<String, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> services = new java.util.HashMap<>();
     private final java.util.List<Intent> callStarts = new java.util.ArrayList<>();
     private int serviceStarts;
+    /** Whether the app is in the background (home key), and another app's screen the app opened for a result. */
+    private boolean background, noteTapped;
+    private Intent outside;
+    private Activity outsideFrom;
     /** The last toast printed (a toast shows once, under the screen it came on). */
     private android.widget.Toast shownToast;
 
     @Test
-    public void run() throws Exception {
+    public void run() throws Throwable {
         server = new StubServer();
         server.start(0);
+        ServerRule.connect(server);
         // The device's audio plays whatever the app hands its media player (a second of sound).
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
-        // The backend's pushes into chat rooms reach the in-process IM service.
-        server.setRoomPush((from, room, type, json) -> io.rong.imlib.RongIMClient.deliverMessage(from, room,
-                io.rong.imlib.model.Conversation.ConversationType.CHATROOM, type, json));
-        // and its 1:1 messages from other users' apps reach the in-process IM service as well.
-        server.setChatPush((from, to, type, json) -> io.rong.imlib.RongIMClient.deliverMessage(from, to,
-                io.rong.imlib.model.Conversation.ConversationType.PRIVATE, type, json));
         // The backend's side of a call: the called user's app joins the channel of the call placed to them.
         server.setCallMedia(new StubServer.CallMedia() {
             @Override
@@ -93,7 +92,6 @@ public class StartConsole {
                         .onMessageReceived(new com.google.firebase.messaging.RemoteMessage.Builder("app@push").setData(data).build());
             }
         });
-        AppPrefs.setUrlConfig(server.getBaseUrl());
         System.out.println("backend stand-in at " + server.getBaseUrl());
         // The store's own price list (Play Console) holds the products the backend sells; nothing is paid.
         try (java.io.Reader seed = new InputStreamReader(StubServer.class.getResourceAsStream("seed.json"))) {
@@ -120,46 +118,136 @@ public class StartConsole {
                 throw new SecurityException("the app ended its process");
             }
         });
+        // The app's own folder on external storage, which a device creates when it installs the app.
+        new java.io.File(android.os.Environment.getExternalStorageDirectory(),
+                "Android/data/" + RuntimeEnvironment.getApplication().getPackageName()).mkdirs();
         launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        start(launch);
-        settle(2);
-        print();
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        System.out.println("commands: tap ID|TEXT (or OUTER/ID), type ID TEXT, back, wait SECONDS, shot FILE.png, show, "
-                + "server HOOK ARG... (the backend acting for another user), quit");
-        for (String line; (line = in.readLine()) != null; ) {
-            String[] w = line.trim().split("\\s+", 3);
-            try {
-                switch (w[0]) {
-                    case "tap": click(find(line.trim().substring(4).trim())); break;
-                    case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
-                    case "back": back(); break;
-                    case "wait": settle(Double.parseDouble(w[1])); break;
-                    case "shot": shot(w[1]); break;
-                    case "server": hook(line.trim()); break;
-                    case "show": case "": break;
-                    case "quit": case "exit": hosting = false; server.stop(); return;
-                    default: System.out.println("? " + line); continue;
+        try {
+            guarded(() -> start(launch));
+            guarded(() -> {
+                settle(2);
+                print();
+            });
+            BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+            System.out.println("commands: tap ID|TEXT (or OUTER/ID), longpress ID|TEXT, type ID TEXT, swipe up|down|left|right [ID|TEXT], "
+                    + "back, home, front, notes, tapnote N [ACTION], pick FILE, network off|on, wait SECONDS, shot FILE.png, show, "
+                    + "server HOOK ARG... (the backend acting for another user), quit");
+            for (String line; (line = in.readLine()) != null; ) {
+                String[] w = line.trim().split("\\s+", 3);
+                if (w[0].equals("quit") || w[0].equals("exit")) break;
+                try {
+                    if (!command(line.trim(), w)) continue;
+                } catch (ConsoleError e) {
+                    System.out.println("! " + e.getMessage());
+                } catch (Throwable e) {
+                    stopped(e);
                 }
-            } catch (Exception e) {
-                System.out.println("! " + e);
+                guarded(() -> {
+                    settle(1);
+                    print();
+                });
             }
-            settle(1);
-            print();
+        } finally {
+            // JUnitCore then ends the process whatever threads remain (the backend's, the app's): the app may exit now.
+            hosting = false;
+            server.stop();
         }
-        hosting = false;
-        server.stop();
+    }
+
+    private boolean command(String line, String[] w) throws Exception {
+        switch (w[0]) {
+            case "tap": click(find(line.substring(4).trim())); break;
+            case "longpress": longPress(find(line.substring(10).trim())); break;
+            case "type": field(find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
+            case "swipe": swipe(w[1], w.length > 2 ? find(w[2]) : root()); break;
+            case "back": back(); break;
+            case "home": home(); break;
+            case "front": front(); break;
+            case "notes": notes(); return false;
+            case "tapnote": tapNote(Integer.parseInt(w[1]), w.length > 2 ? w[2] : null); break;
+            case "pick": pick(new java.io.File(w[1])); break;
+            case "network": network("on".equals(w[1])); break;
+            case "wait": settle(Double.parseDouble(w[1])); break;
+            case "shot": shot(w[1]); break;
+            case "server": hook(line); break;
+            case "show": case "": break;
+            default: System.out.println("? " + line); return false;
+        }
+        return true;
+    }
+
+    /** A mistake in a command (no such view, hook or request), not the app's. */
+    private static class ConsoleError extends RuntimeException {
+        ConsoleError(String message) {
+            super(message);
+        }
+    }
+
+    private interface Step {
+        void run() throws Exception;
+    }
+
+    /** Runs a step of the host; when the app throws out of it, the app has stopped and is started again. */
+    private void guarded(Step step) throws Throwable {
+        try {
+            step.run();
+        } catch (ConsoleError e) {
+            System.out.println("! " + e.getMessage());
+        } catch (Throwable e) {
+            stopped(e);
+        }
+    }
+
+    /** The app threw out of its main thread (or ended its process): its process is gone; Android starts it again. */
+    private void stopped(Throwable e) throws Throwable {
+        String said = null;
+        for (int tries = 0; ; tries++) {
+            StackTraceElement[] at = e.getStackTrace();
+            String what = exited ? "(the app ended its process; starting it again from the launcher)"
+                    : "(the app stopped: " + e + (at.length > 0 ? " at " + at[0] : "") + "; starting it again from the launcher)";
+            exited = false;
+            // what the old process left queued may throw the same again: it is said once
+            if (!what.equals(said)) System.out.println(said = what);
+            try {
+                restart();
+                settle(2);
+                print();
+                return;
+            } catch (Throwable again) {
+                if (tries == 2) throw again;
+                e = again;
+            }
+        }
+    }
+
+    /** A new process starts from the launcher alone: what the old one queued is gone with it. */
+    private void restart() throws Exception {
+        while (!stack.isEmpty()) {
+            Activity a = stack.peek().get();
+            while (shadowOf(a).getNextStartedActivity() != null) ;
+            try {
+                stack.pop().destroy();
+            } catch (Throwable ignored) {
+                // the old process's screens are gone whatever they do while going
+            }
+        }
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        outside = null;
+        background = false;
+        start(launch);
     }
 
     private void start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         // A single-top start of the screen on top hands it the intent, as Android does.
         if (!stack.isEmpty() && top().getClass() == cls && (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+            if (background) front();
             stack.peek().newIntent(intent);
             return;
         }
-        if (!stack.isEmpty()) stack.peek().pause().stop();
+        if (!stack.isEmpty() && !background) stack.peek().pause().stop();
+        background = false;
         stack.push(Robolectric.buildActivity(cls, intent).setup());
     }
 
@@ -179,14 +267,25 @@ public class StartConsole {
             if (exited) {
                 exited = false;
                 System.out.println("(the app ended its process; starting it again from the launcher)");
-                while (!stack.isEmpty()) stack.pop().destroy();
-                start(launch);
+                restart();
             }
-            Intent next = shadowOf(top()).getNextStartedActivity();
-            if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null
                     && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
-                start(next);
+                // Android lets an app in the background open a screen only through what the user taps (a notification)
+                if (background && !noteTapped) System.out.println("(the app in the background may not open " + next.getComponent().getShortClassName() + ")");
+                else start(next);
+            } else if (next != null && !background && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                // another app's screen (a picker, the camera, a browser): it answers with pick FILE, or back
+                outside = next;
+                outsideFrom = top();
+                System.out.println("(the app opens another app: " + next.getAction() + (next.getType() != null ? " " + next.getType() : "")
+                        + (next.getData() != null ? " " + next.getData() : "") + "; answer with pick FILE, or back)");
+            }
+            if (background) {
+                for (Intent s; (s = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) startService(s);
+                Thread.sleep(20);
+                continue;
             }
             org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(top()).getLastRequestedPermission();
             if (asked != null && asked != answered) {
@@ -210,6 +309,7 @@ public class StartConsole {
             services.values().removeIf(c -> shadowOf(c.get()).isStoppedBySelf() && c.destroy() != null);
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
+        noteTapped = false;
     }
 
     /** Creates a service the app started, or hands the running one the new start, as Android does. */
@@ -247,6 +347,10 @@ public class StartConsole {
 
     private void print() {
         Dialog d = dialog();
+        if (background) {
+            System.out.println("== (the app is in the background: front brings it back; notes lists its notifications)");
+            return;
+        }
         System.out.println("== " + top().getClass().getSimpleName() + (top().isFinishing() ? " (finishing)" : "")
                 + (d != null ? " + dialog " + d.getClass().getSimpleName() : ""));
         dump(root(), "  ");
@@ -285,14 +389,20 @@ public class StartConsole {
     /** A view by id or text; "outer/inner" finds inner within outer (e.g. two forms with the same field ids). */
     private View find(String key) {
         View v = root();
-        for (String part : key.split("/")) v = v == null ? null : find(v, part.startsWith("#") ? part.substring(1) : part);
-        if (v == null) throw new IllegalArgumentException("no view " + key);
+        for (String part : key.split("/")) {
+            if (v == null) break;
+            String k = part.startsWith("#") ? part.substring(1) : part;
+            // the app's ids come before Android's own (a dialog's field "content" and the window's)
+            View app = find(v, k, false);
+            v = app != null ? app : find(v, k, true);
+        }
+        if (v == null) throw new ConsoleError("no view " + key);
         return v;
     }
 
-    private View find(View v, String key) {
+    private View find(View v, String key, boolean androidIds) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if (v.getId() > 0 && key.equals(name(v.getId()))) return v;
+        if (v.getId() > 0 && (androidIds || v.getId() >>> 24 == 0x7f) && key.equals(name(v.getId()))) return v;
         if (v instanceof TextView && key.contentEquals(((TextView) v).getText())) return v;
         // an empty field is found by its hint, as a person sees it
         if (v instanceof TextView && ((TextView) v).length() == 0 && ((TextView) v).getHint() != null
@@ -300,7 +410,7 @@ public class StartConsole {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), key);
+                View f = find(g.getChildAt(i), key, androidIds);
                 if (f != null) return f;
             }
         }
@@ -323,6 +433,10 @@ public class StartConsole {
 
     /** The back key, down and up, as a device sends it (screens that handle onKeyDown see it). */
     private void back() {
+        if (outside != null) {
+            answer(Activity.RESULT_CANCELED, null);
+            return;
+        }
         Dialog d = dialog();
         for (int action : new int[]{android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP}) {
             android.view.KeyEvent key = new android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_BACK);
@@ -343,12 +457,124 @@ public class StartConsole {
             try {
                 answer = m.invoke(server, (Object[]) args);
             } catch (java.lang.reflect.InvocationTargetException e) {
-                throw new Exception(e.getCause());
+                throw new ConsoleError("server: " + e.getCause());
             }
             if (answer != null) System.out.println("  server: " + answer);
             return;
         }
-        throw new IllegalArgumentException("no such hook: " + line);
+        throw new ConsoleError("no such hook: " + line);
+    }
+
+    private static EditText field(View v) {
+        if (!(v instanceof EditText)) throw new ConsoleError("not a field: " + v.getClass().getSimpleName());
+        return (EditText) v;
+    }
+
+    /** A long press on the view, or the nearest one around it that takes long presses. */
+    private void longPress(View v) {
+        while (!v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performLongClick();
+    }
+
+    /** A finger drawn across the view (up: from its lower part to its upper part), as the screen reports it. */
+    private void swipe(String direction, View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        float dx = direction.equals("left") ? -0.3f * v.getWidth() : direction.equals("right") ? 0.3f * v.getWidth() : 0;
+        float dy = direction.equals("up") ? -0.3f * v.getHeight() : direction.equals("down") ? 0.3f * v.getHeight() : 0;
+        if (dx == 0 && dy == 0) throw new ConsoleError("swipe up|down|left|right [ID|TEXT]");
+        View window = v.getRootView();
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 10 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            float f = i == 0 ? -1 : (i - 1) / 9f;
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(down, down + 10L * i, action,
+                    x - dx + 2 * dx * Math.max(0, f), y - dy + 2 * dy * Math.max(0, f), 0);
+            window.dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
+    /** The home key: the app goes to the background (its screen stops), and comes back with front. */
+    private void home() {
+        if (background) return;
+        stack.peek().userLeaving().pause().stop();
+        background = true;
+    }
+
+    private void front() {
+        if (!background) return;
+        background = false;
+        stack.peek().restart().start().resume();
+    }
+
+    private java.util.List<android.app.Notification> notifications() {
+        return shadowOf((android.app.NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
+    /** The notifications the app has posted, as the notification shade lists them (with their buttons). */
+    private void notes() {
+        java.util.List<android.app.Notification> all = notifications();
+        if (all.isEmpty()) System.out.println("  (no notifications)");
+        for (int i = 0; i < all.size(); i++) {
+            android.app.Notification n = all.get(i);
+            StringBuilder s = new StringBuilder("  " + i + ": " + n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)
+                    + " | " + n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+            if (n.actions != null) for (android.app.Notification.Action a : n.actions) s.append(" [").append(a.title).append(']');
+            System.out.println(s);
+        }
+    }
+
+    /** Taps notification n (or its button named action), which sends the intent it holds, as the shade does. */
+    private void tapNote(int n, String action) throws Exception {
+        java.util.List<android.app.Notification> all = notifications();
+        if (n < 0 || n >= all.size()) throw new ConsoleError("no notification " + n);
+        android.app.Notification note = all.get(n);
+        android.app.PendingIntent sent = action == null ? (note.contentIntent != null ? note.contentIntent : note.fullScreenIntent) : null;
+        if (action != null && note.actions != null) {
+            for (android.app.Notification.Action a : note.actions) if (action.contentEquals(a.title)) sent = a.actionIntent;
+        }
+        if (sent == null) throw new ConsoleError("notification " + n + " has no " + (action == null ? "tap" : action));
+        noteTapped = true;
+        sent.send();
+    }
+
+    /** Answers the other app's screen the app opened (a picker or the camera) with a file of this machine. */
+    private void pick(java.io.File file) throws Exception {
+        if (outside == null) throw new ConsoleError("the app is waiting for no other app");
+        if (!file.isFile()) throw new ConsoleError("no file " + file);
+        Intent result = new Intent();
+        android.net.Uri output = outside.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        if (output != null) {
+            // the camera writes its photo or clip where the app asked
+            try (java.io.OutputStream o = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
+                java.nio.file.Files.copy(file.toPath(), o);
+            }
+        } else {
+            result.setData(android.net.Uri.fromFile(file));
+        }
+        answer(Activity.RESULT_OK, result);
+    }
+
+    private void answer(int code, Intent result) {
+        Intent asked = outside;
+        outside = null;
+        shadowOf(outsideFrom).receiveResult(asked, code, result);
+    }
+
+    /** The device's network goes off or on; Android tells the app's receivers. */
+    private void network(boolean on) {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo wifi = org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                on ? android.net.NetworkInfo.DetailedState.CONNECTED : android.net.NetworkInfo.DetailedState.DISCONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+                on ? android.net.NetworkInfo.State.CONNECTED : android.net.NetworkInfo.State.DISCONNECTED);
+        shadowOf(cm).setActiveNetworkInfo(on ? wifi : null);
+        shadowOf(cm).setNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI, wifi);
+        app.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     private void shot(String file) throws Exception {
