@@ -37,7 +37,7 @@ public class MeFragmentTest {
     }
 
     @Rule
-    public ServerRule backend = new ServerRule("10001");
+    public ServerRule backend = new ServerRule();
 
     @Test
     public void showsProfileCoinsAndLevelFromServer() throws Exception {
@@ -48,6 +48,9 @@ public class MeFragmentTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return AppPrefs.getLevelRankJson().contains("level_id");
         });
+        // signed in on this install after the launcher stored the backend's chat key (a new key signs the user out)
+        app.config.UserSession.setUserId("10001");
+        app.config.UserSession.setUserUid("u10001");
         backend.server.setCoins("10001", 1234);
 
         Host host = Robolectric.buildActivity(Host.class).setup().get();
