@@ -69,6 +69,8 @@ public class ServerRule extends ExternalResource {
         });
         ServerUrls.setBaseUrl(server.getBaseUrl());
         AppPrefs.setUrlConfig(server.getBaseUrl());
+        // the QR login page is the backend's (ServerUrls.qrLoginUrl's path)
+        ServerUrls.setQrLoginUrl(server.getBaseUrl() + "/api_login");
     }
 
     @Override

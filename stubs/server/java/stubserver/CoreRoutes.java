@@ -43,7 +43,7 @@ final class CoreRoutes {
         // ---- start-up ----
         s.route("/Load/update", r -> {
             // a failure code (8001-8005) carries the whole config too: "update later" (8003) goes on with it
-            String[] f = s.takeLoadUpdateFail();
+            String[] f = s.takeUpdateCode();
             JsonObject o = f == null ? ok() : obj("ret", f[0], "code", f[1]);
             o.addProperty("clean_domain", base);
             o.add("data_config", st.conf("config").deepCopy());

@@ -169,17 +169,28 @@ public class StubServer {
 
     // ---- hooks for tests ----
 
-    private String[] nextLoadUpdateFail;
+    private String updateCode = "1001";
 
-    /** The next /Load/update answers this ret (8001-8005, 1002) and message instead of the config, once. */
-    public synchronized void failNextLoadUpdate(String ret, String message) {
-        nextLoadUpdateFail = new String[]{ret, message};
+    /**
+     * /Load/update answers this ret from now on: 8001 sign in again, 8002 forced update, 8003 optional update,
+     * 8004 closed, 8005 another domain (once: that domain then answers the config); 1001 the config alone.
+     */
+    public synchronized void setUpdateCode(String code) {
+        updateCode = code;
     }
 
-    synchronized String[] takeLoadUpdateFail() {
-        String[] f = nextLoadUpdateFail;
-        nextLoadUpdateFail = null;
-        return f;
+    /** The ret and message of the next /Load/update answer. */
+    synchronized String[] takeUpdateCode() {
+        String code = updateCode;
+        if (code.equals("8005")) updateCode = "1001";
+        switch (code) {
+            case "8001": return new String[]{code, "Please sign in again"};
+            case "8002": return new String[]{code, "Please update the app to go on"};
+            case "8003": return new String[]{code, "A new version is out"};
+            case "8004": return new String[]{code, "Closed for maintenance"};
+            case "8005": return new String[]{code, "The service moved"};
+            default: return null;
+        }
     }
 
     /** The last OTP code the account server issued for this phone/account name, or null. */

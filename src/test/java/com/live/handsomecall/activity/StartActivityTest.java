@@ -71,7 +71,7 @@ public class StartActivityTest {
 
     @Test
     public void code8003LaterGoesOnWithTheConfig() throws Exception {
-        server.failNextLoadUpdate("8003", "A new version is out");
+        server.setUpdateCode("8003");
         StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
 
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -88,7 +88,7 @@ public class StartActivityTest {
 
     @Test
     public void code8004ShowsServerMessageAndCloses() throws Exception {
-        server.failNextLoadUpdate("8004", "Closed for maintenance");
+        server.setUpdateCode("8004");
         StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
 
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
