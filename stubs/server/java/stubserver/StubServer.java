@@ -287,6 +287,7 @@ public class StubServer {
         for (int i = 0; i + 1 < keyValues.length; i += 2) r.p.put(keyValues[i], keyValues[i + 1]);
         try {
             synchronized (store) {
+                r.p.put("user_uid", Store.str(store.mustUser(userId), "user_uid"));
                 return (JsonObject) routes.get(path.toLowerCase(Locale.ROOT)).handle(r);
             }
         } finally {
