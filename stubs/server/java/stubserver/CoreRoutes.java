@@ -215,14 +215,18 @@ final class CoreRoutes {
             } else {
                 List<JsonObject> who = st.users(filter);
                 if (kind.equals("hosts")) who.removeIf(u -> !"1".equals(str(u, "is_vj")));
-                if (kind.equals("follow")) who.removeIf(u -> !st.follows(me, u));
+                if (kind.equals("follow") || kind.equals("following")) who.removeIf(u -> !st.follows(me, u));
                 who.sort(kind.equals("new") ? Comparator.comparingLong((JsonObject u) -> num(u, "ctime")).reversed()
                         : Comparator.comparing((JsonObject u) -> "0".equals(str(u, "state")) || str(u, "state").isEmpty()));
                 for (JsonObject u : who) {
-                    JsonObject row = st.brief(u, me);
-                    row.addProperty("ui_sub_type", "call");
+                    // following (the live_call tab): a followed host who is live is listed by their room
+                    JsonObject room = kind.equals("following") ? st.roomOf(u) : null;
+                    JsonObject row = room != null ? liveRow(st, room, u, me) : st.brief(u, me);
+                    if (room == null) row.addProperty("ui_sub_type", "call");
                     rows.add(row);
                 }
+                // the live rooms first, so a LIVE row's position is also its place among the rooms
+                rows.sort(Comparator.comparing((JsonObject x) -> !"LIVE".equals(str(x, "type"))));
             }
             JsonObject o = page(r, rows);
             o.add("data_banner", st.seed.get("banners").deepCopy());
@@ -374,6 +378,7 @@ final class CoreRoutes {
         row.addProperty("live_order_num", String.valueOf(arr(room, "_viewers").size()));
         row.addProperty("ccuid_now", String.valueOf(arr(room, "_viewers").size()));
         row.addProperty("ui_sub_type", "live");
+        row.addProperty("type", "LIVE");
         return row;
     }
 

@@ -311,7 +311,7 @@ final class Store {
         JsonObject b = new JsonObject();
         for (String k : new String[]{"user_id", "user_uid", "user_name", "user_logo", "smallpic", "user_describe", "user_sex",
                 "is_vip", "is_vj", "vip_rank", "vip_rank_image", "rating_star", "state", "user_country", "speak_language",
-                "user_gold", "user_voice_gold", "is_user_call_vdo", "is_user_call_voice", "isfollow", "isFollow", "fans_num",
+                "user_gold", "user_voice_gold", "is_call_vdo", "is_call_voice", "is_user_call_vdo", "is_user_call_voice", "isfollow", "isFollow", "fans_num",
                 "user_level", "is_live", "room_id", "room_type", "type_lock", "rtmp", "public_rtmp", "ccuid_now", "url_api_live",
                 "url_socket_live", "is_online", "last_online", "status_type_user"}) b.add(k, v.get(k));
         return b;

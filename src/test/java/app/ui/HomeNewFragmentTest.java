@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -139,6 +140,26 @@ public class HomeNewFragmentTest {
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(ProfileDetailPagerActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("20002", started.getStringExtra("uid"));
+    }
+
+    @Test
+    public void theLiveCallTabListsFollowedHostsWithTheirRoomOrCallPrice() throws Exception {
+        backend.post("/Userinfo/setFollow", "user_uid=u10001&user_id=10001&other_user_id=20004"); // Ava, her room closed
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        View root = host.getWindow().getDecorView();
+        waitFor(() -> shows(root, "Hosts"));
+        ((ViewPager) root.findViewById(R.id.view_pager)).setCurrentItem(3, false); // Following, the live_call entry
+        View[] page = new View[1];
+        waitFor(() -> {
+            for (Fragment f : host.home.getChildFragmentManager().getFragments()) {
+                if (f instanceof HomeListFragment2 && f.getView() != null) page[0] = f.getView();
+            }
+            return page[0] != null && list(page[0], 2) != null && shows(laidOut(list(page[0], 2)), "Ava");
+        });
+        RecyclerView follows = list(page[0], 2);
+        // Mina is live: her room's card; Ava takes voice and video calls: her voice price a minute.
+        assertTrue(shows(ServerRule.row(follows, "Mina"), host.getString(R.string.text_Live)));
+        assertTrue(shows(ServerRule.row(follows, "Ava"), "110/" + host.getString(R.string.text_minute)));
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.live.handsomecall.bean;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -91,9 +93,13 @@ public class HomeListBean {
         private String ui_sub_type;
         private String url_api_live;
         private String type;
+        @SerializedName("is_user_call_vdo")
         private String userIsUserCallVdo;
+        @SerializedName("is_user_call_voice")
         private String userIsUserCallVoice;
+        @SerializedName("is_call_vdo")
         private String userIsCallVdo;
+        @SerializedName("is_call_voice")
         private String userIsCallVoice;
         private String order_number;
         private List<DataBanner> data;

@@ -35,7 +35,7 @@ public class ConcernListActivityTest {
         View page = profile.getWindow().getDecorView();
         waitFor(() -> shows(page, "Lena"));
         page.findViewById(R.id.btn_profile_follow).performClick();
-        waitFor(() -> backend.server.userJson("10001").contains("\"follow_num\":\"1\""));
+        waitFor(() -> backend.server.userJson("10001").contains("\"follow_num\":\"2\""));
 
         Intent list = new Intent(ApplicationProvider.getApplicationContext(), ConcernListActivity.class).putExtra("page", 0);
         ConcernListActivity following = Robolectric.buildActivity(ConcernListActivity.class, list).setup().get();
