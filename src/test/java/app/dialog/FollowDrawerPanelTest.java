@@ -1,72 +1,66 @@
 package app.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static stubserver.ServerRule.row;
+import static stubserver.ServerRule.waitFor;
 
-import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
+import com.google.firebase.FirebaseApp;
 import com.live.handsomecall.R;
-import com.live.handsomecall.bean.FollowBean;
+import com.live.handsomecall.activity.LiveStreamPlaySlideActivity;
+import com.live.handsomecall.activity.MainActivity;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
+import java.time.Duration;
 
-import app.config.UserSession;
+import app.util.Prefs;
 import stubserver.ServerRule;
 
-/** Opening the drawer lists the followed hosts who are live now. */
+/** A signed-in user's Home tab tap opens the drawer of followed hosts who are live; a room's tap joins it. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowDrawerPanelTest {
-    @Rule public ServerRule backend = new ServerRule();
-    private FollowBean loaded;
-
-    @Before
-    public void setUp() {
-        UserSession.setUserId("10001");
-        UserSession.setUserUid("u10001");
-    }
-
-    private void follow(String userId) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.server.getBaseUrl() + "/Userinfo/setFollow").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(("user_uid=u10001&user_id=10001&other_user_id=" + userId).getBytes());
-        c.getInputStream().readAllBytes();
-    }
+    @Rule public ServerRule backend = new ServerRule("10001"); // Alice follows Mina, live in room 30001
 
     @Test
-    public void listsFollowedHostsWhoAreLive() throws Exception {
-        follow("20001"); // live now
-        follow("20004"); // room closed
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        activity.setTheme(R.style.AppTheme);
-        DrawerLayout drawer = new DrawerLayout(activity);
-        SwipeRefreshLayout refresh = new SwipeRefreshLayout(activity);
-        FollowDrawerPanel panel = new FollowDrawerPanel(activity, drawer, refresh);
-        panel.setCallback(new FollowDrawerPanel.FollowDataListener() {
-            @Override
-            public void onDataLoaded(FollowBean bean) {
-                loaded = bean;
-            }
+    public void homeTabOpensTheFollowedLiveRoomsAndATapJoinsOne() throws Exception {
+        FirebaseApp.initializeApp(ApplicationProvider.getApplicationContext());
+        Prefs.put("index_age_restricted10001", false); // accepted on an earlier start
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        DrawerLayout drawer = main.findViewById(R.id.drawerLayoutAvatar);
+        RecyclerView follows = main.findViewById(R.id.recyclerView);
+        main.findViewById(R.id.tab_1).performClick();
 
-            @Override
-            public void onClose() {
-            }
+        // The drawer slides in over the display's frames.
+        View window = main.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888));
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            window.draw(frame);
+            return drawer.isDrawerOpen(Gravity.RIGHT) && row(follows, "Mina") != null;
         });
-        View drawerView = new View(activity);
-        panel.onDrawerSlide(drawerView, 1f);
-        panel.onDrawerOpened(drawerView);
-        ServerRule.waitFor(() -> loaded != null);
-        assertEquals(1, loaded.getData_follow().size());
-        assertEquals("20001", loaded.getData_follow().get(0).getUser_id());
+
+        row(follows, "Mina").performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(LiveStreamPlaySlideActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("30001", started.getStringExtra("room_id"));
+        screen.destroy();
     }
 }

@@ -1210,7 +1210,7 @@ public class MainActivity extends MvpActivity<MainActivityBinding> implements Ho
                 AppPrefs.emptyTextAlt = AppPrefs.pageHome;
 
                 if (isLogin() && !AppPrefs.reviewMode) {
-                    binding.drawerLayout.isDrawerOpen(Gravity.RIGHT);
+                    binding.drawerLayout.openDrawer(Gravity.RIGHT);
                 }
 
                 if (homeFragment != null && currentTab == 0) {
