@@ -481,8 +481,8 @@ final class CoreRoutes {
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
             for (JsonObject rank : st.list("vip_ranks")) {
                 for (String dir : new String[]{"rank_img", "rank_bg", "rank_ef"}) {
-                    zip.putNextEntry(new ZipEntry(dir + "/" + str(rank, "vip_rank")));
-                    zip.write(png(dir + str(rank, "vip_rank")));
+                    zip.putNextEntry(new ZipEntry(dir + "/" + str(rank, "rank_id")));
+                    zip.write(png(dir + str(rank, "rank_id")));
                     zip.closeEntry();
                 }
             }

@@ -116,7 +116,7 @@ final class MoneyRoutes {
             for (JsonObject d : st.list("vip_descriptions")) descriptions.add(obj("des_name", str(d, "title"), "color", "#FFD700", "images", ""));
             // Ranks the user has reached (by top-ups) can be chosen for display.
             for (JsonObject k : st.list("vip_ranks")) {
-                if (me != null && num(me, "vip_rank") >= num(k, "vip_rank")) ranks.add(obj("choose_id", str(k, "vip_rank"), "images", str(k, "img")));
+                if (me != null && num(me, "vip_rank") >= num(k, "rank_id")) ranks.add(obj("choose_id", str(k, "rank_id"), "images", str(k, "img")));
             }
             return obj("ret", "1001", "code", "success", "data_vip", plans, "data_vip_description", descriptions, "data_rank_choose", ranks,
                     "data_chat_color", st.seed.get("chat_colors").deepCopy(),

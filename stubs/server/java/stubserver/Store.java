@@ -346,7 +346,7 @@ final class Store {
         }
         long topup = num(u, "_topup");
         for (JsonObject rank : list("vip_ranks")) {
-            if (topup > 0 && topup >= num(rank, "coupon_min")) u.addProperty("vip_rank", str(rank, "vip_rank"));
+            if (topup > 0 && topup >= num(rank, "coupon_min")) u.addProperty("vip_rank", str(rank, "rank_id"));
         }
     }
 

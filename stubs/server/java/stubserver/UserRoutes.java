@@ -160,10 +160,15 @@ final class UserRoutes {
             JsonObject me = r.me();
             long topup = num(me, "_topup");
             String next = "";
-            for (JsonObject rank : st.list("vip_ranks")) if (next.isEmpty() && num(rank, "coupon_min") > topup) next = str(rank, "coupon_min");
+            List<JsonObject> ranks = st.list("vip_ranks");
+            for (JsonObject rank : ranks) if (next.isEmpty() && num(rank, "coupon_min") > topup) next = str(rank, "coupon_min");
+            // past the top rank, the bar stays full at its threshold
+            if (next.isEmpty() && !ranks.isEmpty()) next = str(ranks.get(ranks.size() - 1), "coupon_min");
             JsonObject o = ok(obj("vip_rank", str(me, "vip_rank"), "vip_rank_expire", str(me, "vip_rank_expire"),
                     "coupon_current", String.valueOf(topup), "coupon_next", next));
-            o.add("data_rank", Store.el(st.list("vip_ranks")));
+            // each rank row carries the user's expiry on the rank they hold
+            for (JsonObject rank : ranks) rank.addProperty("vip_rank_expire", str(rank, "rank_id").equals(str(me, "vip_rank")) ? str(me, "vip_rank_expire") : "");
+            o.add("data_rank", Store.el(ranks));
             return o;
         });
         s.route("/Userinfo/addAlbum", r -> {
