@@ -386,7 +386,8 @@ final class MoneyRoutes {
             JsonObject me = r.me();
             String state = r.path.substring(r.path.lastIndexOf('_') + 1);
             String key = "game:" + r.s("group_id") + ":" + r.s("game_id");
-            JsonObject g = st.orders.computeIfAbsent(key, k -> obj("type", "game", "state", "invited"));
+            JsonObject g = st.orders.get(key);
+            if (g == null) throw fail("1002", "No such game invitation");
             if (!"invited".equals(str(g, "state"))) throw fail("1002", "The game invitation is closed");
             g.addProperty("state", state);
             g.addProperty("by", str(me, "user_id"));

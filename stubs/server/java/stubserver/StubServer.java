@@ -370,6 +370,38 @@ public class StubServer {
         callMedia.join(channelId, userId, false);
     }
 
+    /** userId's app, in a 1:1 call that is on, invites the other user of the call to a game (CP:Group:game_create); answers the invitation. */
+    public String gameInvite(String userId, String gameId) {
+        JsonObject invite;
+        String to;
+        synchronized (store) {
+            JsonObject call = null, game = null;
+            for (JsonObject c : store.calls.values()) {
+                if ("on".equals(Store.str(c, "state")) && (userId.equals(Store.str(c, "payer")) || userId.equals(Store.str(c, "host")))) call = c;
+            }
+            if (call == null) throw new IllegalStateException("no call of " + userId + " is on");
+            for (JsonObject g : store.list("games")) if (Store.str(g, "game_id").equals(gameId)) game = g;
+            if (game == null) throw new IllegalArgumentException("no game " + gameId);
+            to = userId.equals(Store.str(call, "payer")) ? Store.str(call, "host") : Store.str(call, "payer");
+            String group = Store.str(call, "group_id"), name = Store.str(game, "game_name");
+            invite = Store.obj("group_id", group, "game_id", gameId, "game_name", name,
+                    "messages", Store.str(store.mustUser(userId), "user_name") + ": let's play " + name + "!");
+            store.orders.put("game:" + group + ":" + gameId, Store.obj("type", "game", "state", "invited", "from", userId, "to", to));
+        }
+        chatPush.push(userId, to, "CP:Group:game_create", invite.toString());
+        return invite.toString();
+    }
+
+    /** userId's last game invitation as the inviter's app sees it: its state (invited, accept, reject, cancel) and who answered. */
+    public String gameInviteState(String userId) {
+        synchronized (store) {
+            JsonObject last = null;
+            for (JsonObject o : store.orders.values()) if ("game".equals(Store.str(o, "type")) && userId.equals(Store.str(o, "from"))) last = o;
+            if (last == null) throw new IllegalStateException("no game invitation from " + userId);
+            return last.toString();
+        }
+    }
+
     /** A copy of a user's public record (by user_id or user_uid), or null. */
     public String userJson(String id) {
         synchronized (store) {

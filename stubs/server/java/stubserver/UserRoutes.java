@@ -313,7 +313,7 @@ final class UserRoutes {
             d.addProperty("is_suspend", str(u, "_suspended").equals("1") ? "1" : "0");
             d.addProperty("level_chat_pm", str(u, "level_chat_pm"));
             d.addProperty("tip_price", str(st.conf("config"), "tip_price"));
-            d.addProperty("token", "im-" + str(me, "user_uid"));
+            d.addProperty("token", str(me, "user_id"));
             JsonObject prices = new JsonObject();
             for (int t = 1; t <= 4; t++) prices.addProperty(CHAT_PRICE[t], str(u, CHAT_PRICE[t]));
             d.add("data_chat", prices);

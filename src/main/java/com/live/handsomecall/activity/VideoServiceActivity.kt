@@ -208,6 +208,7 @@ class VideoServiceActivity : MvpActivity<ActivityVideoBinding>(), CallBridge.Cal
                 val dialog = CommitDialog(this)
                 dialog.setListener(GameInviteResponseListener(content, this))
                 DialogUtil.showCenter(dialog)
+                dialog.setBodyText(content.messages)
             }
         }
     }

@@ -65,11 +65,11 @@ public class SessionResumeTest {
         ServerRule.waitFor(() -> backend.server.userJson("10001").contains("\"user_sex\":\"1\""));
 
         // The session goes on with the server: /Login/Login answers with the IM token (once the push token fails offline).
-        for (int i = 0; i < 600 && !"im-u10001".equals(UserSession.getToken()); i++) {
+        for (int i = 0; i < 600 && !"10001".equals(UserSession.getToken()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        assertEquals("im-u10001", UserSession.getToken());
+        assertEquals("10001", UserSession.getToken());
         assertEquals("10001", UserSession.getUserId());
 
         // The server signs this user out on every device (force_logout over IM): the re-login screen opens.
