@@ -141,7 +141,7 @@ final class CoreRoutes {
             me.addProperty("is_online", "1");
             me.addProperty("last_online", Store.now());
             JsonObject d = st.view(me, me);
-            d.addProperty("token", "im-" + str(me, "user_uid"));
+            d.addProperty("token", str(me, "user_id"));
             d.addProperty("is_topup", num(me, "_topup") > 0 ? "1" : "0");
             return ok(d);
         });
@@ -216,14 +216,18 @@ final class CoreRoutes {
             } else {
                 List<JsonObject> who = st.users(filter);
                 if (kind.equals("hosts")) who.removeIf(u -> !"1".equals(str(u, "is_vj")));
-                if (kind.equals("follow")) who.removeIf(u -> !st.follows(me, u));
+                if (kind.equals("follow") || kind.equals("following")) who.removeIf(u -> !st.follows(me, u));
                 who.sort(kind.equals("new") ? Comparator.comparingLong((JsonObject u) -> num(u, "ctime")).reversed()
                         : Comparator.comparing((JsonObject u) -> "0".equals(str(u, "state")) || str(u, "state").isEmpty()));
                 for (JsonObject u : who) {
-                    JsonObject row = st.brief(u, me);
-                    row.addProperty("ui_sub_type", "call");
+                    // following (the live_call tab): a followed host who is live is listed by their room
+                    JsonObject room = kind.equals("following") ? st.roomOf(u) : null;
+                    JsonObject row = room != null ? liveRow(st, room, u, me) : st.brief(u, me);
+                    if (room == null) row.addProperty("ui_sub_type", "call");
                     rows.add(row);
                 }
+                // the live rooms first, so a LIVE row's position is also its place among the rooms
+                rows.sort(Comparator.comparing((JsonObject x) -> !"LIVE".equals(str(x, "type"))));
             }
             JsonObject o = page(r, rows);
             o.add("data_banner", st.seed.get("banners").deepCopy());
@@ -366,7 +370,8 @@ final class CoreRoutes {
         String session = md5(str(u, "user_uid") + System.nanoTime());
         u.addProperty("_session", session);
         JsonObject d = st.view(u, u);
-        d.addProperty("token", "im-" + str(u, "user_uid"));
+        // the IM token: the IM service stand-in takes a token it was not told of as its user's id
+        d.addProperty("token", str(u, "user_id"));
         d.addProperty("isVJ", str(u, "is_vj"));
         d.addProperty("session_id", session);
         JsonObject o = ok(d);
@@ -382,6 +387,7 @@ final class CoreRoutes {
         row.addProperty("live_order_num", String.valueOf(arr(room, "_viewers").size()));
         row.addProperty("ccuid_now", String.valueOf(arr(room, "_viewers").size()));
         row.addProperty("ui_sub_type", "live");
+        row.addProperty("type", "LIVE");
         return row;
     }
 
@@ -484,8 +490,8 @@ final class CoreRoutes {
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
             for (JsonObject rank : st.list("vip_ranks")) {
                 for (String dir : new String[]{"rank_img", "rank_bg", "rank_ef"}) {
-                    zip.putNextEntry(new ZipEntry(dir + "/" + str(rank, "vip_rank")));
-                    zip.write(png(dir + str(rank, "vip_rank")));
+                    zip.putNextEntry(new ZipEntry(dir + "/" + str(rank, "rank_id")));
+                    zip.write(png(dir + str(rank, "rank_id")));
                     zip.closeEntry();
                 }
             }
