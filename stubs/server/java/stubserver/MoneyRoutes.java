@@ -428,12 +428,13 @@ final class MoneyRoutes {
         s.route("/PlayPlay/is_like_video", r -> {
             JsonObject me = r.me(), c = findClip(st, r.s("vid"));
             toggle(arr(c, "_likes"), str(me, "user_id"), "1".equals(r.s("like_state", "1")));
-            return ok(obj("cnt_like", String.valueOf(arr(c, "_likes").size())));
+            // the app reads the reply as a clip list (PlayPlayBean): the clip with its new counts
+            return ok(List.of(Store.pub(clip(st, c, me))));
         });
         s.route("/PlayPlay/is_favorite_video", r -> {
             JsonObject me = r.me(), c = findClip(st, r.s("vid"));
             toggle(arr(c, "_favorites"), str(me, "user_id"), "1".equals(r.s("favorite_state", "1")));
-            return ok(obj("cnt_favorite", String.valueOf(arr(c, "_favorites").size())));
+            return ok(List.of(Store.pub(clip(st, c, me))));
         });
         s.route("/PlayPlay/save_watched_time", r -> {
             r.me();
@@ -571,6 +572,7 @@ final class MoneyRoutes {
         row.addProperty("useridx_owner", str(owner, "user_id"));
         row.addProperty("user_uid_owner", str(owner, "user_uid"));
         if (!c.has("ui_sub_type")) row.addProperty("ui_sub_type", "playplay_list");
+        if (!c.has("path_cover_img_mobile")) row.addProperty("path_cover_img_mobile", str(c, "path_cover_img"));
         row.addProperty("id", (int) num(c, "vid"));
         row.addProperty("cnt_like", String.valueOf(arr(c, "_likes").size()));
         row.addProperty("cnt_favorite", String.valueOf(arr(c, "_favorites").size()));
