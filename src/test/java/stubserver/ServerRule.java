@@ -45,6 +45,10 @@ public class ServerRule extends ExternalResource {
         server = new StubServer();
         server.start(0);
         connect(server);
+        signIn();
+    }
+
+    private void signIn() {
         if (userId != null) {
             UserSession.setUserId(userId);
             UserSession.setUserUid("u" + userId);
@@ -88,14 +92,18 @@ public class ServerRule extends ExternalResource {
         assertTrue(done.getAsBoolean());
     }
 
-    /** Runs the launcher until it has stored /Load/update's level table, which the level badges read. */
-    public static void loadLevelTable() throws InterruptedException {
+    /**
+     * Runs the launcher until it has stored /Load/update's level table, which the level badges read; then signs the
+     * rule's user in again, as on this install after the launcher stored the backend's chat key (a new key signs out).
+     */
+    public void loadLevelTable() throws InterruptedException {
         app.util.Prefs.put("index_policy", false);
         org.robolectric.Robolectric.buildActivity(com.live.handsomecall.activity.StartActivity.class).setup();
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             return AppPrefs.getLevelRankJson().contains("level_id");
         });
+        signIn();
     }
 
     /** A call made by another user's device straight to the backend: POSTs the form body to path, answers the reply. */

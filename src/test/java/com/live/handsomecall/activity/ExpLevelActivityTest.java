@@ -23,7 +23,7 @@ public class ExpLevelActivityTest {
 
     @Test
     public void showsTheLevelBadgeAndLevel() throws Exception {
-        ServerRule.loadLevelTable();
+        backend.loadLevelTable();
         ExpLevelActivity level = Robolectric.buildActivity(ExpLevelActivity.class).setup().get();
         TextView badge = level.findViewById(R.id.layout_user_level).findViewById(R.id.tv_user_level);
         waitFor(() -> "1".contentEquals(badge.getText()) && badge.isShown());
