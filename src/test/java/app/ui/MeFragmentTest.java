@@ -34,20 +34,10 @@ public class MeFragmentTest {
 
     @Test
     public void showsProfileCoinsAndLevelFromServer() throws Exception {
-<<<<<<< HEAD
-        // The launcher stores /Load/update's level table, which the level badge reads.
-        Prefs.put("index_policy", false);
-        Robolectric.buildActivity(StartActivity.class).setup();
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return AppPrefs.getLevelRankJson().contains("level_id");
-        });
+        ServerRule.loadLevelTable();
         // signed in on this install after the launcher stored the backend's chat key (a new key signs the user out)
         app.config.UserSession.setUserId("10001");
         app.config.UserSession.setUserUid("u10001");
-=======
-        ServerRule.loadLevelTable();
->>>>>>> issue26
         backend.server.setCoins("10001", 1234);
 
         Host host = Robolectric.buildActivity(Host.class).setup().get();
