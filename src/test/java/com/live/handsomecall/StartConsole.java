@@ -310,6 +310,8 @@ public class StartConsole {
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
         noteTapped = false;
+        // the screen draws a frame (what moves as it is drawn, a drawer or a scroll, comes to where it is now)
+        if (!background) draw(root());
     }
 
     /** Creates a service the app started, or hands the running one the new start, as Android does. */
@@ -577,10 +579,14 @@ public class StartConsole {
         app.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
-    private void shot(String file) throws Exception {
-        View v = root();
+    private static Bitmap draw(View v) {
         Bitmap b = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
         v.draw(new Canvas(b));
+        return b;
+    }
+
+    private void shot(String file) throws Exception {
+        Bitmap b = draw(root());
         try (FileOutputStream out = new FileOutputStream(file)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
