@@ -84,8 +84,9 @@ public class CallBridgeTest {
         assertEquals(VideoServiceActivity.class.getName(), screenIntent.getComponent().getClassName());
         VideoServiceActivity screen = Robolectric.buildActivity(VideoServiceActivity.class, screenIntent).setup().get();
 
-        // Answering joined the channel the caller waits in: the call starts and the caller pays.
-        waitFor(() -> backend.server.getCoins("10001") == 470);
+        // Answering joined the channel the caller waits in: the call starts (the screen shows it) and the caller pays.
+        String now = screen.getString(R.string.text_call_now);
+        waitFor(() -> backend.server.getCoins("10001") == 470 && now.contentEquals(screen.binding.tvCallText.getText()));
         screen.binding.hangup.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommitDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.commit).performClick();

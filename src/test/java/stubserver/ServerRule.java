@@ -17,6 +17,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.config.AppPrefs;
@@ -71,6 +72,14 @@ public class ServerRule extends ExternalResource {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(done.getAsBoolean());
+    }
+
+    /** Like waitFor, but the main looper's clock moves on by step each round too (animations, delayed posts). */
+    public static void waitFor(Duration step, BooleanSupplier done) throws InterruptedException {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(step);
+            return done.getAsBoolean();
+        });
     }
 
     /** A call made by another user's device straight to the backend: POSTs the form body to path, answers the reply. */

@@ -53,7 +53,7 @@ public class CheckInDialogTest {
         CheckInDialog first = open(activity);
         assertEquals(View.INVISIBLE, dayTick(first, 1).getVisibility());
         first.findViewById(R.id.btn_check_in).performClick();
-        ServerRule.waitFor(() -> backend.server.getCoins("10001") == before + 5);
+        ServerRule.waitFor(() -> backend.server.getCoins("10001") == before + 5 && dayTick(first, 1).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, dayTick(first, 1).getVisibility());
 
         // Opened again the same day, day 1 shows done and the server refuses another check-in.

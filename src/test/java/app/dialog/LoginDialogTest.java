@@ -41,8 +41,8 @@ public class LoginDialogTest {
         SettingActivity settings = Robolectric.setupActivity(SettingActivity.class);
 
         settings.findViewById(R.id.logout).performClick();
+        assertEquals("", UserSession.getUserId()); // cleared as the dialog opens
         ServerRule.waitFor(() -> backend.server.userJson("10001").contains("\"is_online\":\"0\""));
-        assertEquals("", UserSession.getUserId());
 
         // The picker opens (an installed app is signed); backing out of it returns to the main screen as a guest.
         shadowOf(settings.getPackageManager()).getInternalMutablePackageInfo(settings.getPackageName()).signatures = new Signature[]{new Signature("00")};

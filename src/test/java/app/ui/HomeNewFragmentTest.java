@@ -10,7 +10,6 @@ import static stubserver.ServerRule.waitFor;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -152,8 +151,7 @@ public class HomeNewFragmentTest {
 
         backend.server.endLiveRoom("30001"); // Mina's room closes
         pull.getRefreshLayout().autoRefresh();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitFor(() -> !shows(laidOut(rooms), "Mina") && shows(rooms, "Nora"));
+        waitFor(Duration.ofMillis(100), () -> !shows(laidOut(rooms), "Mina") && shows(rooms, "Nora"));
     }
 
     @Test

@@ -3,9 +3,7 @@ package app.ui;
 import static stubserver.ServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -44,10 +42,7 @@ public class MeFragmentTest {
         // The launcher stores /Load/update's level table, which the level badge reads.
         Prefs.put("index_policy", false);
         Robolectric.buildActivity(StartActivity.class).setup();
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return AppPrefs.getLevelRankJson().contains("level_id");
-        });
+        waitFor(Duration.ofMillis(100), () -> AppPrefs.getLevelRankJson().contains("level_id"));
         backend.server.setCoins("10001", 1234);
 
         Host host = Robolectric.buildActivity(Host.class).setup().get();

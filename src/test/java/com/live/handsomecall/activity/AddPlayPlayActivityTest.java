@@ -70,7 +70,9 @@ public class AddPlayPlayActivityTest {
 
         AddPlayPlayActivity add = Robolectric.buildActivity(AddPlayPlayActivity.class).setup().get();
         shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(video));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        // the frames are read after a short delay, then offered as covers
+        waitFor(Duration.ofMillis(100), () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.first_button) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.first_button).performClick(); // the first frame as cover
         shadowOf(Looper.getMainLooper()).idle();
         add.findViewById(R.id.tvBtnNext).performClick();

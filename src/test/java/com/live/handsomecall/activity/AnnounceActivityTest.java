@@ -7,7 +7,6 @@ import static stubserver.ServerRule.shows;
 import static stubserver.ServerRule.waitFor;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,8 +32,7 @@ public class AnnounceActivityTest {
     public void announcementOpensInTheInAppBrowser() throws Exception {
         AnnounceActivity list = Robolectric.buildActivity(AnnounceActivity.class).setup().get();
         RecyclerView rows = list.binding.recyclerView.getRecyclerView();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the pull-down animation that starts the load
-        waitFor(() -> shows(rows, "Welcome to the local server."));
+        waitFor(Duration.ofMillis(100), () -> shows(rows, "Welcome to the local server.")); // after the pull-down animation that starts the load
 
         rows.getChildAt(0).findViewById(R.id.tvMore).performClick();
         Intent web = shadowOf(list).getNextStartedActivity();

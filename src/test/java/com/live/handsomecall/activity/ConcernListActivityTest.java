@@ -1,11 +1,9 @@
 package com.live.handsomecall.activity;
 
-import static org.robolectric.Shadows.shadowOf;
 import static stubserver.ServerRule.shows;
 import static stubserver.ServerRule.waitFor;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -39,7 +37,6 @@ public class ConcernListActivityTest {
 
         Intent list = new Intent(ApplicationProvider.getApplicationContext(), ConcernListActivity.class).putExtra("page", 0);
         ConcernListActivity following = Robolectric.buildActivity(ConcernListActivity.class, list).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitFor(() -> shows(following.getWindow().getDecorView(), "Lena"));
+        waitFor(Duration.ofMillis(100), () -> shows(following.getWindow().getDecorView(), "Lena"));
     }
 }

@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -133,7 +134,7 @@ public class ConversationActivityTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ChatListFragment list = new ChatListFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
-        waitFor(() -> row(list, "20001") != null);
+        waitFor(() -> row(list, "20001") != null && "Mina".equals(row(list, "20001").getName()));
         ConversationBean bean = row(list, "20001");
         assertEquals("hi Alice", bean.getLastMessage());
         assertEquals("1", bean.getUnReadNumber());
@@ -228,14 +229,11 @@ public class ConversationActivityTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ChatListFragment list = new ChatListFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); // lets the rows be laid out
-            return shownName(list.getView(), "Mina") != null;
-        });
+        waitFor(Duration.ofMillis(50), () -> shownName(list.getView(), "Mina") != null); // lets the rows be laid out
         View name = shownName(list.getView(), "Mina");
         while (!(name.getParent() instanceof RecyclerView)) name = (View) name.getParent();
         name.performLongClick();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // the menu's rows
+        waitFor(Duration.ofMillis(100), () -> dialogShows(string(R.string.text_hide))); // the menu's rows
         for (TextView item : find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, new ArrayList<>())) {
             if (!string(R.string.text_hide).contentEquals(item.getText())) continue;
             View row = item;
@@ -294,8 +292,9 @@ public class ConversationActivityTest {
         waitFor(() -> dialogShows(chat.getString(R.string.text_send_chat_photo_price, "5")));
         ShadowDialog.getLatestDialog().findViewById(R.id.commit).performClick();
         pickPhoto(chat);
-        waitFor(() -> lastMessage("20001") != null && lastMessage("20001").getContent() instanceof ImageMessage);
-        assertTrue(shows(chatView(chat), "[Image]"));
+        View view = chatView(chat);
+        waitFor(() -> lastMessage("20001") != null && lastMessage("20001").getContent() instanceof ImageMessage && shows(view, "[Image]"));
+        assertTrue(shows(view, "[Image]"));
         assertTrue(backend.post("/Userinfo/Money", "user_uid=u10001").contains("\"balance\":\"495\""));
     }
 
@@ -326,10 +325,8 @@ public class ConversationActivityTest {
         ((EditText) share.findViewById(R.id.my_value_coupon)).setText("100"); // typed before the field's trailing "00"
         share.findViewById(R.id.transfer_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.commit).performClick();
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // the dialog shows the answer after 2 s
-            return lastMessage("20001") != null && lastMessage("20001").getContent() instanceof RichContentMessage;
-        });
+        // the dialog shows the answer after 2 s
+        waitFor(Duration.ofMillis(100), () -> lastMessage("20001") != null && lastMessage("20001").getContent() instanceof RichContentMessage);
         assertTrue(((RichContentMessage) lastMessage("20001").getContent()).getContent().contains("Mina 100 "));
         assertTrue(backend.post("/Userinfo/Money", "user_uid=u10001").contains("\"balance\":\"400\""));
     }

@@ -2,10 +2,8 @@ package com.live.handsomecall.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -50,22 +48,25 @@ public class HistoryCouponListActivityTest {
         UserSession.setUserUid("u10001");
         HistoryCouponListActivity history = Robolectric.buildActivity(HistoryCouponListActivity.class).setup().get();
         RecyclerView list = history.binding.superRecyclerView.getRecyclerView();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the pull-to-refresh starts after its animation
-        ServerRule.waitFor(() -> list.getAdapter().getItemCount() == 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 2000);
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        // the pull-to-refresh starts after its animation
+        ServerRule.waitFor(Duration.ofMillis(100), () -> list.getAdapter().getItemCount() == 1);
+        View row = firstRow(list);
         assertEquals("ID: 10002", ((TextView) row.findViewById(R.id.userId)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.valueCoupon)).getText().toString().startsWith("20 "));
         View ok = row.findViewById(R.id.btnOk);
         assertEquals(View.VISIBLE, ok.getVisibility());
         ok.performClick();
-        ServerRule.waitFor(() -> backend.server.getCoins("10001") == aliceBefore);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the row's change animation
+        // the row changes once the app has the answer (after its change animation)
+        ServerRule.waitFor(Duration.ofMillis(100), () -> firstRow(list).findViewById(R.id.btnOk).getVisibility() == View.GONE);
+        assertEquals(aliceBefore, backend.server.getCoins("10001"));
+        assertEquals(View.GONE, firstRow(list).findViewById(R.id.btnOk).getVisibility());
+    }
+
+    /** The list's first row, after laying the list out as a screen would. */
+    private static View firstRow(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 2000);
-        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnOk).getVisibility());
+        return list.findViewHolderForAdapterPosition(0).itemView;
     }
 }

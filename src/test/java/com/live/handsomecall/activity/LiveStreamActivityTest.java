@@ -159,8 +159,9 @@ public class LiveStreamActivityTest {
     public void viewerJoiningShowsInTheViewersAndTheirLineInTheChat() throws Exception {
         LiveStreamActivity activity = goLive();
         backend.server.viewerJoins(LiveStreamActivity.getRoomId(activity), "10001");
-        waitFor(() -> "1".contentEquals(activity.binding.tvTotalAudience.getText()));
         RecyclerView viewers = activity.liveFragment.getBinding().rvUserAll;
+        waitFor(() -> "1".contentEquals(activity.binding.tvTotalAudience.getText()) && viewers.getAdapter().getItemCount() > 0
+                && "Alice".equals(((com.live.handsomecall.adapter.LiveUserAllAdapter) viewers.getAdapter()).getItem(0).getUser_name()));
         assertEquals("Alice", ((com.live.handsomecall.adapter.LiveUserAllAdapter) viewers.getAdapter()).getItem(0).getUser_name());
 
         backend.server.viewerSays(LiveStreamActivity.getRoomId(activity), "10001", "hello Mina");
@@ -229,7 +230,8 @@ public class LiveStreamActivityTest {
                 return false;
             }
         });
-        waitFor(() -> shows(activity.binding.getRoot(), "Nora"));
+        waitFor(() -> shows(activity.binding.getRoot(), "Nora") && !activity.liveFragment.getPkDialogFragment().isAdded()
+                && activity.liveFragment.getBinding().imgPkExit.getVisibility() == View.VISIBLE && !activity.liveFragment.getPkId().isEmpty());
         assertFalse(activity.liveFragment.getPkDialogFragment().isAdded());
         assertEquals(View.VISIBLE, activity.liveFragment.getBinding().imgPkExit.getVisibility());
         assertFalse(activity.liveFragment.getPkId().isEmpty());

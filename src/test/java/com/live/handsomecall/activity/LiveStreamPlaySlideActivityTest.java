@@ -116,7 +116,9 @@ public class LiveStreamPlaySlideActivityTest {
     }
 
     private static void waitUntilJoined(LiveStreamPlaySlideActivity activity, String host) throws InterruptedException {
-        waitFor(() -> page(activity).binding != null && host.contentEquals(page(activity).binding.tvNameVj.getText()));
+        // the name shows from the list at once; the room is active once the server's join answer is in
+        waitFor(() -> page(activity).binding != null && host.contentEquals(page(activity).binding.tvNameVj.getText())
+                && LiveStreamPlaySlideActivity.isRoomActive(activity));
     }
 
     @Test
@@ -260,7 +262,7 @@ public class LiveStreamPlaySlideActivityTest {
         page(activity).binding.frameLock.findViewById(R.id.btnConfirm).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.commit).performClick();
         waitFor(() -> backend.server.getCoins("10001") == 480);
-        waitFor(() -> page(activity).binding.frameLock.getVisibility() != View.VISIBLE);
+        waitFor(() -> page(activity).binding.frameLock.getVisibility() != View.VISIBLE && viewing("30003", "10001"));
         assertTrue(backend.post("/live/viewusers", "room_id=30003").contains("10001"));
     }
 
@@ -270,13 +272,16 @@ public class LiveStreamPlaySlideActivityTest {
         waitUntilJoined(activity, "Mina");
         waitFor(() -> LiveStreamPlaySlideActivity.isRoomActive(activity));
         page(activity).binding.btnExitRoom.performClick();
-        waitFor(() -> {
-            try {
-                return !backend.post("/live/viewusers", "room_id=30001").contains("10001");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitFor(() -> !viewing("30001", "10001") && activity.isFinishing());
         assertTrue(activity.isFinishing());
+    }
+
+    /** Whether the server lists the user among the room's viewers. */
+    private boolean viewing(String room, String user) {
+        try {
+            return backend.post("/live/viewusers", "room_id=" + room).contains(user);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -34,12 +34,12 @@ public class LoginActivityTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
                 new Intent().putExtra("login", true)).setup().get();
 
-        // The old session ends on the server and here; the notice opens with the picker on top.
-        ServerRule.waitFor(() -> backend.server.userJson("10001").contains("\"is_online\":\"0\""));
+        // The old session ends here as the screen opens, and on the server; the notice opens with the picker on top.
         assertEquals("", UserSession.getUserId());
         assertEquals(LoginSDK.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         Intent notice = shadowOf(login).getNextStartedActivity();
         assertEquals(OtherDeviceActivity.class.getName(), notice.getComponent().getClassName());
+        ServerRule.waitFor(() -> backend.server.userJson("10001").contains("\"is_online\":\"0\""));
 
         // The notice's button leads back to the login screen.
         OtherDeviceActivity other = Robolectric.buildActivity(OtherDeviceActivity.class, notice).setup().get();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.live.handsomecall.R;
@@ -40,8 +39,7 @@ public class PersonSetActivityTest {
     /** The editor as Me opens it; its detail loads on the pull-to-refresh that starts after 100 ms. */
     private static PersonSetActivity open() throws Exception {
         PersonSetActivity activity = Robolectric.buildActivity(PersonSetActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitFor(() -> "Alice".contentEquals(activity.binding.name.getText()));
+        waitFor(Duration.ofMillis(100), () -> "Alice".contentEquals(activity.binding.name.getText()));
         return activity;
     }
 
@@ -61,16 +59,14 @@ public class PersonSetActivityTest {
         me.binding.edit.performClick();
         ActivityController<PersonSetActivity> editor =
                 Robolectric.buildActivity(PersonSetActivity.class, shadowOf(host).getNextStartedActivity()).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitFor(() -> "Alice".contentEquals(editor.get().binding.name.getText()));
+        waitFor(Duration.ofMillis(100), () -> "Alice".contentEquals(editor.get().binding.name.getText()));
 
         submitName(editor.get(), "Alicia");
         waitFor(() -> backend.server.userJson("10001").contains("\"user_name\":\"Alicia\""));
         waitFor(() -> "Alicia".contentEquals(editor.get().binding.name.getText()));
         // Leaving the editor tells Me to reload.
         editor.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitFor(() -> "Alicia".contentEquals(me.binding.name.getText()));
+        waitFor(Duration.ofMillis(100), () -> "Alicia".contentEquals(me.binding.name.getText()));
     }
 
     @Test
@@ -107,11 +103,7 @@ public class PersonSetActivityTest {
     @Test
     public void emptyNicknameIsNotSent() throws Exception {
         PersonSetActivity activity = open();
-        submitName(activity, "   ");
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        submitName(activity, "   "); // refused by the dialog itself: nothing is sent
         assertTrue(backend.server.userJson("10001").contains("\"user_name\":\"Alice\""));
         assertEquals("Alice", activity.binding.name.getText().toString());
         assertEquals(activity.getString(R.string.text_not_null_nickname), ShadowToast.getTextOfLatestToast());

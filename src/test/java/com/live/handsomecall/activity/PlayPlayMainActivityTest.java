@@ -82,7 +82,8 @@ public class PlayPlayMainActivityTest {
 
         backend.server.setCoins("10001", 100);
         page.findViewById(R.id.btnBuyClip).performClick();
-        waitFor(() -> page.findViewById(R.id.frameBuy).getVisibility() == View.GONE);
+        waitFor(() -> page.findViewById(R.id.frameBuy).getVisibility() == View.GONE
+                && page.findViewById(R.id.linearProgressVideo).getVisibility() == View.VISIBLE);
         assertEquals(70, backend.server.getCoins("10001"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.linearProgressVideo).getVisibility());
 

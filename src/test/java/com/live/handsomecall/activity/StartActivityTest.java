@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.live.handsomecall.R;
@@ -43,13 +42,9 @@ public class StartActivityTest {
         Prefs.put("index_policy", false);
     }
 
-    /** Like ServerRule.waitFor, but the clock moves on too (the splash counts down). */
+    /** ServerRule.waitFor with the clock moving on too (the splash counts down). */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(25);
-        }
-        assertTrue(condition.getAsBoolean());
+        ServerRule.waitFor(Duration.ofMillis(100), condition);
     }
 
     @Test

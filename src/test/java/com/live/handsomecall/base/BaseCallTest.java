@@ -118,8 +118,9 @@ public class BaseCallTest {
 
         // The host answers: joins the call's channel. The first minute is billed at once.
         RtcEngine.remoteJoin(groupId, 20001);
-        waitFor(() -> backend.server.getCoins("10001") == 470);
-        assertEquals(screen.getString(R.string.text_call_now), screen.binding.tvCallText.getText().toString());
+        String now = screen.getString(R.string.text_call_now);
+        waitFor(() -> backend.server.getCoins("10001") == 470 && now.equals(screen.binding.tvCallText.getText().toString()));
+        assertEquals(now, screen.binding.tvCallText.getText().toString());
     }
 
     @Test
@@ -135,17 +136,16 @@ public class BaseCallTest {
         screen.binding.hangup.performClick();
         waitFor(() -> latestDialogOf(CommitDialog.class) != null);
         latestDialogOf(CommitDialog.class).findViewById(R.id.commit).performClick();
-        waitFor(screen::isFinishing);
+        waitFor(() -> screen.isFinishing() && shadowOf(service.get()).isStoppedBySelf());
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
         service.destroy();
         assertFalse(CallEndService.isRunning);
-        // The server closed the call: no more minutes are billed.
-        Thread.sleep(1200);
-        assertEquals(440, backend.server.getCoins("10001"));
 
         // The call log's first tab (all calls) lists it with the host and its length.
         View log = Robolectric.buildActivity(CalllogActivity.class).setup().get().getWindow().getDecorView();
         waitFor(() -> shows(log, "Mina") && shows(log, "2 min"));
+        // The server closed the call (it refuses later minutes): no more minutes were billed.
+        assertEquals(440, backend.server.getCoins("10001"));
     }
 
     @Test
@@ -156,7 +156,7 @@ public class BaseCallTest {
         // The refused minute opens the cut window; once it has passed, the call ends.
         waitFor(() -> service.get().getMaxData() != 0);
         service.get().setTimerSeconds(service.get().getMaxData());
-        waitFor(screen::isFinishing);
+        waitFor(() -> screen.isFinishing() && shadowOf(service.get()).isStoppedBySelf());
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
         service.destroy();
         assertEquals(10, backend.server.getCoins("10001"));

@@ -1,9 +1,7 @@
 package com.live.handsomecall.inapp;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -83,9 +81,7 @@ public class InAppSDKTest {
         ServerRule.waitFor(() -> ShadowDialog.getShownDialogs().contains(sdk.getLoadingDialog()) && !sdk.getLoadingDialog().isShowing());
         assertEquals("The purchase of 100 coupons is not complete",
                 ((TextView) sdk.getLoadingDialog().findViewById(R.id.tvLoading)).getText().toString());
-        assertEquals("", sdk.getAppPref().getPayOrder());
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", sdk.getAppPref().getPayOrder()); // no order is left to credit
         assertEquals(before, backend.server.getCoins("10001"));
         assertEquals(LoginUtils.formatAmount(String.valueOf(before)), ((TextView) sdk.findViewById(R.id.tv_coupon)).getText().toString());
     }

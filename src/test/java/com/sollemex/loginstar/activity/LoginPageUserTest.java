@@ -48,10 +48,7 @@ public class LoginPageUserTest {
     public void usernameAndPasswordLogIn() throws Exception {
         LoginPageUser page = signIn("alice", "alice123");
         // The page hands the result on two seconds after the server's answer.
-        ServerRule.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            return login.loggedIn != null;
-        });
+        ServerRule.waitFor(Duration.ofMillis(500), () -> login.loggedIn != null);
         assertEquals("10001", login.loggedIn.getUserId());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
     }

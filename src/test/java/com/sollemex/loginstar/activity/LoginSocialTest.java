@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -52,10 +51,7 @@ public class LoginSocialTest {
         GoogleSignIn.setAccountForTest(new GoogleSignInAccount("g77", "id-token", "gina@example.com", "Gina"));
         LoginSocial page = signIn();
 
-        ServerRule.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            return login.loggedIn != null;
-        });
+        ServerRule.waitFor(Duration.ofMillis(500), () -> login.loggedIn != null);
         assertNotNull(backend.server.userIdOfAccount("gp@g77"));
         assertEquals(backend.server.userIdOfAccount("gp@g77"), login.loggedIn.getUserId());
         assertTrue(page.isFinishing());
