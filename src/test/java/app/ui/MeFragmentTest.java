@@ -35,7 +35,7 @@ public class MeFragmentTest {
     }
 
     @Rule
-    public ServerRule backend = new ServerRule("10001");
+    public ServerRule backend = new ServerRule();
 
     @Test
     public void showsProfileCoinsAndLevelFromServer() throws Exception {
@@ -43,6 +43,9 @@ public class MeFragmentTest {
         Prefs.put("index_policy", false);
         Robolectric.buildActivity(StartActivity.class).setup();
         waitFor(Duration.ofMillis(100), () -> AppPrefs.getLevelRankJson().contains("level_id"));
+        // signed in on this install after the launcher stored the backend's chat key (a new key signs the user out)
+        app.config.UserSession.setUserId("10001");
+        app.config.UserSession.setUserUid("u10001");
         backend.server.setCoins("10001", 1234);
 
         Host host = Robolectric.buildActivity(Host.class).setup().get();
