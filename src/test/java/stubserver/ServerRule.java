@@ -17,6 +17,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.config.AppPrefs;
@@ -88,14 +89,19 @@ public class ServerRule extends ExternalResource {
         assertTrue(done.getAsBoolean());
     }
 
+    /** Like waitFor, but the main looper's clock moves on by step each round too (animations, delayed posts). */
+    public static void waitFor(Duration step, BooleanSupplier done) throws InterruptedException {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(step);
+            return done.getAsBoolean();
+        });
+    }
+
     /** Runs the launcher until it has stored /Load/update's level table, which the level badges read. */
     public static void loadLevelTable() throws InterruptedException {
         app.util.Prefs.put("index_policy", false);
         org.robolectric.Robolectric.buildActivity(com.live.handsomecall.activity.StartActivity.class).setup();
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            return AppPrefs.getLevelRankJson().contains("level_id");
-        });
+        waitFor(Duration.ofMillis(100), () -> AppPrefs.getLevelRankJson().contains("level_id"));
     }
 
     /** A call made by another user's device straight to the backend: POSTs the form body to path, answers the reply. */
