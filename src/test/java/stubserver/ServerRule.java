@@ -99,9 +99,13 @@ public class ServerRule extends ExternalResource {
 
     /** Runs the launcher until it has stored /Load/update's level table, which the level badges read. */
     public static void loadLevelTable() throws InterruptedException {
+        String userId = UserSession.getUserId(), userUid = UserSession.getUserUid();
         app.util.Prefs.put("index_policy", false);
         org.robolectric.Robolectric.buildActivity(com.live.handsomecall.activity.StartActivity.class).setup();
         waitFor(Duration.ofMillis(100), () -> AppPrefs.getLevelRankJson().contains("level_id"));
+        // the first start's new chat key signs a user out; the user then signs in again on this install
+        UserSession.setUserId(userId);
+        UserSession.setUserUid(userUid);
     }
 
     /** A call made by another user's device straight to the backend: POSTs the form body to path, answers the reply. */

@@ -30,14 +30,11 @@ public class MeFragmentTest {
     }
 
     @Rule
-    public ServerRule backend = new ServerRule();
+    public ServerRule backend = new ServerRule("10001");
 
     @Test
     public void showsProfileCoinsAndLevelFromServer() throws Exception {
         ServerRule.loadLevelTable();
-        // signed in on this install after the launcher stored the backend's chat key (a new key signs the user out)
-        app.config.UserSession.setUserId("10001");
-        app.config.UserSession.setUserUid("u10001");
         backend.server.setCoins("10001", 1234);
 
         Host host = Robolectric.buildActivity(Host.class).setup().get();
