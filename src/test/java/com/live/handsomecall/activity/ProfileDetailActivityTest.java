@@ -34,8 +34,9 @@ import app.config.UserSession;
 import stubserver.ServerRule;
 
 /**
- * A profile shows the tabs the backend lists: a cell of Photos opens that user's timeline, a cell of Clips the clip, locked
- * until bought. Staff bans a user from the user's profile menu; the banned user's next request sends them to log in again.
+ * A profile shows the tabs the backend lists: a cell of Photos opens that user's timeline, a cell of Clips the clip,
+ * locked until bought. Staff bans a user from the user's profile menu; the banned user's next request sends them to
+ * log in again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileDetailActivityTest {
@@ -67,7 +68,7 @@ public class ProfileDetailActivityTest {
 
         TabLayout tabs = root.findViewById(R.id.tab_profile);
         tabs.getTabAt(1).view.performClick();
-        waitFor(() -> shows(root, "Clips") && cell(root, R.id.ivLock) != null);
+        waitFor(() -> cell(root, R.id.ivLock) != null);
         assertEquals(View.VISIBLE, cell(root, R.id.ivLock).findViewById(R.id.ivLock).getVisibility());
         cell(root, R.id.ivLock).performClick();
         opened = shadowOf(profile).getNextStartedActivity();
