@@ -191,7 +191,7 @@ public final class LiveUserProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.img_avatar;
+      id = R.id.icon;
       ImageView imgAvatar = ViewBindings.findChildViewById(rootView, id);
       if (imgAvatar == null) {
         break missingId;
@@ -234,7 +234,7 @@ public final class LiveUserProfileBinding implements ViewBinding {
       }
       UserLevelBinding userLevel = UserLevelBinding.bind(userLevelView);
 
-      id = R.id.tv_user_id;
+      id = R.id.uid;
       TextView tvUserId = ViewBindings.findChildViewById(rootView, id);
       if (tvUserId == null) {
         break missingId;
@@ -294,7 +294,7 @@ public final class LiveUserProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.layout_message;
+      id = R.id.details_msg;
       LinearLayout layoutMessage = ViewBindings.findChildViewById(rootView, id);
       if (layoutMessage == null) {
         break missingId;
@@ -324,13 +324,13 @@ public final class LiveUserProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.layout_block;
+      id = R.id.layoutBlock;
       LinearLayout layoutBlock = ViewBindings.findChildViewById(rootView, id);
       if (layoutBlock == null) {
         break missingId;
       }
 
-      id = R.id.layout_report;
+      id = R.id.layoutReport;
       LinearLayout layoutReport = ViewBindings.findChildViewById(rootView, id);
       if (layoutReport == null) {
         break missingId;

@@ -41,6 +41,7 @@ import app.binding.TicketLockDialogBinding;
 import app.dialog.LiveUserListSheet;
 import app.dialog.LiveUserProfileDialog;
 import app.dialog.RankSpecialDialog;
+import app.dialog.ReportUserDialog;
 import app.dialog.WebDialog;
 import app.model.LiveMessageBean;
 import app.util.GlideImageLoader;
@@ -184,6 +185,7 @@ public class LiveContentFragment extends Fragment {
         dialog.setRoomId(roomId);
         dialog.setLockType(lockType);
         dialog.setIsLiveRoom(true);
+        dialog.setUserIdReceiver(anchorUserId);
         dialog.setListener(new LiveUserProfileDialog.ProfileActionListener() {
             @Override
             public void onFollowChanged(String followStatus, String id) {
@@ -195,6 +197,7 @@ public class LiveContentFragment extends Fragment {
 
             @Override
             public void onBlocked() {
+                new ReportUserDialog(requireActivity(), userId).show();
             }
         });
         dialog.show(getChildFragmentManager(), "liveUserProfile");
