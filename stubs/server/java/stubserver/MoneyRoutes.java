@@ -356,7 +356,10 @@ final class MoneyRoutes {
         // ---- games ----
         s.route("/Game/list_game", r -> {
             List<JsonObject> games = new ArrayList<>();
-            for (JsonObject g : st.list("games")) if (r.s("game_type").isEmpty() || str(g, "game_type").equals(r.s("game_type"))) games.add(g);
+            // the games of the asked type, named as GameLiveBean reads them
+            for (JsonObject g : st.list("games")) if (r.s("game_type").isEmpty() || str(g, "game_type").equals(r.s("game_type"))) {
+                games.add(obj("game_id", str(g, "game_id"), "name", str(g, "game_name"), "images", str(g, "game_icon"), "play_type", str(g, "play_type")));
+            }
             return ok(games);
         });
         s.route("/Game/game_center", r -> {
