@@ -263,7 +263,16 @@ final class LiveRoutes {
             if ("1".equals(str(gift, "red_packet")) && room != null) {
                 int shares = (int) Math.min(10, Math.max(1, price / 10));
                 st.orders.put(order, obj("type", "packet", "room_id", str(room, "room_id"), "from", str(me, "user_id"),
-                        "left", String.valueOf(price / 2), "shares", String.valueOf(shares), "_grabbed", new JsonObject()));
+                        "left", String.valueOf(price / 2), "shares", String.valueOf(shares), "_grabbed", new JsonObject(),
+                        "gift_name", str(gift, "name"), "gift_icon", str(gift, "icon")));
+                // the backend rains the packets on the room (all of it, the sender too): its gift message, with the packet count
+                JsonObject rain = obj("other_user_id", str(me, "user_id"), "user_name", str(me, "user_name"), "user_pic", str(me, "user_logo"),
+                        "gift_id", str(gift, "gift_id"), "gift_name", str(gift, "name"), "gift_pic", str(gift, "icon"),
+                        "gift_number", String.valueOf(count), "action_type", str(gift, "action_type"), "order_item_no", order,
+                        "qty_each", String.valueOf(shares), "time_press", "30", "date_time", Store.now(),
+                        "is_vip", str(me, "is_vip"), "vip_rank", str(me, "vip_rank"), "user_id_receiver", str(to, "user_id"));
+                s.pushToRoom("system", str(room, "room_id"), "CP:Live:gift", obj("user_id", str(me, "user_id"),
+                        "user_name", str(me, "user_name"), "user_logo", str(me, "user_logo"), "is_vip", str(me, "is_vip"), "gift", rain.toString()));
             }
             if (!r.s("id_img").isEmpty()) {
                 for (JsonObject p : st.posts) if (str(p, "id_img").equals(r.s("id_img"))) Store.add(p, "gift_total", price);
@@ -294,7 +303,14 @@ final class LiveRoutes {
             for (Map.Entry<String, JsonElement> e : packet.getAsJsonObject("_grabbed").entrySet()) {
                 JsonObject row = st.brief(st.user(e.getKey()), r.meOpt());
                 row.addProperty("money_get", e.getValue().getAsString());
+                row.addProperty("money", e.getValue().getAsString());
                 rows.add(row);
+            }
+            if (r.path.equalsIgnoreCase("/Gift/live_give_result") && str(packet, "from").equals(str(r.me(), "user_id"))) {
+                // the sender closes the rain: the room's chat hears who got what
+                s.pushToRoom("system", str(packet, "room_id"), "CP:Live:red_rain_result", obj("room_id", str(packet, "room_id"),
+                        "order_item_no", r.s("order_item_no"), "gift_name", str(packet, "gift_name"), "gift_icon", str(packet, "gift_icon"),
+                        "usergive", st.brief(r.me(), null).toString(), "rankdata", Store.el(rows).toString(), "rankdata_all", "[]", "show_rank_limit", "10"));
             }
             return ok(rows);
         }, "/Gift/live_give_result", "/gift/live_give_user_result");

@@ -286,6 +286,18 @@ public class StubServer {
         pushToRoom(userId, roomId, "CP:Live:message", line);
     }
 
+    /** A viewer's app grabs a packet of the room's latest red packet rain (/Gift/live_press_give); answers what it got. */
+    public String viewerGrabsPacket(String roomId, String userId) throws Exception {
+        String order = null;
+        synchronized (store) {
+            for (Map.Entry<String, JsonObject> e : store.orders.entrySet()) {
+                if ("packet".equals(Store.str(e.getValue(), "type")) && roomId.equals(Store.str(e.getValue(), "room_id"))) order = e.getKey();
+            }
+        }
+        if (order == null) throw new IllegalStateException("no red packet in room " + roomId);
+        return callAs(userId, "/Gift/live_press_give", "order_item_no", order, "room_id", roomId).toString();
+    }
+
     /** The user as the room's chat messages carry them. */
     private JsonObject roomUser(String userId) {
         JsonObject b = new JsonObject();

@@ -215,7 +215,13 @@ public class LiveContentFragment extends Fragment {
 
             @Override
             public void onRankClick(String id, String nickname, String avatarUrl, RankSpecialBean rankSpecialBean) {
-                showUserCard(id, null);
+                // a red packet rain's result line opens its ranking (the room closes it when a new rain opens)
+                if (TextUtils.equals("4", rankSpecialBean.getAction_type())) {
+                    rankDialog = new RankSpecialDialog(requireActivity(), rankSpecialBean, rankSpecialBean.getShow_rank_limit());
+                    rankDialog.show();
+                } else {
+                    showUserCard(id, null);
+                }
             }
 
             @Override
