@@ -134,6 +134,9 @@ public class LiveStreamActivity extends MvpActivity<ActivityLiveStreamBinding> i
         binding.tvNameVj.setText(UserSession.getUserName());
         binding.endLive.setVisibility(View.GONE);
         binding.includeLock.getRoot().setVisibility(View.GONE);
+        // The room overlay exists from the start (the buttons before Go live reach its views); it shows once live.
+        liveFragment = new LiveRoomFragment();
+        getSupportFragmentManager().beginTransaction().add(R.id.frameFragmentView, liveFragment).hide(liveFragment).commitNow();
         startPreview(this, getPreviewSurface(this));
     }
 
@@ -351,8 +354,7 @@ public class LiveStreamActivity extends MvpActivity<ActivityLiveStreamBinding> i
             SPManager.startPushStream(pushUrl);
         }
         arDialog = new ArStickerSheet(roomId, cameraDisplay);
-        liveFragment = new LiveRoomFragment();
-        getSupportFragmentManager().beginTransaction().replace(R.id.frameFragmentView, liveFragment).commitNow();
+        getSupportFragmentManager().beginTransaction().show(liveFragment).commitNow();
         liveFragment.setLiveBaseUrl(ServerUrls.getBackupBaseUrl());
         liveFragment.setRoomIdValue(roomId);
         liveFragment.setVjLiveId(UserSession.getUser_uid());
