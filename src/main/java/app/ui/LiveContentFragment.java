@@ -158,6 +158,8 @@ public class LiveContentFragment extends Fragment {
         });
         binding.mImgFollow.setOnClickListener(v -> showUserCard(anchorUserId, ownerProfile));
         binding.layoutName.setOnClickListener(v -> showUserCard(anchorUserId, ownerProfile));
+        // The host's guardians: their ranking by day and week.
+        binding.mImgGuardian.setOnClickListener(v -> GuardianDialogFragment.newInstance(anchorUserId, "live").show(getChildFragmentManager(), "guardian"));
         // Leaving goes the way of the back key, which tells the server the viewer left.
         binding.btnExitRoom.setOnClickListener(v -> requireActivity().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         binding.heartImage.setOnClickListener(v -> {
