@@ -116,7 +116,7 @@ final class MoneyRoutes {
             for (JsonObject d : st.list("vip_descriptions")) descriptions.add(obj("des_name", str(d, "title"), "color", "#FFD700", "images", ""));
             // Ranks the user has reached (by top-ups) can be chosen for display.
             for (JsonObject k : st.list("vip_ranks")) {
-                if (me != null && num(me, "vip_rank") >= num(k, "vip_rank")) ranks.add(obj("choose_id", str(k, "vip_rank"), "images", str(k, "img")));
+                if (me != null && num(me, "vip_rank") >= num(k, "rank_id")) ranks.add(obj("choose_id", str(k, "rank_id"), "images", str(k, "img")));
             }
             return obj("ret", "1001", "code", "success", "data_vip", plans, "data_vip_description", descriptions, "data_rank_choose", ranks,
                     "data_chat_color", st.seed.get("chat_colors").deepCopy(),
@@ -389,7 +389,8 @@ final class MoneyRoutes {
             JsonObject me = r.me();
             String state = r.path.substring(r.path.lastIndexOf('_') + 1);
             String key = "game:" + r.s("group_id") + ":" + r.s("game_id");
-            JsonObject g = st.orders.computeIfAbsent(key, k -> obj("type", "game", "state", "invited"));
+            JsonObject g = st.orders.get(key);
+            if (g == null) throw fail("1002", "No such game invitation");
             if (!"invited".equals(str(g, "state"))) throw fail("1002", "The game invitation is closed");
             g.addProperty("state", state);
             g.addProperty("by", str(me, "user_id"));

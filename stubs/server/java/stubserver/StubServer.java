@@ -169,17 +169,28 @@ public class StubServer {
 
     // ---- hooks for tests ----
 
-    private String[] nextLoadUpdateFail;
+    private String updateCode = "1001";
 
-    /** The next /Load/update answers this ret (8001-8005, 1002) and message instead of the config, once. */
-    public synchronized void failNextLoadUpdate(String ret, String message) {
-        nextLoadUpdateFail = new String[]{ret, message};
+    /**
+     * /Load/update answers this ret from now on: 8001 sign in again, 8002 forced update, 8003 optional update,
+     * 8004 closed, 8005 another domain (once: that domain then answers the config); 1001 the config alone.
+     */
+    public synchronized void setUpdateCode(String code) {
+        updateCode = code;
     }
 
-    synchronized String[] takeLoadUpdateFail() {
-        String[] f = nextLoadUpdateFail;
-        nextLoadUpdateFail = null;
-        return f;
+    /** The ret and message of the next /Load/update answer. */
+    synchronized String[] takeUpdateCode() {
+        String code = updateCode;
+        if (code.equals("8005")) updateCode = "1001";
+        switch (code) {
+            case "8001": return new String[]{code, "Please sign in again"};
+            case "8002": return new String[]{code, "Please update the app to go on"};
+            case "8003": return new String[]{code, "A new version is out"};
+            case "8004": return new String[]{code, "Closed for maintenance"};
+            case "8005": return new String[]{code, "The service moved"};
+            default: return null;
+        }
     }
 
     /** The last OTP code the account server issued for this phone/account name, or null. */
@@ -260,6 +271,13 @@ public class StubServer {
             line.add("user", user);
         }
         chatPush.push(fromUserId, toUserId, "RC:TxtMsg", line.toString());
+        // and the IM service pushes the message to the receiver's device ("Name: text", as the app splits it)
+        Map<String, String> data = new LinkedHashMap<>();
+        data.put("type", "message");
+        data.put("other_id", fromUserId);
+        data.put("message", user.get("name").getAsString() + ": " + text);
+        data.put("image", user.get("portrait").getAsString());
+        devicePush.push(toUserId, data);
     }
 
     /** Acts for another user's app: calls one endpoint as that user; answers its JSON. */
@@ -267,9 +285,24 @@ public class StubServer {
         Req r = new Req(this, path, "POST");
         r.p.put("user_id", userId);
         for (int i = 0; i + 1 < keyValues.length; i += 2) r.p.put(keyValues[i], keyValues[i + 1]);
-        synchronized (store) {
-            return (JsonObject) routes.get(path.toLowerCase(Locale.ROOT)).handle(r);
+        try {
+            synchronized (store) {
+                r.p.put("user_uid", Store.str(store.mustUser(userId), "user_uid"));
+                return (JsonObject) routes.get(path.toLowerCase(Locale.ROOT)).handle(r);
+            }
+        } finally {
+            sendPushes();
         }
+    }
+
+    /** A host's app goes on air (/live/live_create_room): the host's fans get the live push; answers the room. */
+    public String hostGoesLive(String hostId) throws Exception {
+        return callAs(hostId, "/live/live_create_room").toString();
+    }
+
+    /** Staff's app bans a user (/Userinfo/ban_user) with a remark. */
+    public void banUser(String staffId, String userId, String remark) throws Exception {
+        callAs(staffId, "/Userinfo/ban_user", "other_user_id", userId, "remark", remark);
     }
 
     /** A viewer's app joins a live room (/live/live_join_room) and greets the room's chat; answers the join. */
@@ -356,6 +389,38 @@ public class StubServer {
         devicePush = push;
     }
 
+    /** Pushes a handler asks for (under the store's lock), sent once it is released: the push service works apart from the backend. */
+    private final List<Object[]> pushes = new ArrayList<>();
+
+    void pushToDevice(String toUserId, Map<String, String> data) {
+        pushes.add(new Object[]{toUserId, data});
+    }
+
+    @SuppressWarnings("unchecked")
+    private void sendPushes() {
+        List<Object[]> out;
+        synchronized (store) {
+            out = new ArrayList<>(pushes);
+            pushes.clear();
+        }
+        for (Object[] p : out) devicePush.push((String) p[0], (Map<String, String>) p[1]);
+    }
+
+    /** The backend's own notice to every user: a notification message, as the push service hands it to the device. */
+    public void notice(String text) {
+        List<String> ids = new ArrayList<>();
+        synchronized (store) {
+            store.users(u -> true).forEach(u -> ids.add(Store.str(u, "user_id")));
+        }
+        for (String id : ids) {
+            Map<String, String> data = new LinkedHashMap<>();
+            data.put("gcm.n.e", "1");
+            data.put("gcm.n.title", "Notice");
+            data.put("gcm.n.body", text);
+            devicePush.push(id, data);
+        }
+    }
+
     /** fromUserId's app places a video call to toUserId: it waits in the call's channel and the call is pushed to toUserId; answers the channel. */
     public String callUser(String fromUserId, String toUserId) {
         String group = fromUserId + "_" + toUserId + "_" + System.currentTimeMillis();
@@ -380,6 +445,38 @@ public class StubServer {
     /** The other user's app hangs up: it leaves the call's channel (the caller's app ends the call at the next minute). */
     public void hangUpCall(String userId, String channelId) {
         callMedia.join(channelId, userId, false);
+    }
+
+    /** userId's app, in a 1:1 call that is on, invites the other user of the call to a game (CP:Group:game_create); answers the invitation. */
+    public String gameInvite(String userId, String gameId) {
+        JsonObject invite;
+        String to;
+        synchronized (store) {
+            JsonObject call = null, game = null;
+            for (JsonObject c : store.calls.values()) {
+                if ("on".equals(Store.str(c, "state")) && (userId.equals(Store.str(c, "payer")) || userId.equals(Store.str(c, "host")))) call = c;
+            }
+            if (call == null) throw new IllegalStateException("no call of " + userId + " is on");
+            for (JsonObject g : store.list("games")) if (Store.str(g, "game_id").equals(gameId)) game = g;
+            if (game == null) throw new IllegalArgumentException("no game " + gameId);
+            to = userId.equals(Store.str(call, "payer")) ? Store.str(call, "host") : Store.str(call, "payer");
+            String group = Store.str(call, "group_id"), name = Store.str(game, "game_name");
+            invite = Store.obj("group_id", group, "game_id", gameId, "game_name", name,
+                    "messages", Store.str(store.mustUser(userId), "user_name") + ": let's play " + name + "!");
+            store.orders.put("game:" + group + ":" + gameId, Store.obj("type", "game", "state", "invited", "from", userId, "to", to));
+        }
+        chatPush.push(userId, to, "CP:Group:game_create", invite.toString());
+        return invite.toString();
+    }
+
+    /** userId's last game invitation as the inviter's app sees it: its state (invited, accept, reject, cancel) and who answered. */
+    public String gameInviteState(String userId) {
+        synchronized (store) {
+            JsonObject last = null;
+            for (JsonObject o : store.orders.values()) if ("game".equals(Store.str(o, "type")) && userId.equals(Store.str(o, "from"))) last = o;
+            if (last == null) throw new IllegalStateException("no game invitation from " + userId);
+            return last.toString();
+        }
     }
 
     /** A copy of a user's public record (by user_id or user_uid), or null. */
@@ -437,8 +534,12 @@ public class StubServer {
             if (h == null) {
                 out = new Raw(404, "text/plain", ("no such path: " + r.path).getBytes(StandardCharsets.UTF_8));
             } else {
-                synchronized (store) {
-                    out = h.handle(r);
+                try {
+                    synchronized (store) {
+                        out = h.handle(r);
+                    }
+                } finally {
+                    sendPushes();
                 }
             }
         } catch (Fail f) {
@@ -548,6 +649,8 @@ public class StubServer {
         JsonObject me() {
             JsonObject u = meOpt();
             if (u == null) throw new Fail("1002", "Please log in first", null);
+            // a user staff banned: the app's screens send the user to log in again
+            if (u.has("_ban_remark")) throw new Fail("1002", "USER_ID_HAS_BEEN_BANNED", null);
             if ("1".equals(Store.str(u, "_suspended"))) throw new Fail("1007", "Account suspended", null);
             return u;
         }
