@@ -225,7 +225,9 @@ final class LiveRoutes {
             contrib(room).entrySet().forEach(e -> scores.put(e.getKey(), e.getValue().getAsLong()));
             List<JsonObject> who = new ArrayList<>();
             for (String id : scores.keySet()) if (st.user(id) != null) who.add(st.user(id));
-            return page(r, st.ranking(who, "", r.meOpt(), scores));
+            List<JsonObject> rows = st.ranking(who, "", r.meOpt(), scores);
+            for (JsonObject row : rows) row.addProperty("money_total", str(row, "score")); // what the guardian list shows
+            return page(r, rows);
         }, "/index/charmList_Live", "/live/charmList_Live");
 
         // ---- gifts ----

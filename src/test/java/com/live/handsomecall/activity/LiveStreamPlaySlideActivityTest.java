@@ -210,6 +210,57 @@ public class LiveStreamPlaySlideActivityTest {
     }
 
     @Test
+    public void staffKicksAViewerThroughTheCardsReportMenu() throws Exception {
+        UserSession.setUserId("10003"); // staff, signed in with the status that shows admin menus
+        UserSession.setUserUid("u10003");
+        UserSession.setStatusUserType("9");
+        RongIMClient.connect("10003", null);
+        backend.post("/live/live_join_room", "user_uid=u10002&room_id=30001"); // Bob watches
+        LiveStreamPlaySlideActivity activity = openRoom("20001");
+        waitUntilJoined(activity, "Mina");
+        waitFor(() -> ServerRule.row(page(activity).binding.rvUserAll, "Bob") != null);
+        ServerRule.row(page(activity).binding.rvUserAll, "Bob").performClick(); // Bob's card
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment card = (DialogFragment) page(activity).getChildFragmentManager().findFragmentByTag("liveUserProfile");
+        waitFor(() -> shows(card.getView(), "Bob") && card.getView().findViewById(R.id.progress_bar).getVisibility() != View.VISIBLE);
+        card.getView().findViewById(R.id.layoutReport).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_kick).performClick(); // the report menu's Kick
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog kick = ShadowDialog.getLatestDialog();
+        ((android.widget.Spinner) kick.findViewById(R.id.spinner_kick)).setSelection(1);
+        ((android.widget.Spinner) kick.findViewById(R.id.spinner_time)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        kick.findViewById(R.id.btn_kick).performClick();
+        waitFor(() -> !kick.isShowing());
+        assertFalse(backend.post("/live/viewusers", "room_id=30001").contains("10002"));
+    }
+
+    @Test
+    public void theGamesButtonListsTheRoomsGames() throws Exception {
+        LiveStreamPlaySlideActivity activity = openRoom("20001");
+        waitUntilJoined(activity, "Mina");
+        page(activity).binding.imgGame1.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment games = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("gameDialog");
+        waitFor(() -> games.getView() != null && shows(games.getView(), "Dice"));
+    }
+
+    @Test
+    public void theGuardianViewOpensTheHostsGuardianRanking() throws Exception {
+        backend.post("/Gift/giveGift", "user_uid=u10002&other_user_id=20001&gift_id=1&gift_number=1&room_id=30001&type=live"); // Bob guards Mina
+        LiveStreamPlaySlideActivity activity = openRoom("20001");
+        waitUntilJoined(activity, "Mina");
+        page(activity).binding.mImgGuardian.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment ranking = (DialogFragment) page(activity).getChildFragmentManager().findFragmentByTag("guardian");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the list's pull-to-refresh starts after its animation
+        waitFor(() -> shows(ranking.getView(), "Bob"));
+        ranking.getView().findViewById(R.id.btn_help).performClick(); // the lover-ranking page
+        assertTrue(ShadowDialog.getLatestDialog() instanceof app.dialog.RankingDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void slidingToTheNextRoomAsksForItsPinFirst() throws Exception {
         LiveStreamPlaySlideActivity activity = openRoom("20001");
         waitUntilJoined(activity, "Mina");
