@@ -17,6 +17,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.config.AppPrefs;
@@ -45,10 +46,6 @@ public class ServerRule extends ExternalResource {
         server = new StubServer();
         server.start(0);
         connect(server);
-        signIn();
-    }
-
-    private void signIn() {
         if (userId != null) {
             UserSession.setUserId(userId);
             UserSession.setUserUid("u" + userId);
@@ -92,18 +89,23 @@ public class ServerRule extends ExternalResource {
         assertTrue(done.getAsBoolean());
     }
 
-    /**
-     * Runs the launcher until it has stored /Load/update's level table, which the level badges read; then signs the
-     * rule's user in again, as on this install after the launcher stored the backend's chat key (a new key signs out).
-     */
-    public void loadLevelTable() throws InterruptedException {
+    /** Like waitFor, but the main looper's clock moves on by step each round too (animations, delayed posts). */
+    public static void waitFor(Duration step, BooleanSupplier done) throws InterruptedException {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(step);
+            return done.getAsBoolean();
+        });
+    }
+
+    /** Runs the launcher until it has stored /Load/update's level table, which the level badges read. */
+    public static void loadLevelTable() throws InterruptedException {
+        String userId = UserSession.getUserId(), userUid = UserSession.getUserUid();
         app.util.Prefs.put("index_policy", false);
         org.robolectric.Robolectric.buildActivity(com.live.handsomecall.activity.StartActivity.class).setup();
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            return AppPrefs.getLevelRankJson().contains("level_id");
-        });
-        signIn();
+        waitFor(Duration.ofMillis(100), () -> AppPrefs.getLevelRankJson().contains("level_id"));
+        // the first start's new chat key signs a user out; the user then signs in again on this install
+        UserSession.setUserId(userId);
+        UserSession.setUserUid(userUid);
     }
 
     /** A call made by another user's device straight to the backend: POSTs the form body to path, answers the reply. */

@@ -34,7 +34,7 @@ public class MeFragmentTest {
 
     @Test
     public void showsProfileCoinsAndLevelFromServer() throws Exception {
-        backend.loadLevelTable();
+        ServerRule.loadLevelTable();
         backend.server.setCoins("10001", 1234);
 
         Host host = Robolectric.buildActivity(Host.class).setup().get();
