@@ -37,7 +37,7 @@ final class LiveRoutes {
             JsonObject room = st.roomOf(me);
             if (room == null) {
                 room = obj("room_id", st.next(), "user_id", str(me, "user_id"), "topic_live", str(me, "user_name") + " is live",
-                        "room_type", "1", "type_lock", "0", "status", "1", "start_time", Store.now());
+                        "room_type", "0", "type_lock", "0", "status", "1", "start_time", Store.now());
                 room.addProperty("public_rtmp", s.getBaseUrl() + "/stream/" + str(room, "room_id") + ".flv");
                 st.rooms.put(str(room, "room_id"), room);
             }
@@ -56,7 +56,7 @@ final class LiveRoutes {
             if (!"1".equals(str(me, "is_vj"))) throw fail("1002", "Only hosts can go live");
             JsonObject room = st.roomOf(me);
             if (room == null) {
-                room = obj("room_id", st.next(), "user_id", str(me, "user_id"), "room_type", "1", "type_lock", "0");
+                room = obj("room_id", st.next(), "user_id", str(me, "user_id"), "room_type", "0", "type_lock", "0");
                 room.addProperty("public_rtmp", s.getBaseUrl() + "/stream/" + str(room, "room_id") + ".flv");
                 st.rooms.put(str(room, "room_id"), room);
             }
