@@ -18,6 +18,7 @@ import com.live.handsomecall.activity.MainActivity;
 import com.live.handsomecall.activity.StartActivity;
 import com.live.handsomecall.activity.VideoServiceActivity;
 import com.live.handsomecall.service.CallEndService;
+import com.live.handsomecall.service.MessageChatService;
 
 import app.util.ResUtil;
 import org.junit.Before;
@@ -99,6 +100,16 @@ public class MyFirebaseMessagingServiceTest {
         Intent opens = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals("msg", opens.getStringExtra("view"));
+        assertEquals("42", opens.getStringExtra("otherUid"));
+    }
+
+    @Test
+    public void chatPushWhileTheAppRunsOpensTheChatThroughItsService() {
+        ResUtil.enableFlagA = true; // MainActivity has started
+        deliver(push("message", "42", "Bob: hi there"));
+
+        Intent opens = shadowOf(shadowOf(notifications()).getNotification(42777).contentIntent).getSavedIntent();
+        assertEquals(MessageChatService.class.getName(), opens.getComponent().getClassName());
         assertEquals("42", opens.getStringExtra("otherUid"));
     }
 
