@@ -41,6 +41,7 @@ import app.binding.TicketLockDialogBinding;
 import app.dialog.LiveUserListSheet;
 import app.dialog.LiveUserProfileDialog;
 import app.dialog.RankSpecialDialog;
+import app.dialog.ReportUserDialog;
 import app.dialog.WebDialog;
 import app.model.LiveMessageBean;
 import app.util.GlideImageLoader;
@@ -157,6 +158,8 @@ public class LiveContentFragment extends Fragment {
         });
         binding.mImgFollow.setOnClickListener(v -> showUserCard(anchorUserId, ownerProfile));
         binding.layoutName.setOnClickListener(v -> showUserCard(anchorUserId, ownerProfile));
+        // The host's guardians: their ranking by day and week.
+        binding.mImgGuardian.setOnClickListener(v -> GuardianDialogFragment.newInstance(anchorUserId, "live").show(getChildFragmentManager(), "guardian"));
         // Leaving goes the way of the back key, which tells the server the viewer left.
         binding.btnExitRoom.setOnClickListener(v -> requireActivity().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         binding.heartImage.setOnClickListener(v -> {
@@ -184,6 +187,7 @@ public class LiveContentFragment extends Fragment {
         dialog.setRoomId(roomId);
         dialog.setLockType(lockType);
         dialog.setIsLiveRoom(true);
+        dialog.setUserIdReceiver(anchorUserId);
         dialog.setListener(new LiveUserProfileDialog.ProfileActionListener() {
             @Override
             public void onFollowChanged(String followStatus, String id) {
@@ -195,6 +199,7 @@ public class LiveContentFragment extends Fragment {
 
             @Override
             public void onBlocked() {
+                new ReportUserDialog(requireActivity(), userId).show();
             }
         });
         dialog.show(getChildFragmentManager(), "liveUserProfile");
@@ -212,7 +217,13 @@ public class LiveContentFragment extends Fragment {
 
             @Override
             public void onRankClick(String id, String nickname, String avatarUrl, RankSpecialBean rankSpecialBean) {
-                showUserCard(id, null);
+                // a red packet rain's result line opens its ranking (the room closes it when a new rain opens)
+                if (TextUtils.equals("4", rankSpecialBean.getAction_type())) {
+                    rankDialog = new RankSpecialDialog(requireActivity(), rankSpecialBean, rankSpecialBean.getShow_rank_limit());
+                    rankDialog.show();
+                } else {
+                    showUserCard(id, null);
+                }
             }
 
             @Override
