@@ -90,7 +90,7 @@ public class LiveStreamActivityTest {
         LiveStreamActivity activity = controller.get();
         activity.binding.editTopic.setText(topic);
         activity.binding.btnLive.performClick();
-        waitFor(() -> activity.liveFragment != null);
+        waitFor(() -> !LiveStreamActivity.getRoomId(activity).isEmpty()); // the room the backend opened
         return activity;
     }
 
