@@ -47,6 +47,8 @@ public class ServerRule extends ExternalResource {
         // The backend's pushes into chat rooms reach the in-process IM service.
         server.setRoomPush((from, room, type, json) -> io.rong.imlib.RongIMClient.deliverMessage(from, room,
                 io.rong.imlib.model.Conversation.ConversationType.CHATROOM, type, json));
+        // The IM tokens the backend issues are its users' in the in-process IM service,
+        server.setImTokens(io.rong.imlib.RongIMClient::registerToken);
         // and its 1:1 messages from other users' apps reach the in-process IM service as well.
         server.setChatPush((from, to, type, json) -> io.rong.imlib.RongIMClient.deliverMessage(from, to,
                 io.rong.imlib.model.Conversation.ConversationType.PRIVATE, type, json));

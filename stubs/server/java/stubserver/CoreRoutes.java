@@ -140,7 +140,7 @@ final class CoreRoutes {
             me.addProperty("is_online", "1");
             me.addProperty("last_online", Store.now());
             JsonObject d = st.view(me, me);
-            d.addProperty("token", "im-" + str(me, "user_uid"));
+            d.addProperty("token", s.imToken(me));
             d.addProperty("is_topup", num(me, "_topup") > 0 ? "1" : "0");
             return ok(d);
         });
@@ -358,7 +358,7 @@ final class CoreRoutes {
         String session = md5(str(u, "user_uid") + System.nanoTime());
         u.addProperty("_session", session);
         JsonObject d = st.view(u, u);
-        d.addProperty("token", "im-" + str(u, "user_uid"));
+        d.addProperty("token", st.srv.imToken(u));
         d.addProperty("isVJ", str(u, "is_vj"));
         d.addProperty("session_id", session);
         JsonObject o = ok(d);

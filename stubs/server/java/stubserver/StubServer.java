@@ -244,20 +244,54 @@ public class StubServer {
         chatPush = push;
     }
 
-    /** Another user's app sends a text in its 1:1 chat with toUserId, with its user card and the chat's status as the app's messages carry them. */
-    public void userSays(String fromUserId, String toUserId, String text) {
+    /** The IM service's tokens, as the backend reaches it (its server API): a token the backend issues is registered there as its user's; whoever hosts the app wires it to the IM client. */
+    public interface ImTokens {
+        void register(String token, String userId);
+    }
+
+    private volatile ImTokens imTokens = (token, user) -> { };
+
+    public void setImTokens(ImTokens tokens) {
+        imTokens = tokens;
+    }
+
+    /** A user's IM token; the IM service knows its holder by user_id, the id the app's chats and the backend's messages use. */
+    String imToken(JsonObject u) {
+        String token = "im-" + Store.str(u, "user_uid");
+        imTokens.register(token, Store.str(u, "user_id"));
+        return token;
+    }
+
+    /**
+     * Another user's app sends a text in its 1:1 chat with toUserId, as its chat screen does: /Push/push_chat with the
+     * chat's statuses (a first message asks toUserId to accept the chat), then the message with its user card and the
+     * chat's status as the app's messages carry them.
+     */
+    public void userSays(String fromUserId, String toUserId, String text) throws Exception {
         JsonObject line = new JsonObject(), user = new JsonObject();
+        String statusMe = "", statusOther = "";
         synchronized (store) {
             JsonObject from = store.mustUser(fromUserId), to = store.mustUser(toUserId);
-            JsonObject chats = to.has("_chat") ? to.getAsJsonObject("_chat") : new JsonObject();
-            String status = Store.str(chats, Store.str(from, "user_id"));
+            String mine = UserRoutes.chatStatus(from, to), theirs = UserRoutes.chatStatus(to, from);
+            if ("1".equals(mine)) {
+                statusMe = "2";
+                statusOther = "1".equals(theirs) ? "2" : "3";
+            } else if ("0".equals(mine) && "0".equals(theirs)) {
+                statusMe = "1";
+                statusOther = "3";
+            } else if (("0".equals(mine) || "2".equals(mine)) && "1".equals(theirs)) {
+                statusMe = "2";
+                statusOther = "3";
+            }
             user.addProperty("id", Store.str(from, "user_id"));
             user.addProperty("name", Store.str(from, "user_name"));
             user.addProperty("portrait", Store.str(from, "user_logo"));
             user.addProperty("extra", Store.obj("is_vip", Store.str(from, "is_vip"), "os", "android").toString());
             line.addProperty("content", text);
-            line.addProperty("extra", Store.obj("is_chat_status", status.isEmpty() ? "0" : status).toString());
+            line.addProperty("extra", Store.obj("is_chat_status", theirs).toString());
             line.add("user", user);
+            callAs(fromUserId, "/Push/push_chat", "user_uid", Store.str(from, "user_uid"), "other_user_id", toUserId, "status_me", statusMe, "status_other", statusOther,
+                    "type_chat", "1", "type", "message", "message", Store.str(from, "user_name") + " : " + text);
         }
         chatPush.push(fromUserId, toUserId, "RC:TxtMsg", line.toString());
     }

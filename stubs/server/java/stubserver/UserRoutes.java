@@ -308,7 +308,7 @@ final class UserRoutes {
             d.addProperty("is_suspend", str(u, "_suspended").equals("1") ? "1" : "0");
             d.addProperty("level_chat_pm", str(u, "level_chat_pm"));
             d.addProperty("tip_price", str(st.conf("config"), "tip_price"));
-            d.addProperty("token", "im-" + str(me, "user_uid"));
+            d.addProperty("token", s.imToken(me));
             JsonObject prices = new JsonObject();
             for (int t = 1; t <= 4; t++) prices.addProperty(CHAT_PRICE[t], str(u, CHAT_PRICE[t]));
             d.add("data_chat", prices);
@@ -324,8 +324,9 @@ final class UserRoutes {
             int t = (int) r.n("type_chat", 1);
             long price = t >= 1 && t <= 4 ? num(u, CHAT_PRICE[t]) : 0;
             if (price > 0) st.pay(me, u, price);
-            if (!r.s("status_me").isEmpty()) setChatStatus(me, u, r.s("status_me"));
-            if (!r.s("status_other").isEmpty()) setChatStatus(u, me, r.s("status_other"));
+            // "2" leaves that side's status as it stands (the sender's app sends it for a chat that is open)
+            if (!List.of("", "2").contains(r.s("status_me"))) setChatStatus(me, u, r.s("status_me"));
+            if (!List.of("", "2").contains(r.s("status_other"))) setChatStatus(u, me, r.s("status_other"));
             if ("3".equals(r.s("status_other"))) {
                 st.chatRequests.removeIf(q -> str(q, "_from").equals(str(me, "user_id")) && str(q, "_to").equals(str(u, "user_id")));
                 JsonObject q = st.brief(me, u);
@@ -469,7 +470,7 @@ final class UserRoutes {
         return Math.min(x, y) + "_" + Math.max(x, y);
     }
 
-    private static String chatStatus(JsonObject owner, JsonObject other) {
+    static String chatStatus(JsonObject owner, JsonObject other) {
         String status = owner.has("_chat") ? str(owner.getAsJsonObject("_chat"), str(other, "user_id")) : "";
         return status.isEmpty() ? "0" : status;
     }

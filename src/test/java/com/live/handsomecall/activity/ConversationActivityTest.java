@@ -26,6 +26,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.firebase.FirebaseApp;
 import com.live.handsomecall.R;
 import com.live.handsomecall.bean.ConversationBean;
 import com.live.handsomecall.rong.chat.ChatRcPhotoPrice;
@@ -47,6 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.config.ServerUrls;
+import app.util.Prefs;
 import app.config.UserSession;
 import app.data.RequestChatDao;
 import app.data.RequestChatModel;
@@ -145,6 +147,32 @@ public class ConversationActivityTest {
         ChatListFragment refreshed = new ChatListFragment();
         host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, refreshed).commitNow();
         waitFor(() -> row(refreshed, "20001") != null && "0".equals(row(refreshed, "20001").getUnReadNumber()));
+    }
+
+    @Test
+    public void theTokenTheBackendIssuedReceivesRepliesAndRequests() throws Exception {
+        UserSession.setUserId("10001");
+        UserSession.setUserUid("u10001");
+        UserSession.setNickname("Alice");
+        Prefs.put("index_age_restricted10001", false); // accepted on an earlier start
+        // the IM token the login answer carries, stored as the app stores it
+        UserSession.setToken(com.google.gson.JsonParser.parseString(backend.post("/Login/Login", "user_uid=u10001"))
+                .getAsJsonObject().getAsJsonObject("data").get("token").getAsString());
+        FirebaseApp.initializeApp(ApplicationProvider.getApplicationContext());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.connectRongIM();
+        sayHelloToMina();
+        View chat = chatView(chats.get(0).get());
+        backend.server.userSays("20001", "10001", "hi Alice"); // Mina's reply reaches the open chat
+        waitFor(() -> shows(chat, "hi Alice"));
+        closeChats();
+
+        backend.server.userSays("20002", "10001", "I am Nora"); // a first message from a stranger is a request
+        main.findViewById(R.id.tab_4).performClick();
+        waitFor(() -> main.findViewById(R.id.tvNumberOfRequest) != null && shows(main.findViewById(R.id.mainViewPager), "hi Alice")
+                && shows(main.findViewById(R.id.tvNumberOfRequest), "1"));
+        main.findViewById(R.id.flTabRequest).performClick();
+        waitFor(() -> shows(main.findViewById(R.id.mainViewPager), "I am Nora"));
     }
 
     private void sayHelloToMina() throws InterruptedException {
