@@ -53,15 +53,24 @@ public class InAppSDKTest {
     private InAppSDK buyFirstProduct() throws InterruptedException {
         InAppSDK sdk = Robolectric.buildActivity(InAppSDK.class).setup().get();
         RecyclerView list = sdk.findViewById(R.id.rv_products);
-        ServerRule.waitFor(() -> sdk.getProducts().size() == 2 && sdk.getProducts().get(0).getParamsProduct() != null);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 2000);
+        ServerRule.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); // a row is redrawn 100 ms after the store prices it
+            return sdk.getProducts().size() == 2 && ServerRule.shows(list, "$0.99");
+        });
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("100 coins", ((TextView) row.findViewById(R.id.tv_product_name)).getText().toString());
         assertEquals("$0.99", ((TextView) row.findViewById(R.id.tv_product_price)).getText().toString());
         row.performClick();
         return sdk;
+    }
+
+    @Test
+    public void productsFillTheScreenUnderTheBanner() throws Exception {
+        InAppSDK sdk = Robolectric.buildActivity(InAppSDK.class).setup().get();
+        RecyclerView list = sdk.findViewById(R.id.rv_products);
+        // laid out as the window lays it out: both products show below the banner
+        ServerRule.waitFor(() -> ServerRule.shows(list, "100 coins") && ServerRule.shows(list, "600 coins")
+                && list.getTop() >= sdk.findViewById(R.id.banner_layout).getBottom());
     }
 
     @Test
