@@ -214,7 +214,7 @@ final class CoreRoutes {
                 rows.sort(Comparator.comparingLong((JsonObject x) -> num(x, "ccuid_now")).reversed());
             } else {
                 List<JsonObject> who = st.users(filter);
-                if (kind.equals("hosts")) who.removeIf(u -> !"1".equals(str(u, "is_vj")));
+                if (kind.equals("hosts")) who.removeIf(u -> !Store.host(u));
                 if (kind.equals("follow")) who.removeIf(u -> !st.follows(me, u));
                 who.sort(kind.equals("new") ? Comparator.comparingLong((JsonObject u) -> num(u, "ctime")).reversed()
                         : Comparator.comparing((JsonObject u) -> "0".equals(str(u, "state")) || str(u, "state").isEmpty()));
@@ -250,7 +250,7 @@ final class CoreRoutes {
         });
         s.route("/index/search_recommend", r -> {
             JsonObject me = r.meOpt();
-            List<JsonObject> who = st.users(u -> u != me && "1".equals(str(u, "is_vj")));
+            List<JsonObject> who = st.users(u -> u != me && Store.host(u));
             who.sort(Comparator.comparingInt((JsonObject u) -> st.fans(u).size()).reversed());
             return page(r, briefs(st, me, who));
         });
@@ -384,8 +384,8 @@ final class CoreRoutes {
     }
 
     private static boolean typeMatch(String type, JsonObject u) {
-        if (type.equals("1") || type.equalsIgnoreCase("vj")) return "1".equals(str(u, "is_vj"));
-        if (type.equals("2") || type.equalsIgnoreCase("user")) return !"1".equals(str(u, "is_vj"));
+        if (type.equals("1") || type.equalsIgnoreCase("vj")) return Store.host(u);
+        if (type.equals("2") || type.equalsIgnoreCase("user")) return !Store.host(u);
         return true;
     }
 

@@ -32,7 +32,7 @@ final class LiveRoutes {
         // ---- the host's side ----
         s.route("/live/pre_livestream", r -> {
             JsonObject me = r.me();
-            if (!"1".equals(str(me, "is_vj"))) throw fail("1002", "Only hosts can go live");
+            if (!Store.host(me)) throw fail("1002", "Only hosts can go live");
             JsonObject room = st.roomOf(me);
             if (room == null) {
                 room = obj("room_id", st.next(), "user_id", str(me, "user_id"), "topic_live", str(me, "user_name") + " is live",
@@ -52,7 +52,7 @@ final class LiveRoutes {
             // The host goes on air: the room that pre_livestream prepared (or a new one) is live
             // with the topic and lock the host chose.
             JsonObject me = r.me();
-            if (!"1".equals(str(me, "is_vj"))) throw fail("1002", "Only hosts can go live");
+            if (!Store.host(me)) throw fail("1002", "Only hosts can go live");
             JsonObject room = st.roomOf(me);
             if (room == null) {
                 room = obj("room_id", st.next(), "user_id", str(me, "user_id"), "room_type", "1", "type_lock", "0");

@@ -511,7 +511,7 @@ final class MoneyRoutes {
     }
 
     private static JsonObject payer(JsonObject me, JsonObject other) {
-        boolean meHost = "1".equals(str(me, "is_vj")), otherHost = "1".equals(str(other, "is_vj"));
+        boolean meHost = Store.host(me), otherHost = Store.host(other);
         return meHost && !otherHost ? other : me;
     }
 

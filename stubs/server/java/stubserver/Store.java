@@ -105,6 +105,11 @@ final class Store {
         return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
+    /** Whether a user is a host: is_vj "1", or "2" for a rated host (the app shows their star and their call prices). */
+    static boolean host(JsonObject u) {
+        return "1".equals(str(u, "is_vj")) || "2".equals(str(u, "is_vj"));
+    }
+
     static long num(JsonObject o, String key) {
         try {
             return (long) Double.parseDouble(str(o, key).replace(",", ""));

@@ -107,7 +107,7 @@ final class UserRoutes {
         });
         s.route("/Userinfo/editCallTime", r -> {
             JsonObject me = r.me();
-            if (!"1".equals(str(me, "is_vj"))) throw fail("1002", "Only hosts set call prices");
+            if (!Store.host(me)) throw fail("1002", "Only hosts set call prices");
             JsonObject limits = st.conf("call_price");
             long price = r.n("calltime", -1);
             if (price < num(limits, "min_time") || price > num(limits, "max_time")) throw fail("1002", "The price is out of range");
@@ -146,7 +146,7 @@ final class UserRoutes {
                 chat.addProperty(CHAT_PRICE[t] + "_min", str(lim, "min"));
                 chat.addProperty(CHAT_PRICE[t] + "_max", str(lim, "max"));
             }
-            return ok(obj("is_chat_open", "1".equals(str(me, "is_vj")) ? "1" : "0", "data_chat", chat));
+            return ok(obj("is_chat_open", Store.host(me) ? "1" : "0", "data_chat", chat));
         });
         s.route("/Userinfo/level", r -> {
             JsonObject me = r.me();
@@ -368,7 +368,7 @@ final class UserRoutes {
             for (JsonObject p : st.posts) {
                 JsonObject owner = st.user(str(p, "user_id"));
                 if (owner == null || (!r.s("sex").isEmpty() && !"0".equals(r.s("sex")) && !r.s("sex").equals(str(owner, "user_sex")))) continue;
-                if (!r.s("user_type").isEmpty() && !"0".equals(r.s("user_type")) && !("1".equals(r.s("user_type")) == "1".equals(str(owner, "is_vj")))) continue;
+                if (!r.s("user_type").isEmpty() && !"0".equals(r.s("user_type")) && !("1".equals(r.s("user_type")) == Store.host(owner))) continue;
                 rows.add(post(st, p, me));
             }
             return page(r, rows);
