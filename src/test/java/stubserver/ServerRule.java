@@ -17,6 +17,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.config.AppPrefs;
@@ -44,20 +45,33 @@ public class ServerRule extends ExternalResource {
     protected void before() throws Exception {
         server = new StubServer();
         server.start(0);
-        // The backend's pushes into chat rooms reach the in-process IM service.
-        server.setRoomPush((from, room, type, json) -> io.rong.imlib.RongIMClient.deliverMessage(from, room,
-                io.rong.imlib.model.Conversation.ConversationType.CHATROOM, type, json));
-        // The IM tokens the backend issues are its users' in the in-process IM service,
-        server.setImTokens(io.rong.imlib.RongIMClient::registerToken);
-        // and its 1:1 messages from other users' apps reach the in-process IM service as well.
-        server.setChatPush((from, to, type, json) -> io.rong.imlib.RongIMClient.deliverMessage(from, to,
-                io.rong.imlib.model.Conversation.ConversationType.PRIVATE, type, json));
-        ServerUrls.setBaseUrl(server.getBaseUrl());
-        AppPrefs.setUrlConfig(server.getBaseUrl());
+        connect(server);
         if (userId != null) {
             UserSession.setUserId(userId);
             UserSession.setUserUid("u" + userId);
         }
+    }
+
+    /** Joins the app and the backend stand-in as a device and the real backend are joined (tests and the start command). */
+    public static void connect(StubServer server) {
+        // The backend's pushes into chat rooms reach the in-process IM service.
+        server.setRoomPush((from, room, type, json) -> io.rong.imlib.RongIMClient.deliverMessage(from, room,
+                io.rong.imlib.model.Conversation.ConversationType.CHATROOM, type, json));
+        // and its 1:1 messages from other users' apps reach the in-process IM service as well.
+        server.setChatPush((from, to, type, json) -> io.rong.imlib.RongIMClient.deliverMessage(from, to,
+                io.rong.imlib.model.Conversation.ConversationType.PRIVATE, type, json));
+        // The backend shares the app's cipher (the live socket's time and login, the config's chat key).
+        server.setCipher(app.util.AesUtils::encrypt, s -> {
+            try {
+                return app.util.AesUtils.decrypt(s);
+            } catch (Exception e) {
+                throw new IllegalArgumentException(e);
+            }
+        });
+        ServerUrls.setBaseUrl(server.getBaseUrl());
+        AppPrefs.setUrlConfig(server.getBaseUrl());
+        // the QR login page is the backend's (ServerUrls.qrLoginUrl's path)
+        ServerUrls.setQrLoginUrl(server.getBaseUrl() + "/api_login");
     }
 
     @Override
@@ -73,6 +87,25 @@ public class ServerRule extends ExternalResource {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(done.getAsBoolean());
+    }
+
+    /** Like waitFor, but the main looper's clock moves on by step each round too (animations, delayed posts). */
+    public static void waitFor(Duration step, BooleanSupplier done) throws InterruptedException {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(step);
+            return done.getAsBoolean();
+        });
+    }
+
+    /** Runs the launcher until it has stored /Load/update's level table, which the level badges read. */
+    public static void loadLevelTable() throws InterruptedException {
+        String userId = UserSession.getUserId(), userUid = UserSession.getUserUid();
+        app.util.Prefs.put("index_policy", false);
+        org.robolectric.Robolectric.buildActivity(com.live.handsomecall.activity.StartActivity.class).setup();
+        waitFor(Duration.ofMillis(100), () -> AppPrefs.getLevelRankJson().contains("level_id"));
+        // the first start's new chat key signs a user out; the user then signs in again on this install
+        UserSession.setUserId(userId);
+        UserSession.setUserUid(userUid);
     }
 
     /** A call made by another user's device straight to the backend: POSTs the form body to path, answers the reply. */

@@ -42,9 +42,9 @@ final class CoreRoutes {
 
         // ---- start-up ----
         s.route("/Load/update", r -> {
-            String[] f = s.takeLoadUpdateFail();
-            if (f != null) throw fail(f[0], f[1], obj("clean_domain", base, "data_app", st.conf("app").deepCopy()));
-            JsonObject o = ok();
+            // a failure code (8001-8005) carries the whole config too: "update later" (8003) goes on with it
+            String[] f = s.takeUpdateCode();
+            JsonObject o = f == null ? ok() : obj("ret", f[0], "code", f[1]);
             o.addProperty("clean_domain", base);
             o.add("data_config", st.conf("config").deepCopy());
             o.add("data_agora", obj("appCertificate", "", "appId", ""));
@@ -122,6 +122,7 @@ final class CoreRoutes {
                 if (u == null) u = st.byAccount(r.s(k));
             }
             if (u == null) throw fail("1002", "Account not found, please sign in again");
+            if (u.has("_ban_remark")) throw fail("1002", "USER_ID_HAS_BEEN_BANNED");
             if ("1".equals(str(u, "_suspended"))) throw fail("1007", "This account is suspended", obj("data", obj("user_uid", str(u, "user_uid"))));
             if (!r.s("my_name").isEmpty() && str(u, "user_name").startsWith("User")) u.addProperty("user_name", r.s("my_name"));
             if (!r.s("logo").isEmpty()) u.addProperty("user_logo", r.s("logo"));
@@ -140,7 +141,7 @@ final class CoreRoutes {
             me.addProperty("is_online", "1");
             me.addProperty("last_online", Store.now());
             JsonObject d = st.view(me, me);
-            d.addProperty("token", s.imToken(me));
+            d.addProperty("token", str(me, "user_id"));
             d.addProperty("is_topup", num(me, "_topup") > 0 ? "1" : "0");
             return ok(d);
         });
@@ -215,14 +216,18 @@ final class CoreRoutes {
             } else {
                 List<JsonObject> who = st.users(filter);
                 if (kind.equals("hosts")) who.removeIf(u -> !Store.host(u));
-                if (kind.equals("follow")) who.removeIf(u -> !st.follows(me, u));
+                if (kind.equals("follow") || kind.equals("following")) who.removeIf(u -> !st.follows(me, u));
                 who.sort(kind.equals("new") ? Comparator.comparingLong((JsonObject u) -> num(u, "ctime")).reversed()
                         : Comparator.comparing((JsonObject u) -> "0".equals(str(u, "state")) || str(u, "state").isEmpty()));
                 for (JsonObject u : who) {
-                    JsonObject row = st.brief(u, me);
-                    row.addProperty("ui_sub_type", "call");
+                    // following (the live_call tab): a followed host who is live is listed by their room
+                    JsonObject room = kind.equals("following") ? st.roomOf(u) : null;
+                    JsonObject row = room != null ? liveRow(st, room, u, me) : st.brief(u, me);
+                    if (room == null) row.addProperty("ui_sub_type", "call");
                     rows.add(row);
                 }
+                // the live rooms first, so a LIVE row's position is also its place among the rooms
+                rows.sort(Comparator.comparing((JsonObject x) -> !"LIVE".equals(str(x, "type"))));
             }
             JsonObject o = page(r, rows);
             o.add("data_banner", st.seed.get("banners").deepCopy());
@@ -288,6 +293,13 @@ final class CoreRoutes {
         });
         s.route("/img/*", r -> new StubServer.Raw(200, "image/png", png(r.path)));
         s.route("/stream/*", r -> new StubServer.Raw(200, "video/x-flv", new byte[]{'F', 'L', 'V', 1, 5, 0, 0, 0, 9}));
+        // the QR login page (ServerUrls.qrLoginUrl's path): the code another device scans to sign in as this user
+        s.route("/api_login", r -> {
+            JsonObject u = st.user(r.s("user_id"));
+            if (u == null) return StubServer.Raw.html("QR login", "Please log in first.");
+            return StubServer.Raw.html("QR login", "Scan this page on your other device to sign in as " + str(u, "user_name")
+                    + " (ID " + str(u, "user_id") + ").");
+        });
         s.route("/web/*", r -> {
             String name = r.path.substring("/web/".length());
             JsonObject pages = st.conf("web_pages");
@@ -358,7 +370,8 @@ final class CoreRoutes {
         String session = md5(str(u, "user_uid") + System.nanoTime());
         u.addProperty("_session", session);
         JsonObject d = st.view(u, u);
-        d.addProperty("token", st.srv.imToken(u));
+        // the IM token: the IM service stand-in takes a token it was not told of as its user's id
+        d.addProperty("token", str(u, "user_id"));
         d.addProperty("isVJ", str(u, "is_vj"));
         d.addProperty("session_id", session);
         JsonObject o = ok(d);
@@ -374,6 +387,7 @@ final class CoreRoutes {
         row.addProperty("live_order_num", String.valueOf(arr(room, "_viewers").size()));
         row.addProperty("ccuid_now", String.valueOf(arr(room, "_viewers").size()));
         row.addProperty("ui_sub_type", "live");
+        row.addProperty("type", "LIVE");
         return row;
     }
 
@@ -476,8 +490,8 @@ final class CoreRoutes {
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
             for (JsonObject rank : st.list("vip_ranks")) {
                 for (String dir : new String[]{"rank_img", "rank_bg", "rank_ef"}) {
-                    zip.putNextEntry(new ZipEntry(dir + "/" + str(rank, "vip_rank")));
-                    zip.write(png(dir + str(rank, "vip_rank")));
+                    zip.putNextEntry(new ZipEntry(dir + "/" + str(rank, "rank_id")));
+                    zip.write(png(dir + str(rank, "rank_id")));
                     zip.closeEntry();
                 }
             }

@@ -116,7 +116,7 @@ final class MoneyRoutes {
             for (JsonObject d : st.list("vip_descriptions")) descriptions.add(obj("des_name", str(d, "title"), "color", "#FFD700", "images", ""));
             // Ranks the user has reached (by top-ups) can be chosen for display.
             for (JsonObject k : st.list("vip_ranks")) {
-                if (me != null && num(me, "vip_rank") >= num(k, "vip_rank")) ranks.add(obj("choose_id", str(k, "vip_rank"), "images", str(k, "img")));
+                if (me != null && num(me, "vip_rank") >= num(k, "rank_id")) ranks.add(obj("choose_id", str(k, "rank_id"), "images", str(k, "img")));
             }
             return obj("ret", "1001", "code", "success", "data_vip", plans, "data_vip_description", descriptions, "data_rank_choose", ranks,
                     "data_chat_color", st.seed.get("chat_colors").deepCopy(),
@@ -356,7 +356,10 @@ final class MoneyRoutes {
         // ---- games ----
         s.route("/Game/list_game", r -> {
             List<JsonObject> games = new ArrayList<>();
-            for (JsonObject g : st.list("games")) if (r.s("game_type").isEmpty() || str(g, "game_type").equals(r.s("game_type"))) games.add(g);
+            // the games of the asked type, named as GameLiveBean reads them
+            for (JsonObject g : st.list("games")) if (r.s("game_type").isEmpty() || str(g, "game_type").equals(r.s("game_type"))) {
+                games.add(obj("game_id", str(g, "game_id"), "name", str(g, "game_name"), "images", str(g, "game_icon"), "play_type", str(g, "play_type")));
+            }
             return ok(games);
         });
         s.route("/Game/game_center", r -> {
@@ -386,7 +389,8 @@ final class MoneyRoutes {
             JsonObject me = r.me();
             String state = r.path.substring(r.path.lastIndexOf('_') + 1);
             String key = "game:" + r.s("group_id") + ":" + r.s("game_id");
-            JsonObject g = st.orders.computeIfAbsent(key, k -> obj("type", "game", "state", "invited"));
+            JsonObject g = st.orders.get(key);
+            if (g == null) throw fail("1002", "No such game invitation");
             if (!"invited".equals(str(g, "state"))) throw fail("1002", "The game invitation is closed");
             g.addProperty("state", state);
             g.addProperty("by", str(me, "user_id"));
@@ -427,12 +431,13 @@ final class MoneyRoutes {
         s.route("/PlayPlay/is_like_video", r -> {
             JsonObject me = r.me(), c = findClip(st, r.s("vid"));
             toggle(arr(c, "_likes"), str(me, "user_id"), "1".equals(r.s("like_state", "1")));
-            return ok(obj("cnt_like", String.valueOf(arr(c, "_likes").size())));
+            // the app reads the reply as a clip list (PlayPlayBean): the clip with its new counts
+            return ok(List.of(Store.pub(clip(st, c, me))));
         });
         s.route("/PlayPlay/is_favorite_video", r -> {
             JsonObject me = r.me(), c = findClip(st, r.s("vid"));
             toggle(arr(c, "_favorites"), str(me, "user_id"), "1".equals(r.s("favorite_state", "1")));
-            return ok(obj("cnt_favorite", String.valueOf(arr(c, "_favorites").size())));
+            return ok(List.of(Store.pub(clip(st, c, me))));
         });
         s.route("/PlayPlay/save_watched_time", r -> {
             r.me();
@@ -570,6 +575,7 @@ final class MoneyRoutes {
         row.addProperty("useridx_owner", str(owner, "user_id"));
         row.addProperty("user_uid_owner", str(owner, "user_uid"));
         if (!c.has("ui_sub_type")) row.addProperty("ui_sub_type", "playplay_list");
+        if (!c.has("path_cover_img_mobile")) row.addProperty("path_cover_img_mobile", str(c, "path_cover_img"));
         row.addProperty("id", (int) num(c, "vid"));
         row.addProperty("cnt_like", String.valueOf(arr(c, "_likes").size()));
         row.addProperty("cnt_favorite", String.valueOf(arr(c, "_favorites").size()));
