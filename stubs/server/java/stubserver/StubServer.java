@@ -296,6 +296,32 @@ public class StubServer {
         devicePush.push(toUserId, data);
     }
 
+    /**
+     * userId's app buys the last paid photo or clip sent to them in a chat (/Transfer/chat_buy_clip), then tells the chat,
+     * as its chat screen does; answers the purchase.
+     */
+    public String userBuysClip(String userId) throws Exception {
+        JsonObject order = null;
+        String orderNo = null, note, uid;
+        synchronized (store) {
+            for (Map.Entry<String, JsonObject> o : store.orders.entrySet()) {
+                JsonObject v = o.getValue();
+                if ("chat".equals(Store.str(v, "type")) && userId.equals(Store.str(v, "to")) && Store.num(v, "amount") > 0) {
+                    order = v;
+                    orderNo = o.getKey();
+                }
+            }
+            if (order == null) throw new IllegalStateException("no paid photo or clip was sent to " + userId);
+            uid = Store.str(store.mustUser(userId), "user_uid");
+            note = Store.str(store.mustUser(userId), "user_name") + " unlocked a " + ("6".equals(Store.str(order, "type_chat")) ? "video" : "photo")
+                    + " for " + Store.str(order, "amount") + " coupons";
+        }
+        JsonObject bought = callAs(userId, "/Transfer/chat_buy_clip", "user_uid", uid, "order_no", orderNo,
+                "receive_id", Store.str(order, "from"));
+        chatPush.push(userId, Store.str(order, "from"), "RC:InfoNtf", Store.obj("message", note).toString());
+        return bought.toString();
+    }
+
     /** Acts for another user's app: calls one endpoint as that user; answers its JSON. */
     private JsonObject callAs(String userId, String path, String... keyValues) throws Exception {
         Req r = new Req(this, path, "POST");

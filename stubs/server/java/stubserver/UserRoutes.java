@@ -344,7 +344,8 @@ final class UserRoutes {
             }
             String orderNo = "C" + st.next();
             st.orders.put(orderNo, obj("type", "chat", "from", str(me, "user_id"), "to", str(u, "user_id"), "amount", r.s("amount", "0"),
-                    "url_link_full", r.s("url_link_full"), "url_link_ss", r.s("url_link_ss"), "paid", String.valueOf(price)));
+                    "url_link_full", r.s("url_link_full"), "url_link_ss", r.s("url_link_ss"), "paid", String.valueOf(price),
+                    "type_chat", r.s("type_chat")));
             st.notice(u, me, "chat", r.s("message", r.s("content")));
             return obj("ret", "1001", "code", "success", "order_no", orderNo, "balance", str(me, "balance"));
         });
