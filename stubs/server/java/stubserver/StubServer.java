@@ -255,20 +255,36 @@ public class StubServer {
         chatPush = push;
     }
 
-    /** Another user's app sends a text in its 1:1 chat with toUserId, with its user card and the chat's status as the app's messages carry them. */
-    public void userSays(String fromUserId, String toUserId, String text) {
+    /**
+     * Another user's app sends a text in its 1:1 chat with toUserId, as its chat screen does: /Push/push_chat with the
+     * chat's statuses (a first message asks toUserId to accept the chat), then the message with its user card and the
+     * chat's status as the app's messages carry them.
+     */
+    public void userSays(String fromUserId, String toUserId, String text) throws Exception {
         JsonObject line = new JsonObject(), user = new JsonObject();
+        String statusMe = "", statusOther = "";
         synchronized (store) {
             JsonObject from = store.mustUser(fromUserId), to = store.mustUser(toUserId);
-            JsonObject chats = to.has("_chat") ? to.getAsJsonObject("_chat") : new JsonObject();
-            String status = Store.str(chats, Store.str(from, "user_id"));
+            String mine = UserRoutes.chatStatus(from, to), theirs = UserRoutes.chatStatus(to, from);
+            if ("1".equals(mine)) {
+                statusMe = "2";
+                statusOther = "1".equals(theirs) ? "2" : "3";
+            } else if ("0".equals(mine) && "0".equals(theirs)) {
+                statusMe = "1";
+                statusOther = "3";
+            } else if (("0".equals(mine) || "2".equals(mine)) && "1".equals(theirs)) {
+                statusMe = "2";
+                statusOther = "3";
+            }
             user.addProperty("id", Store.str(from, "user_id"));
             user.addProperty("name", Store.str(from, "user_name"));
             user.addProperty("portrait", Store.str(from, "user_logo"));
             user.addProperty("extra", Store.obj("is_vip", Store.str(from, "is_vip"), "os", "android").toString());
             line.addProperty("content", text);
-            line.addProperty("extra", Store.obj("is_chat_status", status.isEmpty() ? "0" : status).toString());
+            line.addProperty("extra", Store.obj("is_chat_status", theirs).toString());
             line.add("user", user);
+            callAs(fromUserId, "/Push/push_chat", "user_uid", Store.str(from, "user_uid"), "other_user_id", toUserId, "status_me", statusMe, "status_other", statusOther,
+                    "type_chat", "1", "type", "message", "message", Store.str(from, "user_name") + " : " + text);
         }
         chatPush.push(fromUserId, toUserId, "RC:TxtMsg", line.toString());
         // and the IM service pushes the message to the receiver's device ("Name: text", as the app splits it)
@@ -278,6 +294,32 @@ public class StubServer {
         data.put("message", user.get("name").getAsString() + ": " + text);
         data.put("image", user.get("portrait").getAsString());
         devicePush.push(toUserId, data);
+    }
+
+    /**
+     * userId's app buys the last paid photo or clip sent to them in a chat (/Transfer/chat_buy_clip), then tells the chat,
+     * as its chat screen does; answers the purchase.
+     */
+    public String userBuysClip(String userId) throws Exception {
+        JsonObject order = null;
+        String orderNo = null, note, uid;
+        synchronized (store) {
+            for (Map.Entry<String, JsonObject> o : store.orders.entrySet()) {
+                JsonObject v = o.getValue();
+                if ("chat".equals(Store.str(v, "type")) && userId.equals(Store.str(v, "to")) && Store.num(v, "amount") > 0) {
+                    order = v;
+                    orderNo = o.getKey();
+                }
+            }
+            if (order == null) throw new IllegalStateException("no paid photo or clip was sent to " + userId);
+            uid = Store.str(store.mustUser(userId), "user_uid");
+            note = Store.str(store.mustUser(userId), "user_name") + " unlocked a " + ("6".equals(Store.str(order, "type_chat")) ? "video" : "photo")
+                    + " for " + Store.str(order, "amount") + " coupons";
+        }
+        JsonObject bought = callAs(userId, "/Transfer/chat_buy_clip", "user_uid", uid, "order_no", orderNo,
+                "receive_id", Store.str(order, "from"));
+        chatPush.push(userId, Store.str(order, "from"), "RC:InfoNtf", Store.obj("message", note).toString());
+        return bought.toString();
     }
 
     /** Acts for another user's app: calls one endpoint as that user; answers its JSON. */

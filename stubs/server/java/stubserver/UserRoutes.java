@@ -107,7 +107,7 @@ final class UserRoutes {
         });
         s.route("/Userinfo/editCallTime", r -> {
             JsonObject me = r.me();
-            if (!"1".equals(str(me, "is_vj"))) throw fail("1002", "Only hosts set call prices");
+            if (!Store.host(me)) throw fail("1002", "Only hosts set call prices");
             JsonObject limits = st.conf("call_price");
             long price = r.n("calltime", -1);
             if (price < num(limits, "min_time") || price > num(limits, "max_time")) throw fail("1002", "The price is out of range");
@@ -146,7 +146,7 @@ final class UserRoutes {
                 chat.addProperty(CHAT_PRICE[t] + "_min", str(lim, "min"));
                 chat.addProperty(CHAT_PRICE[t] + "_max", str(lim, "max"));
             }
-            return ok(obj("is_chat_open", "1".equals(str(me, "is_vj")) ? "1" : "0", "data_chat", chat));
+            return ok(obj("is_chat_open", Store.host(me) ? "1" : "0", "data_chat", chat));
         });
         s.route("/Userinfo/level", r -> {
             JsonObject me = r.me();
@@ -329,8 +329,9 @@ final class UserRoutes {
             int t = (int) r.n("type_chat", 1);
             long price = t >= 1 && t <= 4 ? num(u, CHAT_PRICE[t]) : 0;
             if (price > 0) st.pay(me, u, price);
-            if (!r.s("status_me").isEmpty()) setChatStatus(me, u, r.s("status_me"));
-            if (!r.s("status_other").isEmpty()) setChatStatus(u, me, r.s("status_other"));
+            // "2" leaves that side's status as it stands (the sender's app sends it for a chat that is open)
+            if (!List.of("", "2").contains(r.s("status_me"))) setChatStatus(me, u, r.s("status_me"));
+            if (!List.of("", "2").contains(r.s("status_other"))) setChatStatus(u, me, r.s("status_other"));
             if ("3".equals(r.s("status_other"))) {
                 st.chatRequests.removeIf(q -> str(q, "_from").equals(str(me, "user_id")) && str(q, "_to").equals(str(u, "user_id")));
                 JsonObject q = st.brief(me, u);
@@ -343,7 +344,8 @@ final class UserRoutes {
             }
             String orderNo = "C" + st.next();
             st.orders.put(orderNo, obj("type", "chat", "from", str(me, "user_id"), "to", str(u, "user_id"), "amount", r.s("amount", "0"),
-                    "url_link_full", r.s("url_link_full"), "url_link_ss", r.s("url_link_ss"), "paid", String.valueOf(price)));
+                    "url_link_full", r.s("url_link_full"), "url_link_ss", r.s("url_link_ss"), "paid", String.valueOf(price),
+                    "type_chat", r.s("type_chat")));
             st.notice(u, me, "chat", r.s("message", r.s("content")));
             return obj("ret", "1001", "code", "success", "order_no", orderNo, "balance", str(me, "balance"));
         });
@@ -372,7 +374,7 @@ final class UserRoutes {
             for (JsonObject p : st.posts) {
                 JsonObject owner = st.user(str(p, "user_id"));
                 if (owner == null || (!r.s("sex").isEmpty() && !"0".equals(r.s("sex")) && !r.s("sex").equals(str(owner, "user_sex")))) continue;
-                if (!r.s("user_type").isEmpty() && !"0".equals(r.s("user_type")) && !("1".equals(r.s("user_type")) == "1".equals(str(owner, "is_vj")))) continue;
+                if (!r.s("user_type").isEmpty() && !"0".equals(r.s("user_type")) && !("1".equals(r.s("user_type")) == Store.host(owner))) continue;
                 rows.add(post(st, p, me));
             }
             return page(r, rows);
@@ -476,7 +478,7 @@ final class UserRoutes {
         return Math.min(x, y) + "_" + Math.max(x, y);
     }
 
-    private static String chatStatus(JsonObject owner, JsonObject other) {
+    static String chatStatus(JsonObject owner, JsonObject other) {
         String status = owner.has("_chat") ? str(owner.getAsJsonObject("_chat"), str(other, "user_id")) : "";
         return status.isEmpty() ? "0" : status;
     }
