@@ -283,7 +283,7 @@ final class LiveRoutes {
                 JsonObject rain = obj("other_user_id", str(me, "user_id"), "user_name", str(me, "user_name"), "user_pic", str(me, "user_logo"),
                         "gift_id", str(gift, "gift_id"), "gift_name", str(gift, "name"), "gift_pic", str(gift, "icon"),
                         "gift_number", String.valueOf(count), "action_type", str(gift, "action_type"), "order_item_no", order,
-                        "qty_each", String.valueOf(shares), "time_press", "30", "date_time", Store.now(),
+                        "qty_each", String.valueOf(shares), "time_press", "10", "date_time", Store.now(),
                         "is_vip", str(me, "is_vip"), "vip_rank", str(me, "vip_rank"), "user_id_receiver", str(to, "user_id"));
                 s.pushToRoom("system", str(room, "room_id"), "CP:Live:gift", obj("user_id", str(me, "user_id"),
                         "user_name", str(me, "user_name"), "user_logo", str(me, "user_logo"), "is_vip", str(me, "is_vip"), "gift", rain.toString()));

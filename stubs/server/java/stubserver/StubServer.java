@@ -343,6 +343,15 @@ public class StubServer {
         return b;
     }
 
+    /** A live host's app invites another live host to a PK (/live/pk_invite); answers the PK. */
+    public String hostInvitesPk(String hostId, String otherHostId) throws Exception {
+        String roomId;
+        synchronized (store) {
+            roomId = Store.str(store.roomOf(store.mustUser(hostId)), "room_id");
+        }
+        return callAs(hostId, "/live/pk_invite", "room_id", roomId, "other_user_id", otherHostId).toString();
+    }
+
     /** The invited host's app accepts the open PK invitation to them (/live/pk_accept); answers the PK. */
     public String acceptPkInvite(String userId) throws Exception {
         String pkId = null;
