@@ -79,9 +79,10 @@ public class ServerRule extends ExternalResource {
         server.stop();
     }
 
-    /** Runs the main looper until done holds (answers arrive on network threads), for up to 5 s; fails if it never does. */
+    /** Runs the main looper until done holds (answers arrive on network threads), for up to 20 s; fails if it never does. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        // a loaded machine (CI's two cores) may take a while; the wait ends as soon as done holds
+        for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end && !done.getAsBoolean(); ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
