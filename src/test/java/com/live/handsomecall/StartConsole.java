@@ -556,6 +556,12 @@ public class StartConsole {
             }
         } else {
             result.setData(android.net.Uri.fromFile(file));
+            if (file.getName().matches("(?i).*\\.(mp4|3gp|webm|mkv)")) {
+                // the device's decoder reads a clip's length and frames; Robolectric's retriever is told them
+                org.robolectric.shadows.util.DataSource source = org.robolectric.shadows.util.DataSource.toDataSource(RuntimeEnvironment.getApplication(), result.getData());
+                org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
+                org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(source, 0, Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888));
+            }
         }
         answer(Activity.RESULT_OK, result);
     }
