@@ -278,7 +278,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     answerIntent.putExtra("status","answer");
                     answerIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     answerIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    PendingIntent pAnswerIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), answerIntent,  PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+                    // Its own request code: within the same millisecond as Hang up's, the two would be one intent (the later extras).
+                    PendingIntent pAnswerIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis() + 1, answerIntent,  PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
 
 
