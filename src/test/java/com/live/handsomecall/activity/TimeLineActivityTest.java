@@ -1,10 +1,8 @@
 package com.live.handsomecall.activity;
 
-import static org.robolectric.Shadows.shadowOf;
 import static stubserver.ServerRule.waitFor;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,16 +38,11 @@ public class TimeLineActivityTest {
         backend.post("/userinfo/PressLike", "user_uid=u10002&id_img=40003"); // Bob likes Nora's post
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), TimeLineActivity.class).putExtra("OtherUid", "20002");
         TimeLineActivity timeline = Robolectric.buildActivity(TimeLineActivity.class, intent).setup().get();
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the list loads as a pull down does, animated
-            return ServerRule.row(list(timeline.getWindow().getDecorView()), "New song") != null;
-        });
+        // the list loads as a pull down does, animated
+        waitFor(Duration.ofMillis(100), () -> ServerRule.row(list(timeline.getWindow().getDecorView()), "New song") != null);
         ServerRule.row(list(timeline.getWindow().getDecorView()), "New song").findViewById(R.id.tvLike).performClick();
 
         LikeSheetDialog sheet = (LikeSheetDialog) timeline.getSupportFragmentManager().findFragmentByTag("TAG");
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return ServerRule.row(list(sheet.getView().findViewById(R.id.frmContent)), "Bob") != null;
-        });
+        waitFor(Duration.ofMillis(100), () -> ServerRule.row(list(sheet.getView().findViewById(R.id.frmContent)), "Bob") != null);
     }
 }
