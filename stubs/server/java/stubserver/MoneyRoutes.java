@@ -302,11 +302,18 @@ final class MoneyRoutes {
             JsonObject call = st.calls.get(r.s("group_id"));
             if (call != null && !"on".equals(str(call, "state"))) throw fail("1002", "The call has ended");
             if (call != null) call.addProperty("accepted_by", str(me, "user_id"));
+            // an accepted call request: the call goes on as the asked type, billed at the asked price from the next minute
+            if (call != null && call.remove("request") != null) {
+                call.addProperty("type_call", r.s("type_call"));
+                call.addProperty("price", r.s("amount"));
+            }
             return ok(obj("group_id", r.s("group_id"), "amount", r.s("amount")));
         });
         s.route("/CallNew/reject", r -> {
             JsonObject me = r.me(), other = r.targetOpt();
             JsonObject call = st.calls.get(r.s("group_id"));
+            // a call request declined: the call goes on as it was
+            if (call != null && call.remove("request") != null) return ok();
             if (call != null && "on".equals(str(call, "state"))) end(st, call, "reject");
             else if (other != null) {
                 st.callLogs.add(obj("group_id", r.s("group_id"), "_a", str(other, "user_id"), "_b", str(me, "user_id"), "type_call", r.s("type_call", "1"),

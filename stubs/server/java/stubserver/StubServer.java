@@ -503,11 +503,7 @@ public class StubServer {
         JsonObject invite;
         String to;
         synchronized (store) {
-            JsonObject call = null, game = null;
-            for (JsonObject c : store.calls.values()) {
-                if ("on".equals(Store.str(c, "state")) && (userId.equals(Store.str(c, "payer")) || userId.equals(Store.str(c, "host")))) call = c;
-            }
-            if (call == null) throw new IllegalStateException("no call of " + userId + " is on");
+            JsonObject call = callOf(userId), game = null;
             for (JsonObject g : store.list("games")) if (Store.str(g, "game_id").equals(gameId)) game = g;
             if (game == null) throw new IllegalArgumentException("no game " + gameId);
             to = userId.equals(Store.str(call, "payer")) ? Store.str(call, "host") : Store.str(call, "payer");
@@ -518,6 +514,37 @@ public class StubServer {
         }
         chatPush.push(userId, to, "CP:Group:game_create", invite.toString());
         return invite.toString();
+    }
+
+    /**
+     * userId's app, in a 1:1 call that is on, asks the other user of the call to go on as a call of typeCall at amount coins
+     * a minute (CP:Group:call_request); the other's Accept (/CallNew/accept) switches the call, Reject keeps it as it is.
+     */
+    public String callRequest(String userId, String typeCall, String amount) {
+        JsonObject request;
+        String to;
+        synchronized (store) {
+            JsonObject call = callOf(userId);
+            to = userId.equals(Store.str(call, "payer")) ? Store.str(call, "host") : Store.str(call, "payer");
+            request = Store.obj("group_id", Store.str(call, "group_id"), "type_call", typeCall, "amount", amount, "label_id", "");
+            call.add("request", request);
+        }
+        chatPush.push(userId, to, "CP:Group:call_request", request.toString());
+        return request.toString();
+    }
+
+    /** The 1:1 call of userId that is on, as the backend holds it (its type, price a minute, minutes billed, a pending request). */
+    public String callState(String userId) {
+        synchronized (store) {
+            return callOf(userId).toString();
+        }
+    }
+
+    private JsonObject callOf(String userId) {
+        for (JsonObject c : store.calls.values()) {
+            if ("on".equals(Store.str(c, "state")) && (userId.equals(Store.str(c, "payer")) || userId.equals(Store.str(c, "host")))) return c;
+        }
+        throw new IllegalStateException("no call of " + userId + " is on");
     }
 
     /** userId's last game invitation as the inviter's app sees it: its state (invited, accept, reject, cancel) and who answered. */

@@ -204,6 +204,9 @@ class VideoServiceActivity : MvpActivity<ActivityVideoBinding>(), CallBridge.Cal
                 val dialog = getRequestDialog()
                 dialog.setListener(CallRequestListener(this, content))
                 DialogUtil.showCenter(dialog)
+                // what the other user asks for: the call's new type and its price a minute
+                dialog.setHeaderText(getString(if (content.type_call == "2") R.string.text_pm_call_voice else R.string.text_video_call))
+                dialog.setPriceText(content.amount + "/" + getString(R.string.text_minute))
             } else if (content is GroupRcGameCreate) {
                 val dialog = CommitDialog(this)
                 dialog.setListener(GameInviteResponseListener(content, this))

@@ -40,6 +40,7 @@ import app.config.UserSession;
 import app.dialog.CallConfirmDialog;
 import app.dialog.CommitDialog;
 import app.dialog.ConfirmDialog2;
+import app.dialog.SalePriceDialog;
 import app.util.ResUtil;
 import io.agora.rtc2.RtcEngine;
 import stubserver.ServerRule;
@@ -146,6 +147,19 @@ public class BaseCallTest {
         waitFor(() -> shows(log, "Mina") && shows(log, "2 min"));
         // The server closed the call (it refuses later minutes): no more minutes were billed.
         assertEquals(440, backend.server.getCoins("10001"));
+    }
+
+    @Test
+    public void acceptedCallRequestBillsTheNextMinuteAtTheAskedPrice() throws Exception {
+        placeAnsweredCall();
+        // Mina asks to go on as a voice call at 40 coins a minute; Alice accepts.
+        backend.server.callRequest("20001", "2", "40");
+        waitFor(() -> latestDialogOf(SalePriceDialog.class) != null);
+        assertTrue(shows(latestDialogOf(SalePriceDialog.class).getWindow().getDecorView(), "40/min"));
+        latestDialogOf(SalePriceDialog.class).findViewById(R.id.commit).performClick();
+        waitFor(() -> backend.server.callState("10001").contains("\"price\":\"40\""));
+        service.get().setTimerSeconds(59000);
+        waitFor(() -> backend.server.getCoins("10001") == 430);
     }
 
     @Test
