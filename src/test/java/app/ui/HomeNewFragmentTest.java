@@ -169,6 +169,8 @@ public class HomeNewFragmentTest {
         RecyclerView rooms = list(root, 1);
         SuperRecyclerView pull = (SuperRecyclerView) rooms.getParent().getParent();
         waitFor(() -> shows(laidOut(rooms), "Mina"));
+        // the first load's refresh has ended (a pull while it runs starts none)
+        waitFor(Duration.ofMillis(100), () -> pull.getRefreshLayout().getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
 
         backend.server.endLiveRoom("30001"); // Mina's room closes
         pull.getRefreshLayout().autoRefresh();

@@ -100,6 +100,8 @@ public class StartConsole {
                         "$" + p.getAsJsonObject().get("price").getAsString());
             }
         }
+        // A frame is drawn when its time comes on the app's clock (Robolectric's default moves the clock on at each frame asked for).
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         // Android starts the process with Firebase's FirebaseInitProvider; Robolectric creates no content provider.
         com.google.firebase.FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         // An installed app is signed; Robolectric's package has no signatures unless given one.
@@ -255,12 +257,17 @@ public class StartConsole {
         return stack.peek().get();
     }
 
-    /** Runs the main looper for real seconds of wall time (network answers arrive on their own threads). */
+    /**
+     * Runs the main looper for real seconds of wall time (network answers arrive on their own threads); the app's
+     * clock moves as this machine's does, so what shows for some seconds (a banner, an animation) is seen.
+     */
     private void settle(double seconds) throws Exception {
-        long end = System.currentTimeMillis() + (long) (seconds * 1000);
+        long start = System.currentTimeMillis(), end = start + (long) (seconds * 1000), clock = android.os.SystemClock.uptimeMillis();
         do {
             try {
-                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                long behind = System.currentTimeMillis() - start - (android.os.SystemClock.uptimeMillis() - clock);
+                if (behind > 0) ShadowLooper.idleMainLooper(behind, TimeUnit.MILLISECONDS);
+                else ShadowLooper.idleMainLooper();
             } catch (SecurityException e) {
                 if (!exited) throw e;
             }

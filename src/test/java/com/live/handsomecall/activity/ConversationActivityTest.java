@@ -185,9 +185,11 @@ public class ConversationActivityTest {
     }
 
     private View chatView(ConversationActivity chat) throws InterruptedException {
-        Fragment chatFragment = chat.getSupportFragmentManager().findFragmentById(R.id.rong_content);
-        waitFor(() -> chatFragment != null && chatFragment.getView() != null && sendButton(chatFragment.getView()) != null);
-        return chatFragment.getView();
+        // the chat's fragment is looked up as it comes (the screen adds it once its data is in)
+        Fragment[] chatFragment = new Fragment[1];
+        waitFor(() -> (chatFragment[0] = chat.getSupportFragmentManager().findFragmentById(R.id.rong_content)) != null
+                && chatFragment[0].getView() != null && sendButton(chatFragment[0].getView()) != null);
+        return chatFragment[0].getView();
     }
 
     /** Opens the "+" panel of the input bar and taps the plug-in with that title. */

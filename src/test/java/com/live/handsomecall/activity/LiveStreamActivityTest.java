@@ -158,6 +158,8 @@ public class LiveStreamActivityTest {
     @Test
     public void viewerJoiningShowsInTheViewersAndTheirLineInTheChat() throws Exception {
         LiveStreamActivity activity = goLive();
+        // the room's first audience count (none yet) has come, so its answer can't land after the next one
+        waitFor(() -> "0".contentEquals(activity.binding.tvTotalAudience.getText()));
         backend.server.viewerJoins(LiveStreamActivity.getRoomId(activity), "10001");
         RecyclerView viewers = activity.liveFragment.getBinding().rvUserAll;
         waitFor(() -> "1".contentEquals(activity.binding.tvTotalAudience.getText()) && viewers.getAdapter().getItemCount() > 0
