@@ -544,11 +544,16 @@ final class MoneyRoutes {
         return o;
     }
 
+    /** The user on the other side of a call from userId (the payer and the host are its two sides). */
+    static String otherOf(JsonObject call, String userId) {
+        return userId.equals(str(call, "payer")) ? str(call, "host") : str(call, "payer");
+    }
+
     private static void end(Store st, JsonObject call, String how) {
         call.addProperty("state", "ended");
         call.addProperty("end_type", how);
         st.callLogs.add(obj("group_id", str(call, "group_id"), "_a", str(call, "caller"),
-                "_b", str(call, "caller").equals(str(call, "payer")) ? str(call, "host") : str(call, "payer"),
+                "_b", otherOf(call, str(call, "caller")),
                 "type_call", str(call, "type_call"), "state_call", "1", "minutes", str(call, "minutes"), "total", str(call, "total"),
                 "dateTime", Store.now(), "order_no", "L" + st.next(), "end_type", how));
     }

@@ -506,7 +506,7 @@ public class StubServer {
             JsonObject call = callOf(userId), game = null;
             for (JsonObject g : store.list("games")) if (Store.str(g, "game_id").equals(gameId)) game = g;
             if (game == null) throw new IllegalArgumentException("no game " + gameId);
-            to = userId.equals(Store.str(call, "payer")) ? Store.str(call, "host") : Store.str(call, "payer");
+            to = MoneyRoutes.otherOf(call, userId);
             String group = Store.str(call, "group_id"), name = Store.str(game, "game_name");
             invite = Store.obj("group_id", group, "game_id", gameId, "game_name", name,
                     "messages", Store.str(store.mustUser(userId), "user_name") + ": let's play " + name + "!");
@@ -525,7 +525,7 @@ public class StubServer {
         String to;
         synchronized (store) {
             JsonObject call = callOf(userId);
-            to = userId.equals(Store.str(call, "payer")) ? Store.str(call, "host") : Store.str(call, "payer");
+            to = MoneyRoutes.otherOf(call, userId);
             request = Store.obj("group_id", Store.str(call, "group_id"), "type_call", typeCall, "amount", amount, "label_id", "");
             call.add("request", request);
         }

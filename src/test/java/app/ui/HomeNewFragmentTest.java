@@ -23,6 +23,7 @@ import com.live.handsomecall.R;
 import com.live.handsomecall.activity.LiveStreamPlaySlideActivity;
 import com.live.handsomecall.activity.ProfileDetailPagerActivity;
 import com.live.handsomecall.view.SuperRecyclerView;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -170,7 +171,7 @@ public class HomeNewFragmentTest {
         SuperRecyclerView pull = (SuperRecyclerView) rooms.getParent().getParent();
         waitFor(() -> shows(laidOut(rooms), "Mina"));
         // the first load's refresh has ended (a pull while it runs starts none)
-        waitFor(Duration.ofMillis(100), () -> pull.getRefreshLayout().getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+        waitFor(Duration.ofMillis(100), () -> pull.getRefreshLayout().getState() == RefreshState.None);
 
         backend.server.endLiveRoom("30001"); // Mina's room closes
         pull.getRefreshLayout().autoRefresh();
