@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -87,6 +88,14 @@ public class HomeNewFragmentTest {
         return null;
     }
 
+    /** The Live page's own list, once it has rooms (the Hosts page beside it lists Mina too, and may load first). */
+    static RecyclerView liveList(View root) {
+        ViewPager tabs = root.findViewById(R.id.view_pager);
+        if (tabs.getAdapter() == null || tabs.getAdapter().getCount() == 0) return null;
+        View live = ((FragmentPagerAdapter) tabs.getAdapter()).getItem(0).getView();
+        return live == null ? null : list(live, 1);
+    }
+
     static RecyclerView laidOut(RecyclerView r) {
         r.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -98,14 +107,14 @@ public class HomeNewFragmentTest {
     public void listsMenuAndLiveRoomsAndOpensTheTappedRoom() throws Exception {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         View root = host.getWindow().getDecorView();
-        waitFor(() -> shows(root, "Hosts") && shows(root, "Mina") && shows(root, "Nora"));
+        waitFor(() -> shows(root, "Hosts") && liveList(root) != null && shows(laidOut(liveList(root)), "Nora"));
         assertTrue(shows(root, "Live"));
         assertTrue(shows(root, "Discover"));
         // The live rooms of the seed: Mina's, Nora's and Lena's rooms are open.
-        assertTrue(shows(root, "Mina"));
-        assertTrue(shows(root, "Lena"));
+        RecyclerView rooms = liveList(root);
+        assertTrue(shows(rooms, "Mina"));
+        assertTrue(shows(rooms, "Lena"));
 
-        RecyclerView rooms = laidOut(list(root, 1));
         View card = null;
         for (int i = 0; i < rooms.getChildCount(); i++) {
             if (shows(rooms.getChildAt(i), "Mina")) card = rooms.getChildAt(i);
@@ -166,10 +175,10 @@ public class HomeNewFragmentTest {
     public void pullToRefreshReloadsTheLiveList() throws Exception {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         View root = host.getWindow().getDecorView();
-        waitFor(() -> shows(root, "Mina") && shows(root, "Nora"));
-        RecyclerView rooms = list(root, 1);
+        waitFor(() -> liveList(root) != null);
+        RecyclerView rooms = liveList(root);
         SuperRecyclerView pull = (SuperRecyclerView) rooms.getParent().getParent();
-        waitFor(() -> shows(laidOut(rooms), "Mina"));
+        waitFor(() -> shows(laidOut(rooms), "Mina") && shows(rooms, "Nora"));
         // the first load's refresh has ended (a pull while it runs starts none)
         waitFor(Duration.ofMillis(100), () -> pull.getRefreshLayout().getState() == RefreshState.None);
 
