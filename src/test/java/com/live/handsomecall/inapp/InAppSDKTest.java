@@ -1,9 +1,7 @@
 package com.live.handsomecall.inapp;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -53,10 +51,8 @@ public class InAppSDKTest {
     private InAppSDK buyFirstProduct() throws InterruptedException {
         InAppSDK sdk = Robolectric.buildActivity(InAppSDK.class).setup().get();
         RecyclerView list = sdk.findViewById(R.id.rv_products);
-        ServerRule.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); // a row is redrawn 100 ms after the store prices it
-            return sdk.getProducts().size() == 2 && ServerRule.shows(list, "$0.99");
-        });
+        // a row is redrawn 100 ms after the store prices it
+        ServerRule.waitFor(java.time.Duration.ofMillis(50), () -> sdk.getProducts().size() == 2 && ServerRule.shows(list, "$0.99"));
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("100 coins", ((TextView) row.findViewById(R.id.tv_product_name)).getText().toString());
         assertEquals("$0.99", ((TextView) row.findViewById(R.id.tv_product_price)).getText().toString());
