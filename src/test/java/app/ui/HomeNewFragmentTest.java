@@ -26,6 +26,7 @@ import com.live.handsomecall.activity.ProfileDetailPagerActivity;
 import com.live.handsomecall.view.SuperRecyclerView;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,9 +36,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import app.config.UserSession;
 import app.dialog.FilterDialog;
+import rx.functions.Action0;
+import rx.plugins.RxJavaHooks;
 import stubserver.ServerRule;
 
 /** The Home tab lists the server's menu and live rooms; tapping a live card opens that room. */
@@ -68,10 +73,30 @@ public class HomeNewFragmentTest {
 
     @Rule public ServerRule backend = new ServerRule();
 
+    /** The app's requests on their way: each Rx action off the main thread until it has run (a request's answer is then posted to the main looper). */
+    private final Set<Action0> requestsOnTheirWay = ConcurrentHashMap.newKeySet();
+
     @Before
     public void setUp() {
         UserSession.setUserId("10001");
         UserSession.setUserUid("u10001");
+        RxJavaHooks.setOnScheduleAction(action -> {
+            Action0[] counted = new Action0[1];
+            counted[0] = () -> {
+                try {
+                    action.call();
+                } finally {
+                    requestsOnTheirWay.remove(counted[0]);
+                }
+            };
+            requestsOnTheirWay.add(counted[0]);
+            return counted[0];
+        });
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaHooks.reset();
     }
 
     static RecyclerView list(View v, int minItems) {
@@ -179,8 +204,9 @@ public class HomeNewFragmentTest {
         RecyclerView rooms = liveList(root);
         SuperRecyclerView pull = (SuperRecyclerView) rooms.getParent().getParent();
         waitFor(() -> shows(laidOut(rooms), "Mina") && shows(rooms, "Nora"));
-        // the first load's refresh has ended (a pull while it runs starts none)
-        waitFor(Duration.ofMillis(100), () -> pull.getRefreshLayout().getState() == RefreshState.None);
+        // the first load's refresh has ended (a pull while it runs starts none), and every load sent so far has its answer in
+        // (the list loads twice when its first answer comes after the opening refresh; a late one would add Mina after the pull)
+        waitFor(Duration.ofMillis(100), () -> pull.getRefreshLayout().getState() == RefreshState.None && requestsOnTheirWay.isEmpty());
 
         backend.server.endLiveRoom("30001"); // Mina's room closes
         pull.getRefreshLayout().autoRefresh();
