@@ -2,6 +2,7 @@ package com.live.handsomecall.activity
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.app.NotificationManagerCompat
 import agora.AgoraEngine
 import app.binding.ActivityVideoBinding
 import app.config.UserSession
@@ -104,6 +105,8 @@ class VideoServiceActivity : MvpActivity<ActivityVideoBinding>(), CallBridge.Cal
         typeCall = extras.getString("type_call", "")
         callLabel = extras.getString("type_call_label", "")
         isCall = extras.getBoolean("iscall", false)
+        // The incoming call's notification (its id passed on as notiNumber) has done its part once the call shows here.
+        extras.getString("notiNumber")?.toIntOrNull()?.let { NotificationManagerCompat.from(this).cancel(it) }
         // The service names only the other user's id: their name and picture come from their profile.
         mPresenter.loadNetData("/Userinfo/getUserDetailinfo_v2", RequestParams.createFor(otherUid), AuthDetailBean::class.java, false)
         // A screen reopened during a running call takes the elapsed time from the service.
