@@ -291,6 +291,8 @@ public class StartConsole {
             }
             if (background) {
                 for (Intent s; (s = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) startService(s);
+                // a service that stops itself ends in the background too
+                services.values().removeIf(c -> shadowOf(c.get()).isStoppedBySelf() && c.destroy() != null);
                 Thread.sleep(20);
                 continue;
             }
