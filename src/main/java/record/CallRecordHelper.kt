@@ -8,20 +8,18 @@ import app.log.DebugLog
 import com.live.handsomecall.service.CallNotificationService
 
 /**
- * Keeps which call connected. A call that ends without having connected is a missed call, and
- * the missed-call notification is posted for it.
+ * Hears when a call connects, and when an incoming call ends without having connected (CallEndService
+ * books only those): that is a missed call, and the missed-call notification is posted for it. Nothing is
+ * kept from one call to the next (a connected call never comes back to end its record).
  */
 object CallRecordHelper {
-    private val connected = HashSet<String>()
-
     @JvmStatic
     fun startRecord(context: Context, otherUid: String) {
-        connected.add(otherUid)
+        DebugLog.log("CallRecordHelper connected $otherUid")
     }
 
     @JvmStatic
     fun endRecord(context: Context, otherUid: String, avatar: Bitmap?, userName: String) {
-        if (connected.remove(otherUid)) return
         DebugLog.log("CallRecordHelper missed call $otherUid ${avatar != null}")
         val intent = Intent(context, CallNotificationService::class.java)
         intent.putExtra("name", userName)
