@@ -109,7 +109,8 @@ final class UserRoutes {
             JsonObject me = r.me();
             if (!Store.host(me)) throw fail("1002", "Only hosts set call prices");
             JsonObject limits = st.conf("call_price");
-            long price = r.n("calltime", -1);
+            // EditGold sends a price in hundredths of a coin (the typed price with "00" added); the store keeps whole coins
+            long price = r.n("calltime", -1) / 100;
             if (price < num(limits, "min_time") || price > num(limits, "max_time")) throw fail("1002", "The price is out of range");
             String t = r.s("type_call");
             me.addProperty(t.equals("2") ? "user_voice_gold" : t.equals("3") ? "user_label_gold" : "user_gold", String.valueOf(price));
@@ -119,13 +120,15 @@ final class UserRoutes {
         s.route("/Userinfo/list_call_time", r -> {
             JsonObject me = r.me();
             JsonObject lim = st.conf("call_price");
+            // in EditGold's units, hundredths of a coin (it shows a price less its last two digits)
+            String min = String.valueOf(num(lim, "min_time") * 100), max = String.valueOf(num(lim, "max_time") * 100);
             return ok(obj("data_voice", obj("is_call_voice", str(me, "is_call_voice"), "is_user_call_voice", str(me, "is_call_voice"),
-                            "user_voice_gold", num(me, "user_voice_gold"), "min_time", str(lim, "min_time"), "max_time", str(lim, "max_time")),
+                            "user_voice_gold", num(me, "user_voice_gold") * 100, "min_time", min, "max_time", max),
                     "data_label", obj("is_call_label", str(me, "is_call_label"), "is_user_call_label", str(me, "is_call_label"),
-                            "user_label_gold", obj("g1", "10", "g2", "20", "g3", "30", "g4", "40"), "min_time", str(lim, "min_time"),
-                            "max_time", str(lim, "max_time"), "type_call_label", str(me, "type_call_label")),
+                            "user_label_gold", obj("g1", "10", "g2", "20", "g3", "30", "g4", "40"), "min_time", min,
+                            "max_time", max, "type_call_label", str(me, "type_call_label")),
                     "data_vdo", obj("is_call_vdo", str(me, "is_call_vdo"), "is_user_call_vdo", str(me, "is_call_vdo"),
-                            "user_gold", num(me, "user_gold"), "min_time", str(lim, "min_time"), "max_time", str(lim, "max_time"))));
+                            "user_gold", num(me, "user_gold") * 100, "min_time", min, "max_time", max)));
         });
         s.route("/Userinfo/edit_chat_price", r -> {
             JsonObject me = r.me();

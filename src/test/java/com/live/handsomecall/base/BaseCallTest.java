@@ -191,12 +191,12 @@ public class BaseCallTest {
         login("20001");
         EditGoldActivity edit = Robolectric.buildActivity(EditGoldActivity.class).setup().get();
         waitFor(() -> edit.binding.tvMoneyMinMaxVdoCall.getText().length() > 0);
-        // Prices are typed without their last two digits: 1 is 100 coins a minute.
-        edit.binding.etVdoCall.setText("1");
+        // The screen works in hundredths of a coin (it sends the typed price with "00" added): 50 is 50 coins a minute.
+        edit.binding.etVdoCall.setText("50");
         edit.binding.commitCallVdo.performClick();
-        waitFor(() -> backend.server.userJson("20001").contains("\"user_gold\":\"100\""));
+        waitFor(() -> backend.server.userJson("20001").contains("\"user_gold\":\"50\""));
 
         login("10001");
-        assertTrue(shows(callFromProfile("20001", "Mina").getWindow().getDecorView(), "100 / min"));
+        assertTrue(shows(callFromProfile("20001", "Mina").getWindow().getDecorView(), "50 / min"));
     }
 }
