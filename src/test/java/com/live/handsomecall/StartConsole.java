@@ -159,7 +159,7 @@ public class StartConsole {
 
     private boolean command(String line, String[] w) throws Exception {
         switch (w[0]) {
-            case "tap": click(find(line.substring(4).trim())); break;
+            case "tap": if (popup() != null) choose(popup(), line.substring(4).trim()); else click(find(line.substring(4).trim())); break;
             case "longpress": longPress(find(line.substring(10).trim())); break;
             case "type": field(find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
             case "swipe": swipe(w[1], w.length > 2 ? find(w[2]) : root()); break;
@@ -235,6 +235,7 @@ public class StartConsole {
             }
         }
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        if (popup() != null) popup().dismiss();
         outside = null;
         background = false;
         start(launch);
@@ -365,6 +366,13 @@ public class StartConsole {
         System.out.println("== " + top().getClass().getSimpleName() + (top().isFinishing() ? " (finishing)" : "")
                 + (d != null ? " + dialog " + d.getClass().getSimpleName() : ""));
         dump(root(), "  ");
+        android.widget.PopupMenu p = popup();
+        if (p != null) {
+            System.out.println("  popup menu (tap ITEM, or back):");
+            for (int i = 0; i < p.getMenu().size(); i++) {
+                if (p.getMenu().getItem(i).isVisible()) System.out.println("    item \"" + p.getMenu().getItem(i).getTitle() + '"');
+            }
+        }
         android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
         if (t != null && t != shownToast) System.out.println("  toast \"" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + '"');
         shownToast = t;
@@ -428,6 +436,24 @@ public class StartConsole {
         return null;
     }
 
+    /** The popup menu showing over the screen (a list of items anchored to a view), or null. */
+    private static android.widget.PopupMenu popup() {
+        android.widget.PopupMenu p = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        return p != null && shadowOf(p).isShowing() ? p : null;
+    }
+
+    /** Taps the popup menu's item with that title: the menu closes and tells its listener, as a touch does. */
+    private static void choose(android.widget.PopupMenu p, String title) {
+        for (int i = 0; i < p.getMenu().size(); i++) {
+            android.view.MenuItem item = p.getMenu().getItem(i);
+            if (!item.isVisible() || !title.contentEquals(item.getTitle())) continue;
+            p.dismiss();
+            if (shadowOf(p).getOnMenuItemClickListener() != null) shadowOf(p).getOnMenuItemClickListener().onMenuItemClick(item);
+            return;
+        }
+        throw new ConsoleError("no item " + title + " in the popup menu (back closes it)");
+    }
+
     private void click(View v) {
         while (!v.isClickable() && v.getParent() instanceof View) {
             // a row of a list (e.g. a dialog's choice items) is chosen through its list, as a touch does
@@ -444,6 +470,10 @@ public class StartConsole {
 
     /** The back key, down and up, as a device sends it (screens that handle onKeyDown see it). */
     private void back() {
+        if (popup() != null) {
+            popup().dismiss();
+            return;
+        }
         if (outside != null) {
             answer(Activity.RESULT_CANCELED, null);
             return;
