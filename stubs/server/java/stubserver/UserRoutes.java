@@ -52,6 +52,8 @@ final class UserRoutes {
                 if (set[2].equals("chat_color") && !"1".equals(st.view(me, me).get("is_vip").getAsString())) throw fail("1002", "For VIP members only");
                 if (set[2].equals("vip_rank_show") && num(me, "vip_rank") < num(obj("v", v), "v")) throw fail("1002", "That rank is not yours yet");
                 me.addProperty(set[2], v);
+                // the VIP screen stores the value its switch set from the answer
+                if (set[2].equals("is_vip_show")) return ok(obj("is_vip_show", v));
                 return ok();
             });
         }
