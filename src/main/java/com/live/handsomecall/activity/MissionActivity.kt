@@ -278,7 +278,7 @@ class MissionActivity : MvpActivity<MissionBinding?>(), View.OnClickListener {
         // Only runs when the seven-day check-in button is enabled by the user flag.
         if (TextUtils.equals(UserHelper.getButtonLogin7Day(), "1")) {
             try {
-                checkInTime = PrefsUtils.get("time_checkIn_7day", "0") as String
+                checkInTime = PrefsUtils.get("time_checkIn_7day", "") as String
             } catch (e1: Exception) {
             }
             if (TextUtils.equals("", checkInTime) || checkInTime.isEmpty()) {
