@@ -439,9 +439,7 @@ public class LiveContentFragment extends Fragment {
      */
     public boolean updateTopMenuBackground(WebView gameWebView, FrameLayout gameLayout) {
         if (gameLayout.getVisibility() == View.VISIBLE) {
-            gameWebView.loadUrl("about:blank");
-            gameLayout.setVisibility(View.GONE);
-            if (swipeVerticalListener != null) swipeVerticalListener.setPagerInputEnabled(true);
+            ((com.live.handsomecall.activity.LiveStreamPlaySlideActivity) requireActivity()).stopAutoRefresh();
             return false;
         }
         return true;

@@ -6677,7 +6677,7 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
     private void refreshRoomViews() { enableUserInput(); }
     private void resetAfterJoin() { clearGiftTarget(); }
     private void setupRoomViews() { loadSensitiveWords(); updateChatPermissions(); }
-    private void updateRefreshState() { setViewGameStatus(); }
+    private void updateRefreshState() { statusGame = autoRefresh; setViewGameStatus(); }
 
     /** Shows the end page of the current room with its owner. */
     private void showLiveEnded() {
@@ -6690,10 +6690,12 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
         pages.get(currentPosition).showWelcomeView(welcome);
     }
 
+    /** Stops the room's player; in game mode (a picked game) the game then shows in its place. */
     private void stopPlayback() {
         if (player != null) {
             player.stop();
         }
+        if (autoRefresh) updateRefreshState();
     }
 
     private void restartPlayer() {

@@ -239,13 +239,21 @@ public class LiveStreamPlaySlideActivityTest {
     }
 
     @Test
-    public void theGamesButtonListsTheRoomsGames() throws Exception {
+    public void aGamePickedFromTheRoomsListShowsInTheRoomUntilGamesClosesIt() throws Exception {
         LiveStreamPlaySlideActivity activity = openRoom("20001");
         waitUntilJoined(activity, "Mina");
         page(activity).binding.imgGame1.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment games = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("gameDialog");
         waitFor(() -> games.getView() != null && shows(games.getView(), "Dice"));
+        Fragment list = games.getChildFragmentManager().getFragments().stream().filter(f -> shows(f.getView(), "Dice")).findFirst().get();
+        ServerRule.row((RecyclerView) list.getView(), "Dice").performClick();
+        // the game's page shows over the room, and the room's pages stay put under it
+        waitFor(() -> activity.binding.content.gameLayout.getVisibility() == View.VISIBLE);
+        assertFalse(activity.binding.content.viewPager.isUserInputEnabled());
+        page(activity).binding.imgGame1.performClick();
+        assertEquals(View.GONE, activity.binding.content.gameLayout.getVisibility());
+        assertTrue(activity.binding.content.viewPager.isUserInputEnabled());
     }
 
     @Test
