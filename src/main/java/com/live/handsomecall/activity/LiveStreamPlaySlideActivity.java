@@ -6792,7 +6792,7 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
         a.callingFlag = false;
         a.stopCallTimer();
     }
-    static void recordGift(LiveStreamPlaySlideActivity a, GiftLiveBean.MoreGiftBean gift) { a.lastOrderNo = gift.getOrder_item_no(); }
+    static void recordGift(LiveStreamPlaySlideActivity a, GiftLiveBean.MoreGiftBean gift) { a.lastOrderNo = gift.getOrder_item_no(); a.sendGiftMessage(gift); }
     static boolean isSendAllowed(LiveStreamPlaySlideActivity a) { return !a.liveEnded; }
     static void onPkRoomJoined(LiveStreamPlaySlideActivity a) { a.pkMode = true; }
     static boolean isRankBlocked(LiveStreamPlaySlideActivity a) { return a.liveEnded; }

@@ -42,6 +42,7 @@ import java.util.List;
 
 import app.config.ServerUrls;
 import app.config.UserSession;
+import app.dialog.GiftSpecialDialog;
 import app.gift.GiftSelectionBus;
 import app.ui.LiveContentFragment;
 import io.rong.imlib.RongIMClient;
@@ -150,6 +151,23 @@ public class LiveStreamPlaySlideActivityTest {
         // the panel reads the answer: it shows the new balance
         TextView balance = dialog.getView().findViewById(R.id.tv_balance);
         waitFor(() -> balance.getText().toString().equals(String.valueOf(backend.server.getCoins("10001"))));
+    }
+
+    @Test
+    public void aSentGiftReachesTheRoom() throws Exception {
+        LiveStreamPlaySlideActivity activity = openRoom("20001");
+        waitUntilJoined(activity, "Mina");
+        page(activity).binding.imgGift.performClick();
+        waitFor(() -> GiftSelectionBus.getListener() != null);
+        Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("giftDialog");
+        GiftSelectionBus.getListener().onGiftSelected(popularGifts().get(1)); // a heart, which the room presses
+        long before = backend.server.getCoins("10001");
+        // the room's gift message carries it: the room's press dialog shows the sender
+        waitFor(() -> {
+            if (backend.server.getCoins("10001") == before) dialog.getView().findViewById(R.id.btn_send).performClick();
+            return ShadowDialog.getLatestDialog() instanceof GiftSpecialDialog && ShadowDialog.getLatestDialog().isShowing();
+        });
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Alice"));
     }
 
     @Test
