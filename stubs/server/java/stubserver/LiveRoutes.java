@@ -390,6 +390,22 @@ final class LiveRoutes {
             // (each room hears it from the other host, so both hosts' own apps get it)
             s.pushToRoom(str(pk, "user2"), str(pk, "room1"), "CP:Live:pk_room", note);
             s.pushToRoom(str(pk, "user1"), str(pk, "room2"), "CP:Live:pk_room", note);
+            // The round starts at once (its clock counts round_time seconds down); at its end both rooms hear the
+            // result: the higher score wins ("1", the other "2"), even scores draw ("3").
+            JsonObject start = obj("pk_id", str(pk, "pk_id"), "round_id", str(pk, "round_id"), "round_time", "300");
+            s.pushToRoom(str(pk, "user2"), str(pk, "room1"), "CP:Live:pk_start", start);
+            s.pushToRoom(str(pk, "user1"), str(pk, "room2"), "CP:Live:pk_start", start);
+            s.later(300, () -> {
+                if (!"1".equals(str(pk, "status"))) return; // ended or exited before the round's end
+                long diff = num(pk, "score1") - num(pk, "score2");
+                JsonObject side1 = pkSide(st, pk, "1", "A"), side2 = pkSide(st, pk, "2", "B");
+                side1.addProperty("result", diff > 0 ? "1" : diff < 0 ? "2" : "3");
+                side2.addProperty("result", diff < 0 ? "1" : diff > 0 ? "2" : "3");
+                JsonObject result = obj("pk_id", str(pk, "pk_id"), "data1", side1.toString(), "data2", side2.toString(),
+                        "punish_time", "60", "prepare_punish_time", "10", "cooldown_time_again", "0");
+                s.pushToRoom(str(pk, "user2"), str(pk, "room1"), "CP:Live:pk_result", result);
+                s.pushToRoom(str(pk, "user1"), str(pk, "room2"), "CP:Live:pk_result", result);
+            });
             return ok(Store.pub(pk));
         });
         s.route(r -> {

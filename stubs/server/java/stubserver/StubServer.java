@@ -24,6 +24,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.function.UnaryOperator;
 
 /**
@@ -76,6 +78,7 @@ public class StubServer {
     private HttpServer http;
     private WsServer ws;
     private ExecutorService pool;
+    private ScheduledExecutorService timers;
     private int port;
     private String apiSecret = "YOUR_API_SECRET";
     private String signKey = "YOUR_SIGN_KEY";
@@ -108,6 +111,11 @@ public class StubServer {
             return t;
         });
         http.setExecutor(pool);
+        timers = Executors.newSingleThreadScheduledExecutor(r -> {
+            Thread t = new Thread(r, "stub-server-timer");
+            t.setDaemon(true);
+            return t;
+        });
         http.createContext("/", this::serve);
         http.start();
         return port;
@@ -117,6 +125,7 @@ public class StubServer {
         if (http != null) http.stop(0);
         if (ws != null) ws.stop();
         if (pool != null) pool.shutdownNow();
+        if (timers != null) timers.shutdownNow();
         http = null;
     }
 
@@ -238,6 +247,15 @@ public class StubServer {
 
     public void setRoomPush(RoomPush push) {
         roomPush = push;
+    }
+
+    /** Runs the job on the server's timer thread after the given seconds (a PK round's end). */
+    void later(long seconds, Runnable job) {
+        timers.schedule(() -> {
+            synchronized (store) {
+                job.run();
+            }
+        }, seconds, TimeUnit.SECONDS);
     }
 
     void pushToRoom(String fromUserId, String roomId, String objectName, JsonObject body) {
