@@ -144,6 +144,7 @@ public class LiveStreamActivity extends MvpActivity<ActivityLiveStreamBinding> i
     protected void initEvent() {
         super.initEvent();
         binding.btnLive.setOnClickListener(v -> live_create_room());
+        binding.sendMsg.setOnClickListener(v -> live_chat_message_send(binding.editTextMsg.getText().toString().trim()));
         binding.imgClose.setOnClickListener(v -> onCloseClick());
         binding.imgLock.setOnClickListener(new PanelToggleListener(this));
         binding.imgBeauty.setOnClickListener(new BeautyClickListener(this));
@@ -250,8 +251,25 @@ public class LiveStreamActivity extends MvpActivity<ActivityLiveStreamBinding> i
         finish();
     }
 
+    /** The host's line (from the overlay's comment input) goes to the room's chat with the host's card, as a viewer's does. */
     @Override
     public void live_chat_message_send(String message) {
+        if (TextUtils.isEmpty(message)) return;
+        ChatRcMessage chat = new ChatRcMessage();
+        chat.setUser_id(UserSession.getUser_id());
+        chat.setUser_name(UserSession.getName());
+        chat.setUser_logo(UserSession.getIcon());
+        chat.setContent(message);
+        chat.setIs_vip(UserSession.getUserIsVip());
+        chat.setChat_color(UserSession.getUserLiveChatColor());
+        chat.setVip_rank(UserSession.getVipRank());
+        chat.setVip_rank_image(AppPrefs.getRankImagePath(UserSession.getVipRank(), "img"));
+        chat.setUser_level(UserSession.getIsLevelRank());
+        chat.setOwner_user_id(UserSession.getUser_id());
+        chat.setStatus_user_type(UserSession.getStatusUserType());
+        ChatroomKit.sendMessage(chat);
+        binding.editTextMsg.setText("");
+        binding.layoutChat.setVisibility(View.GONE);
     }
 
     @Override
@@ -289,7 +307,8 @@ public class LiveStreamActivity extends MvpActivity<ActivityLiveStreamBinding> i
 
     /** Chat lines go to the overlay's chat; a viewer's welcome shows and refreshes the viewers. */
     private boolean onRoomMessage(Message msg) {
-        if (msg.what != ChatroomKit.MESSAGE_ARRIVED || !(msg.obj instanceof io.rong.imlib.model.Message) || liveFragment == null) {
+        // The host's own line comes back as sent (the chat room delivers it to the others).
+        if ((msg.what != ChatroomKit.MESSAGE_ARRIVED && msg.what != ChatroomKit.MESSAGE_SENT) || !(msg.obj instanceof io.rong.imlib.model.Message) || liveFragment == null) {
             return true;
         }
         Object content = ((io.rong.imlib.model.Message) msg.obj).getContent();
@@ -362,6 +381,12 @@ public class LiveStreamActivity extends MvpActivity<ActivityLiveStreamBinding> i
         liveFragment.setLockRoom(lockType);
         liveFragment.showHostControls();
         liveFragment.setCloseListener(this::onCloseClick);
+        // The comment button opens the host's chat input; the private-message button opens the overlay's messages.
+        liveFragment.setViewListener(view -> {
+            binding.layoutChat.setVisibility(View.VISIBLE);
+            binding.editTextMsg.requestFocus();
+        });
+        liveFragment.setBottomListener(() -> liveFragment.getBinding().layoutChatMsg.performClick());
         ChatroomKit.setOnReceiveMessageListener();
         ChatroomKit.addEventHandler(statusHandler);
         ChatroomKit.joinChatRoom(roomId, 0, null);
