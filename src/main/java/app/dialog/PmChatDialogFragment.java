@@ -127,6 +127,10 @@ public class PmChatDialogFragment extends BottomSheetDialogFragment {
                 if (chatListener != null) chatListener.onStatusChanged(bean.getIsVJFollow());
             }
         });
+        // Every row opens its chat, as the host's row does through its chat button.
+        conversationAdapter.setOnItemClickListener((adapter, v, position) -> {
+            if (position < conversations.size()) openChat(conversations.get(position));
+        });
         binding.recyclerConversation.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.recyclerConversation.setAdapter(conversationAdapter);
         chatAdapter = new PmLiveMessageChatAdapter(requireActivity(), R.layout.item_pm_live_chat, chatMessageList);
