@@ -260,7 +260,7 @@ final class LiveRoutes {
             String order = "G" + st.next();
             JsonObject out = obj("ret", "1001", "code", "success", "balance", str(me, "balance"), "gift_number", String.valueOf(count),
                     "order_item_no", order, "item_orderno", order, "date_time", Store.now(), "time_press", "10",
-                    "score1", "0", "score2", "0", "data_rank", Store.el(room == null ? new ArrayList<>() : topGuardians(st, room, me)),
+                    "data_rank", Store.el(room == null ? new ArrayList<>() : topGuardians(st, room, me)),
                     "gachapon", "0", "gachapon_jackpot", "0", "gachapon_jackpot_time", "",
                     "gachapon_jackpot_type", "", "announce_gachapon", obj("gachapon_message", ""),
                     "mbull_receive_all", str(to, "mbull"), "mdoll_receive_all", str(to, "mdoll"),
@@ -271,8 +271,9 @@ final class LiveRoutes {
                 Store.add(pk, first ? "score1" : "score2", price);
                 JsonObject side = pk.getAsJsonObject(first ? "_team1" : "_team2");
                 side.addProperty(str(me, "user_id"), num(side, str(me, "user_id")) + price);
-                out.addProperty("score1", str(pk, "score1"));
-                out.addProperty("score2", str(pk, "score2"));
+                // each side's score with its host, as the room's gift message hands them on
+                out.add("score1", obj("user_id", str(pk, "user1"), "score", str(pk, "score1")));
+                out.add("score2", obj("user_id", str(pk, "user2"), "score", str(pk, "score2")));
             }
             if ("1".equals(str(gift, "red_packet")) && room != null) {
                 int shares = (int) Math.min(10, Math.max(1, price / 10));

@@ -5371,9 +5371,7 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
                             showPkBonus(giftBean.getData_bonus());
                         }
                         if (giftBean.getData_rank() != null) {
-                            // The gift message carries the two scores as plain numbers, without the side each belongs to,
-                            // so only the ranking is updated from it.
-                            updatePkRanking(giftBean.getUser_id_receiver(), giftBean.getData_rank(), null, null);
+                            updatePkRanking(giftBean.getUser_id_receiver(), giftBean.getData_rank(), giftBean.getScore1(), giftBean.getScore2());
                         }
                     } else if (content instanceof ChatRcGiveResult) {
                         // The number timer is started before the inactive check below, so it

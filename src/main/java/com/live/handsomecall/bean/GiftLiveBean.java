@@ -78,8 +78,8 @@ public class GiftLiveBean {
         private String user_id;
         private String user_name;
         private String order_item_no;
-        private String score1;
-        private String score2;
+        private ScoreBean score1;
+        private ScoreBean score2;
         private String time_press;
         private String gachapon;
         private String gachapon_jackpot;
@@ -214,19 +214,19 @@ public class GiftLiveBean {
             this.order_item_no = order_item_no;
         }
 
-        public String getScore1() {
+        public ScoreBean getScore1() {
             return score1;
         }
 
-        public void setScore1(String score1) {
+        public void setScore1(ScoreBean score1) {
             this.score1 = score1;
         }
 
-        public String getScore2() {
+        public ScoreBean getScore2() {
             return score2;
         }
 
-        public void setScore2(String score2) {
+        public void setScore2(ScoreBean score2) {
             this.score2 = score2;
         }
 

@@ -15,8 +15,8 @@ public class SendGiftBean {
     private String item_orderno;
     private String date_time;
     private String time_press;
-    private String score1;
-    private String score2;
+    private GiftLiveBean.ScoreBean score1;
+    private GiftLiveBean.ScoreBean score2;
     private String gachapon;
     private String gachapon_jackpot;
     private String gachapon_jackpot_time;
@@ -94,19 +94,19 @@ public class SendGiftBean {
         this.time_press = time_press;
     }
 
-    public String getScore1() {
+    public GiftLiveBean.ScoreBean getScore1() {
         return score1;
     }
 
-    public void setScore1(String score1) {
+    public void setScore1(GiftLiveBean.ScoreBean score1) {
         this.score1 = score1;
     }
 
-    public String getScore2() {
+    public GiftLiveBean.ScoreBean getScore2() {
         return score2;
     }
 
-    public void setScore2(String score2) {
+    public void setScore2(GiftLiveBean.ScoreBean score2) {
         this.score2 = score2;
     }
 

@@ -31,8 +31,8 @@ public class SendGiftModelBean {
     private String pack_gift_id_ref;
     private int time_press;
     private int qty_each;
-    private String score1;
-    private String score2;
+    private GiftLiveBean.ScoreBean score1;
+    private GiftLiveBean.ScoreBean score2;
     private String gachapon;
     private String gachapon_jackpot;
     private String gachapon_jackpot_type;
@@ -240,19 +240,19 @@ public class SendGiftModelBean {
         this.qty_each = qty_each;
     }
 
-    public String getScore1() {
+    public GiftLiveBean.ScoreBean getScore1() {
         return score1;
     }
 
-    public void setScore1(String score1) {
+    public void setScore1(GiftLiveBean.ScoreBean score1) {
         this.score1 = score1;
     }
 
-    public String getScore2() {
+    public GiftLiveBean.ScoreBean getScore2() {
         return score2;
     }
 
-    public void setScore2(String score2) {
+    public void setScore2(GiftLiveBean.ScoreBean score2) {
         this.score2 = score2;
     }
 
