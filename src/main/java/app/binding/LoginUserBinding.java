@@ -24,7 +24,7 @@ public final class LoginUserBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final LinearLayout frame;
+  public final FrameLayout frame;
 
   @NonNull
   public final ImageView btnBack;
@@ -53,7 +53,7 @@ public final class LoginUserBinding implements ViewBinding {
   @NonNull
   public final TextView tvSignUp;
 
-  private LoginUserBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout frame, @NonNull ImageView btnBack, @NonNull ImageView ivLogo, @NonNull EditText etUsername, @NonNull EditText etPassword, @NonNull CheckBox cbRemember, @NonNull Button btnLogin, @NonNull TextView tvForget, @NonNull LinearLayout layoutWp, @NonNull TextView tvSignUp) {
+  private LoginUserBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout frame, @NonNull ImageView btnBack, @NonNull ImageView ivLogo, @NonNull EditText etUsername, @NonNull EditText etPassword, @NonNull CheckBox cbRemember, @NonNull Button btnLogin, @NonNull TextView tvForget, @NonNull LinearLayout layoutWp, @NonNull TextView tvSignUp) {
     this.rootView = rootView;
     this.frame = frame;
     this.btnBack = btnBack;
@@ -94,7 +94,7 @@ public final class LoginUserBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.frame;
-      LinearLayout frame = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }

@@ -145,8 +145,7 @@ class LoginPageUser : FragmentActivity() {
             }
 
             override fun onAnimationEnd(animation: Animation?) {
-                binding?.frame?.removeAllViews()
-                currentFragment?.let { supportFragmentManager.beginTransaction().remove(it) }
+                currentFragment?.let { supportFragmentManager.beginTransaction().remove(it).commit() }
             }
 
             override fun onAnimationRepeat(animation: Animation?) {}

@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.live.handsomecall.R;
@@ -23,7 +27,7 @@ import java.time.Duration;
 
 import stubserver.ServerRule;
 
-/** The username + password route against the account server: a seeded account signs in; a wrong password shows the server's error. */
+/** The username + password route against the account server: a seeded account signs in; a wrong password shows the server's error; Forgot password? opens its page in the panel, and again after back. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPageUserTest {
     @Rule
@@ -32,16 +36,20 @@ public class LoginPageUserTest {
     public LoginRecorder login = new LoginRecorder();
 
     private LoginPageUser signIn(String user, String password) {
+        LoginPageUser page = open();
+        ((EditText) page.findViewById(R.id.et_username)).setText(user);
+        ((EditText) page.findViewById(R.id.et_password)).setText(password);
+        page.findViewById(R.id.btn_login).performClick();
+        return page;
+    }
+
+    private LoginPageUser open() {
         String b = backend.server.getBaseUrl();
         Intent intent = new Intent().putExtra("type", "ml").putExtra("name", "Username")
                 .putExtra("loginUrl", b + "/account/login?type=ml").putExtra("otpUrl", b + "/account/otp")
                 .putExtra("regisUrl", b + "/account/register?type=wn").putExtra("forgetUrl", b + "/account/forgot?type=wn")
                 .putExtra("forgetOtpUrl", b + "/account/forgot_otp");
-        LoginPageUser page = Robolectric.buildActivity(LoginPageUser.class, intent).setup().get();
-        ((EditText) page.findViewById(R.id.et_username)).setText(user);
-        ((EditText) page.findViewById(R.id.et_password)).setText(password);
-        page.findViewById(R.id.btn_login).performClick();
-        return page;
+        return Robolectric.buildActivity(LoginPageUser.class, intent).setup().get();
     }
 
     @Test
@@ -59,6 +67,23 @@ public class LoginPageUserTest {
         ServerRule.waitFor(() -> "Wrong password".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNull(login.loggedIn);
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void forgotPasswordPanelOpensClosesAndOpensAgain() throws Exception {
+        LoginPageUser page = open();
+        ViewGroup panel = page.findViewById(R.id.frame_sign_up);
+        for (int round = 0; round < 2; round++) {
+            page.findViewById(R.id.tv_forget).performClick();
+            ServerRule.waitFor(() -> panel.getChildCount() == 1);
+            for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) page.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+            // the panel slides down as it is drawn, then lets its page go
+            ServerRule.waitFor(Duration.ofMillis(100), () -> {
+                page.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+                return panel.getChildCount() == 0;
+            });
+        }
         assertFalse(page.isFinishing());
     }
 }
