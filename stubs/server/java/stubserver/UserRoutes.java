@@ -301,7 +301,17 @@ final class UserRoutes {
         });
         s.route("/Userinfo/look_profile_list", r -> page(r, st.noticesFor(r.me(), "view")));
         s.route("/Userinfo/chat_notify_list", r -> page(r, st.noticesFor(r.me(), "chat")));
-        s.route("/Userinfo/TimeLine_Notification", r -> page(r, st.noticesFor(r.me(), "timeline")));
+        s.route("/Userinfo/TimeLine_Notification", r -> {
+            // a timeline notification's row carries its text as detail and its time as date
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject n : st.noticesFor(r.me(), "timeline")) {
+                JsonObject row = n.deepCopy();
+                row.add("detail", row.remove("type_notity_text"));
+                row.add("date", row.remove("date_time"));
+                rows.add(row);
+            }
+            return page(r, rows);
+        });
 
         // ---- private chat gating ----
         s.route("/Userinfo/check_chat", r -> {

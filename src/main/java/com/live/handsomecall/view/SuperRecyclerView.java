@@ -147,10 +147,14 @@ public class SuperRecyclerView extends FrameLayout {
         finishLoading();
     }
 
-    /** Clears the "no more data" state so loading more works again. */
+    /**
+     * Starts the list again: clears the "no more data" state and loads it from its start, as a refresh does
+     * (posted, so the screen has set its refresh listener by then).
+     */
     public void reset() {
         finishLoading();
         refreshLayout.resetNoMoreData();
+        post(this::startRefresh);
     }
 
     public void setEnableLoadMore(boolean enabled) {
