@@ -277,7 +277,8 @@ final class CoreRoutes {
             JsonObject clip = obj("vid", st.next(), "user_id", str(me, "user_id"), "video_title", r.s("video_title"),
                     "video_caption", r.s("video_caption"), "is_buy", r.s("is_buy", "0"), "use_coins", r.s("use_coins", "0"),
                     "path_video_full", store(s, video), "path_cover_img", r.files.containsKey("cover_img_files") ? store(s, r.files.get("cover_img_files")) : "",
-                    "path_ss_img", r.files.containsKey("ss_img_files") ? store(s, r.files.get("ss_img_files")) : "", "ctime", Store.now());
+                    "path_ss_img", r.files.containsKey("ss_img_files") ? store(s, r.files.get("ss_img_files")) : "", "ctime", Store.now(),
+                    "video_duration", mp4Seconds(video.data), "cnt_view_num", "0");
             st.clips.add(0, clip);
             return obj("ret", "1001", "code", "success", "message", "Uploaded", "vid", str(clip, "vid"));
         });
@@ -435,6 +436,19 @@ final class CoreRoutes {
         String url = store(s, f);
         return obj(codeKey, "1001", "ret", "1001", "message", "success", "full_url_name", url, "full_url_name_original", url,
                 "full_url_ss_name", f.type.startsWith("video") ? s.getBaseUrl() + "/img/ss" + s.store.next() + ".png" : url);
+    }
+
+    /** A clip's length in seconds, as its MP4 movie header (the mvhd box) gives it; "0" for a file without one. */
+    static String mp4Seconds(byte[] d) {
+        for (int i = 4; i + 40 <= d.length; i++) {
+            if (d[i] != 'm' || d[i + 1] != 'v' || d[i + 2] != 'h' || d[i + 3] != 'd') continue;
+            ByteBuffer b = ByteBuffer.wrap(d, i + 4, d.length - i - 4);
+            boolean wide = b.get() == 1; // version 1: 64-bit times and duration
+            b.position(b.position() + 3 + (wide ? 16 : 8)); // flags, creation and modification times
+            long scale = b.getInt() & 0xffffffffL, length = wide ? b.getLong() : b.getInt() & 0xffffffffL;
+            if (scale > 0) return String.valueOf((double) length / scale);
+        }
+        return "0";
     }
 
     private static String store(StubServer s, Multipart.Part f) {
