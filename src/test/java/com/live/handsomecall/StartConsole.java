@@ -594,7 +594,11 @@ public class StartConsole {
                 java.nio.file.Files.copy(file.toPath(), o);
             }
         } else {
-            result.setData(android.net.Uri.fromFile(file));
+            // a device's picker hands back a content address: here the file in the shared camera folder, by the app's FileProvider
+            java.io.File shared = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "DCIM/" + file.getName());
+            shared.getParentFile().mkdirs();
+            java.nio.file.Files.copy(file.toPath(), shared.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            result.setData(androidx.core.content.FileProvider.getUriForFile(RuntimeEnvironment.getApplication(), "com.live.handsomecall.FileProvider", shared));
             if (file.getName().matches("(?i).*\\.(mp4|3gp|webm|mkv)")) {
                 // the device's decoder reads a clip's length and frames; Robolectric's retriever is told them
                 org.robolectric.shadows.util.DataSource source = org.robolectric.shadows.util.DataSource.toDataSource(RuntimeEnvironment.getApplication(), result.getData());
