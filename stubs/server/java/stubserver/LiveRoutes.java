@@ -110,6 +110,11 @@ final class LiveRoutes {
             room.addProperty("pin_message", r.s("pin_message"));
             return ok(obj("pin_message", r.s("pin_message")));
         });
+        s.route("/Message/sendMessage", r -> {
+            r.me();
+            room(st, r.s("room_id"));
+            return ok();
+        });
         s.route(r -> moderate(st, r, "_kicked"), "/Live/kickout_user", "/Live/kickout_view_user");
         s.route("/Live/blocked_user", r -> moderate(st, r, "_muted"));
 

@@ -1482,6 +1482,12 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
     }
 
     override fun live_chat_message_send(msg: String) {
+        // The line goes out once the backend accepts it (the "/Message/sendMessage" branch of onSuccess).
+        pendingMessage = msg
+        val params = RequestParams.getUserParams(UserSession.getUser_id())
+        params["room_id"] = roomId
+        params["message"] = msg
+        presenter.loadNetData("/Message/sendMessage", params, BaseBean::class.java, false)
     }
 
     override fun live_create_room() {

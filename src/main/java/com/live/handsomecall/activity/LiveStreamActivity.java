@@ -251,23 +251,11 @@ public class LiveStreamActivity extends MvpActivity<ActivityLiveStreamBinding> i
         finish();
     }
 
-    /** The host's line (from the overlay's comment input) goes to the room's chat with the host's card, as a viewer's does. */
+    /** The host's line (from the overlay's comment input) goes to the room's chat through the overlay, as its own input's would. */
     @Override
     public void live_chat_message_send(String message) {
         if (TextUtils.isEmpty(message)) return;
-        ChatRcMessage chat = new ChatRcMessage();
-        chat.setUser_id(UserSession.getUser_id());
-        chat.setUser_name(UserSession.getName());
-        chat.setUser_logo(UserSession.getIcon());
-        chat.setContent(message);
-        chat.setIs_vip(UserSession.getUserIsVip());
-        chat.setChat_color(UserSession.getUserLiveChatColor());
-        chat.setVip_rank(UserSession.getVipRank());
-        chat.setVip_rank_image(AppPrefs.getRankImagePath(UserSession.getVipRank(), "img"));
-        chat.setUser_level(UserSession.getIsLevelRank());
-        chat.setOwner_user_id(UserSession.getUser_id());
-        chat.setStatus_user_type(UserSession.getStatusUserType());
-        ChatroomKit.sendMessage(chat);
+        liveFragment.live_chat_message_send(message);
         binding.editTextMsg.setText("");
         binding.layoutChat.setVisibility(View.GONE);
     }
