@@ -379,6 +379,36 @@ public class StubServer {
         pushToRoom(userId, roomId, "CP:Live:message", line);
     }
 
+    /**
+     * A viewer's app sends a gift to the room's host (/Gift/giveGift, in the host's running PK if any), then the room's
+     * gift message with what the answer gives it (the PK's scores among them); answers the gift.
+     */
+    public String viewerSendsGift(String roomId, String userId, String giftId) throws Exception {
+        JsonObject me, host, gift;
+        String pkId = "";
+        synchronized (store) {
+            me = store.mustUser(userId);
+            host = store.mustUser(Store.str(store.rooms.get(roomId), "user_id"));
+            gift = store.gifts.get(giftId);
+            for (JsonObject pk : store.pks.values()) {
+                String hostId = Store.str(host, "user_id");
+                if ("1".equals(Store.str(pk, "status")) && (hostId.equals(Store.str(pk, "user1")) || hostId.equals(Store.str(pk, "user2")))) pkId = Store.str(pk, "pk_id");
+            }
+        }
+        JsonObject given = callAs(userId, "/Gift/giveGift", "room_id", roomId, "other_user_id", Store.str(host, "user_id"),
+                "gift_id", giftId, "gift_number", "1", "pk_id", pkId);
+        JsonObject sent = Store.obj("other_user_id", Store.str(me, "user_id"), "user_name", Store.str(me, "user_name"),
+                "user_pic", Store.str(me, "user_logo"), "gift_id", giftId, "gift_pic", Store.str(gift, "icon"),
+                "gift_name", Store.str(gift, "name"), "gift_number", "1", "action_type", Store.str(gift, "action_type"),
+                "is_vip", Store.str(me, "is_vip"), "vip_rank", Store.str(me, "vip_rank"), "user_id_receiver", Store.str(host, "user_id"));
+        for (String k : new String[]{"order_item_no", "time_press", "date_time", "pack_effect_type", "data_rank", "score1", "score2"}) {
+            if (given.has(k)) sent.add(k, given.get(k));
+        }
+        pushToRoom(userId, roomId, "CP:Live:gift", Store.obj("user_id", Store.str(me, "user_id"), "user_name", Store.str(me, "user_name"),
+                "user_logo", Store.str(me, "user_logo"), "is_vip", Store.str(me, "is_vip"), "gift", sent.toString()));
+        return given.toString();
+    }
+
     /** A viewer's app grabs a packet of the room's latest red packet rain (/Gift/live_press_give); answers what it got. */
     public String viewerGrabsPacket(String roomId, String userId) throws Exception {
         String order = null;

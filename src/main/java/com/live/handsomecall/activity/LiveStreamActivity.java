@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.chinanetcenter.StreamPusher.sdk.SPManager;
 import com.google.gson.Gson;
@@ -17,20 +18,26 @@ import com.live.handsomecall.R;
 import com.live.handsomecall.base.BaseLiveStream;
 import com.live.handsomecall.base.BasePresenter;
 import com.live.handsomecall.base.MvpActivity;
+import com.live.handsomecall.bean.GiftLiveBean;
 import com.live.handsomecall.bean.LiveUserViewBean;
 import com.live.handsomecall.bean.PKLiveBean;
 import com.live.handsomecall.bean.PreLiveStreamBean;
+import com.live.handsomecall.bean.SendGiftModelBean;
 import com.live.handsomecall.bean.UserLiveRoomBean;
 import com.live.handsomecall.display.CameraDisplayDoubleInputMultithread;
 import com.live.handsomecall.rong.ChatroomKit;
+import com.live.handsomecall.rong.live.message.ChatRcGift;
 import com.live.handsomecall.rong.live.message.ChatRcMessage;
+import com.live.handsomecall.rong.live.message.ChatRcPKResult;
 import com.live.handsomecall.rong.live.message.ChatRcPKRoom;
+import com.live.handsomecall.rong.live.message.ChatRcPKStart;
 import com.live.handsomecall.rong.live.message.ChatRcWelcome;
 import com.live.handsomecall.service.EndRoomLiveService;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import accountauth.LoginUtils;
 import app.binding.ActivityLiveStreamBinding;
 import app.binding.LockBinding;
 import app.config.AppPrefs;
@@ -74,6 +81,8 @@ public class LiveStreamActivity extends MvpActivity<ActivityLiveStreamBinding> i
 
     LiveRoomFragment liveFragment;
     CountDownTimer chatTimer;
+    /** The PK round's clock, from its start message to its result. */
+    CountDownTimer pkTimer;
     String selectedTopic = "";
 
     private final NodeConfig nodeConfig = new NodeConfig();
@@ -293,7 +302,7 @@ public class LiveStreamActivity extends MvpActivity<ActivityLiveStreamBinding> i
         }
     }
 
-    /** Chat lines go to the overlay's chat; a viewer's welcome shows and refreshes the viewers. */
+    /** Chat lines go to the overlay's chat; a viewer's welcome shows and refreshes the viewers; gifts show in the overlay's gift rows. */
     private boolean onRoomMessage(Message msg) {
         // The host's own line comes back as sent (the chat room delivers it to the others).
         if ((msg.what != ChatroomKit.MESSAGE_ARRIVED && msg.what != ChatroomKit.MESSAGE_SENT) || !(msg.obj instanceof io.rong.imlib.model.Message) || liveFragment == null) {
@@ -307,8 +316,61 @@ public class LiveStreamActivity extends MvpActivity<ActivityLiveStreamBinding> i
             loadViewUsers();
         } else if (content instanceof ChatRcPKRoom) {
             onPkRoom((ChatRcPKRoom) content);
+        } else if (content instanceof ChatRcGift) {
+            onGift((ChatRcGift) content);
+        } else if (content instanceof ChatRcPKStart) {
+            onPkStart((ChatRcPKStart) content);
+        } else if (content instanceof ChatRcPKResult) {
+            onPkResult((ChatRcPKResult) content);
         }
         return true;
+    }
+
+    /** A viewer's gift shows as a row of the overlay's gifts, as in the viewers' room; in a PK its scores move the bar. */
+    private void onGift(ChatRcGift message) {
+        SendGiftModelBean gift = new Gson().fromJson(message.getGift(), SendGiftModelBean.class);
+        gift.setUser_id(message.getUser_id());
+        liveFragment.getBinding().rewardLayout.showGift(gift);
+        for (GiftLiveBean.ScoreBean score : new GiftLiveBean.ScoreBean[]{gift.getScore1(), gift.getScore2()}) {
+            if (score == null) continue;
+            boolean mine = TextUtils.equals(score.getUser_id(), UserSession.getUser_id());
+            (mine ? binding.tvPkScoreMe : binding.tvPkScoreOther).setText(LoginUtils.formatAmount(score.getScore()));
+        }
+    }
+
+    /** The round starts: the PK clock runs down from its round time, the scores from 0. */
+    private void onPkStart(ChatRcPKStart start) {
+        if (pkTimer != null) pkTimer.cancel();
+        binding.imgResultMe.setVisibility(View.GONE);
+        binding.imgResultOther.setVisibility(View.GONE);
+        binding.tvPkScoreMe.setText("0");
+        binding.tvPkScoreOther.setText("0");
+        binding.tvPkScoreMe.setVisibility(View.VISIBLE);
+        binding.tvPkScoreOther.setVisibility(View.VISIBLE);
+        pkTimer = new CountDownTimer(Integer.parseInt(start.getRound_time()) * 1000L, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                int seconds = (int) (millisUntilFinished / 1000);
+                binding.tvPkTime.setText(String.format("PK %02d:%02d", seconds / 60, seconds % 60));
+            }
+
+            @Override
+            public void onFinish() {
+                binding.tvPkTime.setText("PK 00:00");
+            }
+        };
+        pkTimer.start();
+    }
+
+    /** The round's end: the clock stops and each side shows its result ("1" win, "2" lose, else draw). */
+    private void onPkResult(ChatRcPKResult result) {
+        if (pkTimer != null) pkTimer.cancel();
+        for (String data : new String[]{result.getData1(), result.getData2()}) {
+            PKLiveBean.VjListData side = new Gson().fromJson(data, PKLiveBean.VjListData.class);
+            ImageView view = TextUtils.equals(side.getUser_id(), UserSession.getUser_id()) ? binding.imgResultMe : binding.imgResultOther;
+            view.setImageResource("1".equals(side.getResult()) ? R.mipmap.ic_pk_win : "2".equals(side.getResult()) ? R.mipmap.ic_pk_lose : R.mipmap.ic_pk_draw);
+            view.setVisibility(View.VISIBLE);
+        }
     }
 
     /** The other host accepted: the PK bar names them with the round time, and the overlay offers leaving the PK. */
@@ -418,6 +480,9 @@ public class LiveStreamActivity extends MvpActivity<ActivityLiveStreamBinding> i
         isInBackground = false;
         if (chatTimer != null) {
             chatTimer.cancel();
+        }
+        if (pkTimer != null) {
+            pkTimer.cancel();
         }
         pushHandler.removeCallbacksAndMessages(null);
         statusHandler.removeCallbacksAndMessages(null);

@@ -15,6 +15,9 @@ import androidx.annotation.Nullable;
 
 import com.live.handsomecall.bean.SendGiftModelBean;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Column of gift rows shown while gifts are sent in a room. A gift from the same user with the same
  * gift id updates its row; another gift adds a row (the oldest row leaves when MAX_ROWS are shown).
@@ -37,6 +40,8 @@ public class RewardLayout extends LinearLayout {
     static final long SHOW_MILLIS = 3000;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
+    /** Each shown row's pending removal. */
+    private final Map<View, Runnable> removals = new HashMap<>();
     private int giftItemRes;
     @Nullable private InitListener initListener;
 
@@ -94,12 +99,12 @@ public class RewardLayout extends LinearLayout {
     }
 
     private void scheduleRemove(View row) {
-        Object old = row.getTag(android.R.id.content);
-        if (old instanceof Runnable) {
-            handler.removeCallbacks((Runnable) old);
+        Runnable old = removals.get(row);
+        if (old != null) {
+            handler.removeCallbacks(old);
         }
         Runnable task = () -> removeRow(row, true);
-        row.setTag(android.R.id.content, task);
+        removals.put(row, task);
         handler.postDelayed(task, SHOW_MILLIS);
     }
 
@@ -107,9 +112,9 @@ public class RewardLayout extends LinearLayout {
         if (row.getParent() != this) {
             return;
         }
-        Object task = row.getTag(android.R.id.content);
-        if (task instanceof Runnable) {
-            handler.removeCallbacks((Runnable) task);
+        Runnable task = removals.remove(row);
+        if (task != null) {
+            handler.removeCallbacks(task);
         }
         AnimationSet out = animate && initListener != null ? initListener.getOutAnimation() : null;
         if (out == null) {
@@ -140,6 +145,7 @@ public class RewardLayout extends LinearLayout {
     @Override
     protected void onDetachedFromWindow() {
         handler.removeCallbacksAndMessages(null);
+        removals.clear();
         super.onDetachedFromWindow();
     }
 }

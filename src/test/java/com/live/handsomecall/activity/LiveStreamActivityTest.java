@@ -37,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -171,6 +172,23 @@ public class LiveStreamActivityTest {
     }
 
     @Test
+    public void viewersGiftShowsAsAGiftRowInTheHostsRoom() throws Exception {
+        LiveStreamActivity activity = goLive();
+        backend.server.viewerSendsGift(LiveStreamActivity.getRoomId(activity), "10001", "2"); // Alice's Heart
+        waitFor(() -> shows(activity.liveFragment.getBinding().rewardLayout, "Alice"));
+    }
+
+    @Test
+    public void hostsPkClockRunsDownAndAGiftMovesHerScore() throws Exception {
+        LiveStreamActivity activity = goLive();
+        startPkWithNora(activity);
+        waitFor(Duration.ofSeconds(1), () -> activity.binding.tvPkTime.getText().toString().startsWith("PK 04:"));
+        backend.server.viewerSendsGift(LiveStreamActivity.getRoomId(activity), "10001", "2");
+        waitFor(() -> "10".contentEquals(activity.binding.tvPkScoreMe.getText()));
+        assertEquals("0", activity.binding.tvPkScoreOther.getText().toString());
+    }
+
+    @Test
     public void hostLocksTheRoomWithTicketAndPin() throws Exception {
         LiveStreamActivity activity = goLive();
         activity.liveFragment.getBinding().layoutTicket.performClick();
@@ -218,6 +236,14 @@ public class LiveStreamActivityTest {
     @Test
     public void pkStartsWhenTheInvitedHostAccepts() throws Exception {
         LiveStreamActivity activity = goLive();
+        startPkWithNora(activity);
+        assertFalse(activity.liveFragment.getPkDialogFragment().isAdded());
+        assertEquals(View.VISIBLE, activity.liveFragment.getBinding().imgPkExit.getVisibility());
+        assertFalse(activity.liveFragment.getPkId().isEmpty());
+    }
+
+    /** The host picks Nora in the PK picker and Nora's app accepts: the PK is on. */
+    private void startPkWithNora(LiveStreamActivity activity) throws Exception {
         activity.liveFragment.getBinding().imgPk.performClick();
         waitFor(() -> activity.liveFragment.getPkDialogFragment().isAdded()
                 && ServerRule.row(activity.liveFragment.getPkDialogFragment().binding.vjList, "Nora") != null);
@@ -234,8 +260,5 @@ public class LiveStreamActivityTest {
         });
         waitFor(() -> shows(activity.binding.getRoot(), "Nora") && !activity.liveFragment.getPkDialogFragment().isAdded()
                 && activity.liveFragment.getBinding().imgPkExit.getVisibility() == View.VISIBLE && !activity.liveFragment.getPkId().isEmpty());
-        assertFalse(activity.liveFragment.getPkDialogFragment().isAdded());
-        assertEquals(View.VISIBLE, activity.liveFragment.getBinding().imgPkExit.getVisibility());
-        assertFalse(activity.liveFragment.getPkId().isEmpty());
     }
 }
