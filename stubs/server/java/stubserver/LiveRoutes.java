@@ -530,7 +530,7 @@ final class LiveRoutes {
         return pk;
     }
 
-    private static JsonObject pkOf(Store st, JsonObject host) {
+    static JsonObject pkOf(Store st, JsonObject host) {
         for (JsonObject pk : st.pks.values()) {
             String status = str(pk, "status");
             if ((status.equals("0") || status.equals("1")) && (str(pk, "user1").equals(str(host, "user_id")) || str(pk, "user2").equals(str(host, "user_id")))) return pk;

@@ -390,10 +390,8 @@ public class StubServer {
             me = store.mustUser(userId);
             host = store.mustUser(Store.str(store.rooms.get(roomId), "user_id"));
             gift = store.gifts.get(giftId);
-            for (JsonObject pk : store.pks.values()) {
-                String hostId = Store.str(host, "user_id");
-                if ("1".equals(Store.str(pk, "status")) && (hostId.equals(Store.str(pk, "user1")) || hostId.equals(Store.str(pk, "user2")))) pkId = Store.str(pk, "pk_id");
-            }
+            JsonObject pk = LiveRoutes.pkOf(store, host);
+            if (pk != null && "1".equals(Store.str(pk, "status"))) pkId = Store.str(pk, "pk_id");
         }
         JsonObject given = callAs(userId, "/Gift/giveGift", "room_id", roomId, "other_user_id", Store.str(host, "user_id"),
                 "gift_id", giftId, "gift_number", "1", "pk_id", pkId);
