@@ -86,6 +86,7 @@ class AgoraEngine private constructor(context: Context) {
 
     fun release() {
         leaveChannel()
+        RtcEngine.destroy()
         listener = null
         service = null
         if (instance === this) instance = null
