@@ -53,9 +53,9 @@ public final class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             String name = gifts.get(position).getName();
 
             // the name holds the price text and the description, separated by a space
-            List parts = StringsKt.split(name, new String[]{" "}, false, 0);
+            List parts = StringsKt.split(name, new String[]{" "}, false, 2);
             ((CouponViewHolder) holder).getPriceText().setText(((CharSequence)parts.get(0)));
-            ((CouponViewHolder) holder).getDocText().setText(((CharSequence)parts.get(1)));
+            ((CouponViewHolder) holder).getDocText().setText(parts.size() > 1 ? ((CharSequence)parts.get(1)) : "");
 
             TextView buyText = ((CouponViewHolder) holder).getBuyText();
             String price = gifts.get(position).getPrice();
