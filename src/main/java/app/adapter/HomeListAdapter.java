@@ -145,7 +145,7 @@ public final class HomeListAdapter extends ListAdapter<HomeListBean.DataBean, Re
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         HomeListBean.DataBean item = this.getItem(position);
-        // The click lambdas below capture this bind-time position.
+        // The call card click lambda below captures this bind-time position.
         DebugLog.log("homeListBean adapter item  " + getItemViewType(position));
 
         if (holder instanceof HomeListFragment.CallViewHolder) {
@@ -209,14 +209,14 @@ public final class HomeListAdapter extends ListAdapter<HomeListBean.DataBean, Re
 
             ((CallViewHolder) holder).getTvCallCost().setText(minute.toString());
             // System call hint 2 or prefFlag hides the price. Otherwise it is shown unless voice
-            // gold is exactly "", so a null voice gold still shows it.
+            // gold is exactly "" (user gold for video-only users), so a null price still shows it.
             if(AppPrefs.getSystemCallHint() == 2 ){
                 (( (CallViewHolder) holder).getFlCallCost()).setVisibility(View.GONE);
             } else {
                 if (AppPrefs.prefFlag) {
                     (( (CallViewHolder) holder).getFlCallCost()).setVisibility(View.GONE);
 
-                } else if (!TextUtils.equals("", item.getUser_voice_gold())) {
+                } else if (!TextUtils.equals("", Intrinsics.areEqual(item.getUserIsUserCallVoice(), "1") || !Intrinsics.areEqual(item.getUserIsUserCallVdo(), "1") ? item.getUser_voice_gold() : item.getUser_gold())) {
                     (( (CallViewHolder) holder).getFlCallCost()).setVisibility(View.VISIBLE);
 
                 } else {
@@ -372,7 +372,12 @@ public final class HomeListAdapter extends ListAdapter<HomeListBean.DataBean, Re
             HomeListAdapter adapter = this;
             // Live cards are handled only by the registered listener. A click does nothing when
             // none is set.
-            holder.itemView.setOnClickListener(view -> onLiveItemClick(adapter,position, view));
+            holder.itemView.setOnClickListener(view -> {
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    onLiveItemClick(adapter, currentPosition, view);
+                }
+            });
 
         } else if(holder instanceof HomeListFragment.BannerViewHolder) {
 
