@@ -59,9 +59,9 @@ public class LiveMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemViewType(int position) {
-        if (messages.get(position).getUserId() == "0000") {
+        if (TextUtils.equals(messages.get(position).getUserId(), "0000")) {
             return viewTypeSystem;
-        } else if (messages.get(position).getUserId() == "9999") {
+        } else if (TextUtils.equals(messages.get(position).getUserId(), "9999")) {
             return viewTypeFollow;
         }  else {
             return viewTypeChat;
@@ -192,9 +192,9 @@ public class LiveMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                chatHolder.messageText.setText(Html.fromHtml(" " + "<font color='#1fa2fd'><b>" + nickName + "</font></b>" + space + "<font color=" + messageColor + ">" + item.getContent() + "</font>", Html.FROM_HTML_MODE_COMPACT));
+                chatHolder.messageText.setText(Html.fromHtml(" " + "<font color='#1fa2fd'><b>" + nickName + "</font></b>" + space + "<font color=" + messageColor + ">" + escapeHtml(item.getContent()) + "</font>", Html.FROM_HTML_MODE_COMPACT));
             } else
-                chatHolder.messageText.setText(Html.fromHtml(" " + "<font color='#1fa2fd'><b>" + nickName + "</font></b>" + space + "<font color=" + messageColor + ">" + item.getContent() + "</font>"));
+                chatHolder.messageText.setText(Html.fromHtml(" " + "<font color='#1fa2fd'><b>" + nickName + "</font></b>" + space + "<font color=" + messageColor + ">" + escapeHtml(item.getContent()) + "</font>"));
 
             float textLength = chatHolder.messageText.getPaint().measureText(chatHolder.messageText.getText().toString());
             boolean isTooLarge = textLength > 600;
@@ -203,10 +203,10 @@ public class LiveMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (isTooLarge && !TextUtils.equals(item.getUserId(), "0000")) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     chatHolder.messageText.setText(Html.fromHtml(" " + "<font color='#1fa2fd'><b>" + nickName + "</font></b>" + space, Html.FROM_HTML_MODE_COMPACT));
-                    chatHolder.messageSubText.setText(Html.fromHtml("<font color=" + messageColor + ">" + item.getContent() + "</font>", Html.FROM_HTML_MODE_COMPACT));
+                    chatHolder.messageSubText.setText(Html.fromHtml("<font color=" + messageColor + ">" + escapeHtml(item.getContent()) + "</font>", Html.FROM_HTML_MODE_COMPACT));
                 } else {
                     chatHolder.messageText.setText(Html.fromHtml(" " + "<font color='#1fa2fd'><b>" + nickName + "</font></b>" + space));
-                    chatHolder.messageSubText.setText(Html.fromHtml("<font color=" + messageColor + ">" + item.getContent() + "</font>"));
+                    chatHolder.messageSubText.setText(Html.fromHtml("<font color=" + messageColor + ">" + escapeHtml(item.getContent()) + "</font>"));
                 }
                 chatHolder.messageSubText.setVisibility(VISIBLE);
             } else {
@@ -348,7 +348,7 @@ public class LiveMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private boolean onItemLongClick(LiveMessageBean data, View view) {
         if(data.getRankBean() == null) listener.onMessageLongClick(data);
-        return false;
+        return data.getRankBean() == null;
     }
 
     public interface MessageListener {
