@@ -64,7 +64,9 @@ public final class ChatWebSocket extends WebSocketListener {
     public void onClosing(WebSocket webSocket, int code, String reason) {
         DebugLog.log("WebSocket onClosing : " + reason);
         webSocket.close(1000, null);
-        instance = null;
+        if (instance == this) {
+            instance = null;
+        }
         try {
             FileLogger.writeLogPair("", "sk onClosing >>");
         } catch (Exception ex) {
@@ -79,8 +81,12 @@ public final class ChatWebSocket extends WebSocketListener {
             failureListener.onFailure();
         }
         try {
-            ChatWebSocket.webSocket = null;
-            instance = null;
+            if (ChatWebSocket.webSocket == webSocket || instance == this) {
+                ChatWebSocket.webSocket = null;
+            }
+            if (instance == this) {
+                instance = null;
+            }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
