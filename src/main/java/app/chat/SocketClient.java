@@ -64,6 +64,7 @@ public final class SocketClient extends WebSocketListener {
     public void onClosing(WebSocket webSocket, int code, String reason) {
         DebugLog.log("WebSocket onClosing : " + reason);
         webSocket.close(1000, null);
+        this.webSocket = null;
         instance = null;
         try {
             FileLogger.writeLogPair("sk onClosing >>", "");

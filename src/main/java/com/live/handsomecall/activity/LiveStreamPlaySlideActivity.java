@@ -4106,7 +4106,8 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
                     if (bean3.getData().getUrl_socket_live() != null) {
                         ServerUrls.setSocketUrl(bean3.getData().getUrl_socket_live());
                     }
-                    liveSocketClient.connectSocket();
+                    // A failed check may already have dropped the client and scheduled the retry.
+                    if (liveSocketClient != null) liveSocketClient.connectSocket();
                 }
             }
 
