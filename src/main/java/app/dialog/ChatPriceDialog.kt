@@ -98,7 +98,7 @@ class ChatPriceDialog(
 
             val string = editPrice.text.toString()
             if (string.length > 0){
-                val toLong = string.toLong()
+                val toLong = string.toLongOrNull() ?: if (string.startsWith("-")) Long.MIN_VALUE else Long.MAX_VALUE
                 // Both bounds are inclusive. With a range of 10 to 100, 10 and 100 are both
                 // accepted.
                 if (toLong < priceMin){
