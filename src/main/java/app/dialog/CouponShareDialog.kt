@@ -170,7 +170,7 @@ class CouponShareDialog(
                 return@setOnClickListener
             }
 
-            if (myValueInt > maxReceiveCoupon!!) {
+            if (myValueInt > (maxReceiveCoupon ?: Long.MAX_VALUE)) {
                 Toast.makeText(
                     context,
                     context.getString(R.string.text_number_of_coupons_greater_than) + maxReceiveCoupon,
