@@ -146,7 +146,7 @@ public class FilterDialog extends Dialog implements View.OnClickListener {
 
     public void hideVipButton(boolean hide) {
         if (binding.vipSection != null) {
-            binding.vipSection.setVisibility(View.GONE);
+            binding.vipSection.setVisibility(hide ? View.GONE : View.VISIBLE);
         }
     }
 
