@@ -240,7 +240,10 @@ class FollowDrawerPanel(
                     holder.pkImage.visibility = View.GONE
                 }
 
-                holder.itemView.setOnClickListener { dispatchItemClick(position, it) }
+                holder.itemView.setOnClickListener {
+                    val pos = holder.adapterPosition
+                    if (pos != RecyclerView.NO_POSITION) dispatchItemClick(pos, it)
+                }
             }
         }
 
