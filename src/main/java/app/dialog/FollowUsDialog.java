@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -43,9 +44,13 @@ public class FollowUsDialog extends Dialog implements View.OnClickListener {
 
     private void openContact(LoadUpdateBean.DataContactUS item) {
         DebugLog.log(item.getUrl());
-        // startActivity throws ActivityNotFoundException when no app handles the URL. Nothing here
-        // catches it.
-        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(item.getUrl())));
+        // startActivity throws ActivityNotFoundException when no app handles the URL. The tap is then
+        // ignored.
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(item.getUrl())));
+        } catch (ActivityNotFoundException e) {
+            DebugLog.log(e.toString());
+        }
     }
 
     @Override
