@@ -93,9 +93,8 @@ class LiveUserProfileDialog(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         presenter.attachView(this)
-        // A disabled view does not deliver clicks, so the report row stays inert until it is
-        // enabled.
-        binding?.layoutReport?.isEnabled = false
+        // A disabled view does not deliver clicks, so the report row is enabled here.
+        binding?.layoutReport?.isEnabled = true
         initReportDialog()
         // One chat dialog per view, reused on every message click.
         pmChatDialog = PmChatDialogFragment.newInstance()
