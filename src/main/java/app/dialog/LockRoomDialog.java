@@ -181,9 +181,12 @@ public final class LockRoomDialog extends Dialog
             // "12" shows the password toast and keeps the dialog open.
             if (TextUtils.equals((CharSequence)"", string) || string.length() >= 4) {
                 if (string.length() > 0) {
-                    // Only the MD5 of the PIN is kept and passed on. An empty PIN leaves pinCode
-                    // unchanged.
+                    // Only the MD5 of the PIN is kept and passed on. An empty PIN resets pinCode
+                    // to "".
                     this.pinCode = String.valueOf(Md5Util.md5(string));
+                }
+                else {
+                    this.pinCode = "";
                 }
                 // An empty quantity or a quantity of zero is rejected before any price check.
                 if (editText.length() == 0 || Integer.parseInt(editText) == 0) {
