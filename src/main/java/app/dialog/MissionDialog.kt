@@ -321,7 +321,7 @@ class MissionDialog (val mContext: Context): BottomSheetDialogFragment(), BaseVi
     private fun startCountdown() {
         var nextDatetime = "1991-01-01"
         try {
-            nextDatetime = Prefs.get("admob_next_datetime", "0") as String
+            nextDatetime = Prefs.get("admob_next_datetime", "") as String
         } catch (_: Exception) {
         }
         // An empty stored time is replaced with a past time, so the button is enabled at once.
