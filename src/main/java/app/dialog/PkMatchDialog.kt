@@ -104,7 +104,7 @@ class PkMatchDialog : DialogFragment(), BaseView, View.OnClickListener {
                 clearPkState()
             }
             override fun onTick(millisUntilFinished: Long) {
-                binding.rejectButton.text = "${getString(R.string.text_cancel)} (${(millisUntilFinished / 1000).toInt()})"
+                binding.rejectButton.text = "${getContext()?.getString(R.string.text_cancel)} (${(millisUntilFinished / 1000).toInt()})"
             }
         }.also { it.start() }
         binding.acceptButton.setOnClickListener(this)
