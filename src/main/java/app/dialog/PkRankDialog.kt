@@ -85,6 +85,9 @@ class PkRankDialog : BottomSheetDialogFragment(), BaseView {
     }
 
     override fun <B : Any?> onSuccess(key: String?, data: B?) {
+        if (!isAdded) {
+            return
+        }
         // the key is the request URL; strip the base URL to get the path
         if (key?.replace(baseUrl, "") == "/live/pk_rank") {
             val rankList = data as PKLiveBean.PKRankList
