@@ -225,14 +225,18 @@ class RedPacketDialog(private val typeUser : String,
     override fun <B : Any?> onFailed(url: String?, message: String?, data: B?) = Unit
 
     /**
-     * Registering a listener also clears the packets and calls onClose right away, not when the
-     * dialog is dismissed.
+     * Once a listener is registered, a dismissal clears the packets and calls onClose, unless
+     * endRound has already done so.
      */
     override fun setOnDismissListener(listener: DialogInterface.OnDismissListener?) {
-        super.setOnDismissListener(listener)
-        binding?.popup?.removeAllViews()
-        this.listenerRed.onClose(roomId, orderItemNo)
-        isShowing = false
+        super.setOnDismissListener(DialogInterface.OnDismissListener { d ->
+            if (isShowing) {
+                binding?.popup?.removeAllViews()
+                this.listenerRed.onClose(roomId, orderItemNo)
+                isShowing = false
+            }
+            listener?.onDismiss(d)
+        })
     }
 
     /**
