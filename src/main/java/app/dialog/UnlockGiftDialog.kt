@@ -169,6 +169,7 @@ class UnlockGiftDialog : DialogFragment(), BaseView, View.OnClickListener {
                     GiftPagerFragment.newInstance(ArrayList<GiftLiveBean.MoreGiftBean>(mGiftLiveBean.data[i].moregift))
                 if (giftPagerFragment != null) values.add(giftPagerFragment)
             }
+            if (!isAdded) return
             val adapter = TabFragmentAdapter(childFragmentManager, titles, values)
             binding?.tabLayout?.tabGravity = TabLayout.GRAVITY_FILL
             binding?.tabLayout?.setupWithViewPager(binding?.viewPager!!)
