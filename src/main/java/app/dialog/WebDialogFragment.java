@@ -9,7 +9,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
-import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -45,9 +44,13 @@ public final class WebDialogFragment extends DialogFragment {
 
     private WebDialogBinding binding;
     /**
-     * Used without a null check in both button handlers, so callers must pass a listener.
+     * Null when the fragment was recreated by the system; both button handlers then only dismiss.
      */
     private final OnDialogListener listener;
+
+    public WebDialogFragment() {
+        this(null);
+    }
 
     public WebDialogFragment(OnDialogListener onDialogListener) {
         super();
@@ -58,12 +61,16 @@ public final class WebDialogFragment extends DialogFragment {
      * The listener runs before dismiss, while the dialog is still showing.
      */
     private void onConfirmClicked() {
-        listener.onConfirm();
+        if (listener != null) {
+            listener.onConfirm();
+        }
         dismiss();
     }
 
     private void onCancelClicked() {
-        listener.onCancel();
+        if (listener != null) {
+            listener.onCancel();
+        }
         dismiss();
     }
 
@@ -161,30 +168,30 @@ public final class WebDialogFragment extends DialogFragment {
                 @Override
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                     super.onReceivedError(view, request, error);
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && request.isForMainFrame()) {
                         AlertDialog alertDialog = new AlertDialog.Builder(WebDialogFragment.this.getContext()).create();
 
                         int certificateErrorCode = error.getErrorCode();
                         String certificateErrorMessage;
 
                         switch (certificateErrorCode) {
-                            case SslError.SSL_NOTYETVALID:
-                                certificateErrorMessage = "The certificate is not yet valid.";
+                            case WebViewClient.ERROR_HOST_LOOKUP:
+                                certificateErrorMessage = "The server could not be found.";
                                 break;
-                            case SslError.SSL_EXPIRED:
-                                certificateErrorMessage = "The certificate has expired.";
+                            case WebViewClient.ERROR_CONNECT:
+                                certificateErrorMessage = "Could not connect to the server.";
                                 break;
-                            case SslError.SSL_IDMISMATCH:
-                                certificateErrorMessage = "The certificate Hostname mismatch.";
+                            case WebViewClient.ERROR_TIMEOUT:
+                                certificateErrorMessage = "The connection timed out.";
                                 break;
-                            case SslError.SSL_UNTRUSTED:
-                                certificateErrorMessage = "The certificate authority is not trusted.";
+                            case WebViewClient.ERROR_FAILED_SSL_HANDSHAKE:
+                                certificateErrorMessage = "The secure connection failed.";
                                 break;
                             default:
-                                certificateErrorMessage = "Certificate error.";
+                                certificateErrorMessage = "Page load error: " + error.getDescription() + ".";
                                 break;
                         }
-                        certificateErrorMessage += " Do you want to continue anyway?";
+                        certificateErrorMessage += " Please try again later.";
 
                         alertDialog.setMessage(certificateErrorMessage);
 
