@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -70,19 +69,18 @@ public final class WebViewDialog extends Dialog {
                 @Override
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                     super.onReceivedError(view, request, error);
-                    // The message starts as "Certificate error." and is replaced only for the
-                    // listed codes. Both buttons just log, so the page and navigation stay as they
-                    // are.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    // Shown once per failed main-frame load, with the load error's own description
+                    // for codes not listed. Both buttons just log, so the page and navigation stay
+                    // as they are.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && request.isForMainFrame()) {
                         AlertDialog alertDialog = new AlertDialog.Builder(getContext()).create();
-                        String message = "Certificate error.";
+                        String message = String.valueOf(error.getDescription());
                         switch (error.getErrorCode()) {
-                            case SslError.SSL_NOTYETVALID -> message = "The certificate is not yet valid.";
-                            case SslError.SSL_EXPIRED -> message = "The certificate has expired.";
-                            case SslError.SSL_IDMISMATCH -> message = "The certificate Hostname mismatch.";
-                            case SslError.SSL_UNTRUSTED -> message = "The certificate authority is not trusted.";
+                            case WebViewClient.ERROR_HOST_LOOKUP -> message = "The server could not be found.";
+                            case WebViewClient.ERROR_CONNECT -> message = "Could not connect to the server.";
+                            case WebViewClient.ERROR_TIMEOUT -> message = "The connection timed out.";
+                            case WebViewClient.ERROR_FAILED_SSL_HANDSHAKE -> message = "A secure connection could not be established.";
                         }
-                        message += " Do you want to continue anyway?";
                         alertDialog.setMessage(message);
                         alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "OK", (dialog, which) -> {
                             Log.d("CHECK", "Button ok pressed");
