@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -148,29 +147,29 @@ public class WebViewDialog2 extends Dialog {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
 
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && request.isForMainFrame()) {
 
                     final AlertDialog alertDialog = new AlertDialog.Builder(context).create();
                     String message = "";
                     switch (error.getErrorCode()) {
-                        case SslError.SSL_NOTYETVALID:
-                            message = "The certificate is not yet valid.";
+                        case WebViewClient.ERROR_HOST_LOOKUP:
+                            message = "The server could not be found.";
                             break;
-                        case SslError.SSL_EXPIRED:
-                            message = "The certificate has expired.";
+                        case WebViewClient.ERROR_CONNECT:
+                            message = "Could not connect to the server.";
                             break;
-                        case SslError.SSL_IDMISMATCH:
-                            message = "The certificate Hostname mismatch.";
+                        case WebViewClient.ERROR_TIMEOUT:
+                            message = "The connection timed out.";
                             break;
-                        case SslError.SSL_UNTRUSTED:
-                            message = "The certificate authority is not trusted.";
+                        case WebViewClient.ERROR_FAILED_SSL_HANDSHAKE:
+                            message = "A secure connection could not be established.";
                             break;
                         default:
-                            message = "Certificate error.";
+                            message = String.valueOf(error.getDescription());
                             break;
                     }
 
-                    alertDialog.setMessage(message + " Do you want to continue anyway?");
+                    alertDialog.setMessage(message);
                     alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "OK", (dialog, which) -> press_button_ok(dialog, which));
 
                     alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "Cancel", (dialog, which) -> press_button_cancel(dialog, which));
