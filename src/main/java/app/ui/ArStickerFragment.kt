@@ -111,7 +111,7 @@ class ArStickerFragment : MvpFragment<GiftListBinding>() {
                             listData[position].select = false
                             arAdapter?.notifyDataSetChanged()
                             // serverErrorMessage may be null, so the toast can show no text.
-                            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
+                            activity?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() }
                         }
 
                     }).executeOnExecutor(
