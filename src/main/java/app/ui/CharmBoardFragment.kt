@@ -34,6 +34,7 @@ class CharmBoardFragment :
     private var firstRank: DataBean? = null
 
     private var rankAnimator: ValueAnimator? = null
+    private val rankAnimators = mutableListOf<ValueAnimator>()
 
     private var firstAvatar: ImageView? = null
     private var secondAvatar: ImageView? = null
@@ -161,8 +162,8 @@ class CharmBoardFragment :
         if (nameView.text.length > 7) {
             DebugLog.log("testData Charm if : ")
 
-            // rankAnimator is reassigned on each call, and onPause cancels whichever animator it
-            // holds at that time.
+            // rankAnimator is reassigned on each call; every started animator is also kept in
+            // rankAnimators, which onPause cancels.
             rankAnimator = RankActivity().indicatorAnimator
             rankAnimator?.repeatCount = ValueAnimator.INFINITE
             rankAnimator?.interpolator = LinearInterpolator()
@@ -179,6 +180,7 @@ class CharmBoardFragment :
                     )
                 })
             rankAnimator?.start()
+            rankAnimator?.let { rankAnimators.add(it) }
             if (llVipRank == null) {
                 rankAnimator?.cancel()
             }
@@ -199,6 +201,7 @@ class CharmBoardFragment :
                     )
                 })
             rankAnimator?.start()
+            rankAnimator?.let { rankAnimators.add(it) }
         }
     }
 
@@ -340,6 +343,8 @@ class CharmBoardFragment :
     }
 
     fun bindTopThree(netList: MutableList<DataBean>) {
+        rankAnimators.forEach { it.cancel() }
+        rankAnimators.clear()
         // Clears the badges first so slots with no entry this time don't keep the last ones.
         secondVip?.visibility = View.GONE
         secondVipRank?.visibility = View.GONE
@@ -444,10 +449,16 @@ class CharmBoardFragment :
     }
 
     /**
-     * Cancels the looping animator so it does not keep running while the fragment is paused.
+     * Cancels the looping animators so they do not keep running while the fragment is paused.
      */
     override fun onPause() {
         rankAnimator?.cancel()
+        rankAnimators.forEach { it.cancel() }
         super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        rankAnimators.forEach { it.start() }
     }
 }
