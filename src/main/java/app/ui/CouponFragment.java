@@ -61,7 +61,7 @@ public final class CouponFragment extends MvpFragment<CouponBinding> {
         if (AppPrefs.prefFlag) {
             ((CouponBinding) this.binding).couponSection.setVisibility(8);
         } else {
-            ((CouponBinding) this.binding).couponSection.setVisibility(0);
+            ((CouponBinding) this.binding).couponSection.setVisibility(uploadLock == null || uploadLock.intValue() != 1 ? 8 : 0);
         }
 
     }
