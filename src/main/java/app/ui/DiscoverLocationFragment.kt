@@ -74,8 +74,19 @@ class DiscoverLocationFragment : BaseCallListFragment<HomeListBean.DataBean, Dis
     private var ageMin = "18"
     private var maxDistance = 200
 
+    private var ownFilterDialog: FilterDialog? = null
+
     fun setFilterDialog(dialog: FilterDialog?) {
         filterDialog = dialog
+        ownFilterDialog = dialog
+    }
+
+    override fun onDestroy() {
+        if (filterDialog != null && filterDialog === ownFilterDialog) {
+            filterDialog = null
+        }
+        ownFilterDialog = null
+        super.onDestroy()
     }
 
     fun resetRefreshLayout() {
