@@ -135,7 +135,7 @@ class GameWebFragment : MvpFragment<FragmentOpenWebBinding>() {
 
                         val description =
                         when (error.errorCode) {
-                            // The WebView is hidden on every host-lookup failure. The returned
+                            // The WebView is hidden on a main-frame host-lookup failure. The returned
                             // text is non-empty only when the network is connected, so only then
                             // does the prompt below appear.
                             ERROR_HOST_LOOKUP -> {
@@ -147,9 +147,11 @@ class GameWebFragment : MvpFragment<FragmentOpenWebBinding>() {
 
                                 }
 
+                                if (request.isForMainFrame) {
                                     binding.webView.visibility = View.GONE
                                     binding.errorLayout.errorContainer.visibility = View.VISIBLE
                                     binding.errorLayout.errorMessage.text = "Network is not stable..please try again"
+                                }
                                 message
                                 }
 
