@@ -16,6 +16,7 @@ import app.binding.GiftListBinding;
 import app.game.GameClickDispatcher;
 import app.log.DebugLog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -32,6 +33,10 @@ public final class GiftListFragment extends MvpFragment<GiftListBinding> {
 
     private final List<GameLiveBean.DataBean> dataList;
     private GameLiveRecyclerAdapter adapter;
+
+    public GiftListFragment() {
+        this(new ArrayList<>());
+    }
 
     public GiftListFragment(List<GameLiveBean.DataBean> listData) {
         super();
