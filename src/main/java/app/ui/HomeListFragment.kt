@@ -333,7 +333,7 @@ class HomeListFragment : MvpFragment<HomeListBinding2>() {
                         updateAdapter(homeList)
                         // liveList is rebuilt from all of homeList on every page. Rows without a
                         // user_id are left out, so a liveList index can differ from the homeList
-                        // position passed to the player.
+                        // position, and the player is given the liveList index.
                         liveList = ArrayList<MoreLiveBean.DataBean>()
                         for (i in homeList.indices) {
                             if (homeList[i].user_id != null) {
@@ -372,7 +372,7 @@ class HomeListFragment : MvpFragment<HomeListBinding2>() {
                                             modelResult.putExtra("smallpic", homeList[position].user_logo)
                                             modelResult.putExtra("room_type", homeList[position].room_type)
                                             modelResult.putExtra("user_id", homeList[position].user_id)
-                                            modelResult.putExtra("position", position)
+                                            modelResult.putExtra("position", homeList.subList(0, position).count { it.user_id != null })
                                             // The whole liveList goes to the player. The returned
                                             // "data" list is merged back in handleResult.
                                             modelResult.putExtra("more", liveList)
