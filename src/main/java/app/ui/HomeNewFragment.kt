@@ -294,16 +294,11 @@ class HomeNewFragment : MvpFragment<HomeNewBinding>() {
             fragments.clear()
             tabs.clear()
             var index = 0
+            val pageIndexes = ArrayList<Int>()
             // Entries are matched to pager pages by building fragments, tabs and pageTitles in
             // step. An entry that matches no branch below adds to none of the three, so the three
             // lists stay the same length and share positions.
             while (index < indexList.data.size) {
-
-                // If several entries match default_type, the last one wins. If none match, isIndex
-                // keeps its previous value (0 on first load).
-                if (TextUtils.equals(indexList.default_type, indexList.data[index].type)) {
-                    isIndex = index
-                }
 
                 var check = true
                 // An entry with a menu always becomes an IndexTabFragment, whatever its ui_type.
@@ -344,9 +339,8 @@ class HomeNewFragment : MvpFragment<HomeNewBinding>() {
                             )
                     )
                 } else if (TextUtils.equals("live_call", indexList.data[index].ui_type)) {
-                    // isPageFollow and isPagePP store the index in indexList.data. This equals the
-                    // pager position only when no earlier entry was skipped.
-                    isPageFollow = index
+                    // isPageFollow and isPagePP store the pager position.
+                    isPageFollow = fragments.size
                     fragments.add(
                         HomeListFragment2.newInstance(
                             indexList.data[index],
@@ -364,7 +358,7 @@ class HomeNewFragment : MvpFragment<HomeNewBinding>() {
                             )
                     )
                 } else if (TextUtils.equals("playplay", indexList.data[index].ui_type)) {
-                    isPagePP = index
+                    isPagePP = fragments.size
                     fragments.add(
                         PlayPlayHomeFragment.newInstance(
                             indexList.data[index].url
@@ -375,6 +369,12 @@ class HomeNewFragment : MvpFragment<HomeNewBinding>() {
                 }
 
                 if (check) {
+                    // If several entries match default_type, the last one wins. If none match, isIndex
+                    // keeps its previous value (0 on first load).
+                    if (TextUtils.equals(indexList.default_type, indexList.data[index].type)) {
+                        isIndex = tabs.size
+                    }
+                    pageIndexes.add(index)
                     if (indexList.data[index].ui_type != null) {
                         tabs.add(
                             TabHomeBean(
@@ -412,7 +412,7 @@ class HomeNewFragment : MvpFragment<HomeNewBinding>() {
                     selectTab(position)
                     // A page that requires login sends a logged-out user back to the default tab
                     // isIndex and shows the login dialog.
-                    if (indexList.data[position].use_login != null && indexList.data[position].use_login == "1") {
+                    if (indexList.data[pageIndexes[position]].use_login != null && indexList.data[pageIndexes[position]].use_login == "1") {
                         if (!isLogin()) {
                             binding.viewPager.currentItem = isIndex
                             LoginRequiredDialog(activity!!).show()
@@ -455,10 +455,8 @@ class HomeNewFragment : MvpFragment<HomeNewBinding>() {
             tabs.clear()
             // isPagePP is not updated on this path, so it keeps the value from the last successful
             // load.
+            val pageIndexes = ArrayList<Int>()
             for (index in 0 until indexList.data.size) {
-                if (TextUtils.equals(indexList.default_type, indexList.data[index].type)) {
-                    isIndex = index
-                }
                 if (indexList.data[index].menu != null) {
                     fragments.add(
                         IndexTabFragment.newInstance(
@@ -492,7 +490,7 @@ class HomeNewFragment : MvpFragment<HomeNewBinding>() {
                             )
                     )
                 } else if (TextUtils.equals("live_call", indexList.data[index].ui_type)) {
-                    isPageFollow = index
+                    isPageFollow = fragments.size
                     fragments.add(
                         HomeListFragment2.newInstance(
                             indexList.data[index],
@@ -515,7 +513,13 @@ class HomeNewFragment : MvpFragment<HomeNewBinding>() {
                             indexList.data[index].url
                         )
                     )
+                } else {
+                    continue
                 }
+                if (TextUtils.equals(indexList.default_type, indexList.data[index].type)) {
+                    isIndex = tabs.size
+                }
+                pageIndexes.add(index)
 
                 tabs.add(
                     TabHomeBean(
@@ -543,7 +547,7 @@ class HomeNewFragment : MvpFragment<HomeNewBinding>() {
 
                 override fun onPageSelected(position: Int) {
                     selectTab(position)
-                    if (indexList.data[position].use_login != null && indexList.data[position].use_login == "1") {
+                    if (indexList.data[pageIndexes[position]].use_login != null && indexList.data[pageIndexes[position]].use_login == "1") {
                         if (!isLogin()) {
                             binding.viewPager.currentItem = isIndex
                             LoginRequiredDialog(activity!!).show()
@@ -583,10 +587,10 @@ class HomeNewFragment : MvpFragment<HomeNewBinding>() {
                 if (isPage == isPagePP) {
                     fragments[isPagePP].onResume()
                     DebugLog.log("test HomeNewFragment onResume HomeListPlayPlayFragment isIndex")
-                } else {
+                } else if (isPagePP < fragments.size && fragments[isPagePP] is PlayPlayHomeFragment) {
                     fragments[isPagePP].onPause()
                 }
-            } else {
+            } else if (isPagePP < fragments.size && fragments[isPagePP] is PlayPlayHomeFragment) {
                 fragments[isPagePP].onPause()
             }
         }
@@ -599,6 +603,7 @@ class HomeNewFragment : MvpFragment<HomeNewBinding>() {
             if (fragments[isPage]::class.simpleName.equals(
                     PlayPlayHomeFragment::class.java.simpleName
                 )
+                && isPagePP < fragments.size && fragments[isPagePP] is PlayPlayHomeFragment
             ) {
                 fragments[isPagePP].onPause()
                 DebugLog.log("test HomeNewFragment onPause HomeListPlayPlayFragment isIndex")
@@ -658,13 +663,13 @@ class HomeNewFragment : MvpFragment<HomeNewBinding>() {
 
         isPage = position
 
-        // The PlayPlay page at isPagePP is resumed or paused by hand when tabs change. This needs
-        // fragments to hold at least isPagePP + 1 entries.
+        // The PlayPlay page at isPagePP is resumed or paused by hand when tabs change. It is paused
+        // only when the page at isPagePP is a PlayPlay page.
         if (tabs[position].uiType == "playplay") {
             if (isPage == isPagePP) {
                 fragments[isPagePP].onResume()
             }
-        } else {
+        } else if (isPagePP < fragments.size && fragments[isPagePP] is PlayPlayHomeFragment) {
             fragments[isPagePP].onPause()
         }
 
