@@ -37,6 +37,7 @@ public class IndexTabFragment extends MvpFragment<FragmentCallPageBinding> {
     List<String> titles = new ArrayList<>();
     List<Fragment> fragments = new ArrayList<>();
     TabFragmentAdapter pagerAdapter;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private IndexHeadBean.DataBean headData;
     private String showType = "";
     private String filter = "";
@@ -167,7 +168,10 @@ public class IndexTabFragment extends MvpFragment<FragmentCallPageBinding> {
                 ((FragmentCallPageBinding) binding).callLogViewpager.setAdapter(pagerAdapter);
                 ((FragmentCallPageBinding) binding).tabs.setTabGravity(1);
                 ((FragmentCallPageBinding) binding).tabs.setupWithViewPager(((FragmentCallPageBinding) binding).callLogViewpager);
-                ((FragmentCallPageBinding) binding).callLogViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                if (pageChangeListener != null) {
+                    ((FragmentCallPageBinding) binding).callLogViewpager.removeOnPageChangeListener(pageChangeListener);
+                }
+                pageChangeListener = new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     }
@@ -185,7 +189,8 @@ public class IndexTabFragment extends MvpFragment<FragmentCallPageBinding> {
                     @Override
                     public void onPageScrollStateChanged(int state) {
                     }
-                });
+                };
+                ((FragmentCallPageBinding) binding).callLogViewpager.addOnPageChangeListener(pageChangeListener);
                 ((FragmentCallPageBinding) binding).callLogViewpager.setCurrentItem(currentPage);
             }
 
