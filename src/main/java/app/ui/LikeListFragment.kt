@@ -88,7 +88,7 @@ class LikeListFragment : BaseCallListFragment<ConcernBean.DataBean, CallLogBindi
     override fun <B : Any?> onFailed(str: String, str2: String, b: B) {
         // The catch lets super.onFailed run even if the binding access throws.
         try {
-            if (str == "/Userinfo/followmelist") {
+            if (str == "/Userinfo/view_like") {
                 binding.refreshLayout.finishRefresh()
             }
         } catch (_: Exception) {
