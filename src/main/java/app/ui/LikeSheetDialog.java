@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.live.handsomecall.R;
 
@@ -71,8 +73,10 @@ public final class LikeSheetDialog extends BottomSheetDialogFragment {
         if (tv_reviews != null) {
             tv_reviews.setText(liked);
         }
-        // A new list fragment is created on every onViewCreated, using the current image id.
-        LikeListFragment instance = LikeListFragment.LikeListFactory.newInstance(this.imageId);
+        // A restored list fragment is reused; otherwise a new one is created with the current image id.
+        Fragment existing = getChildFragmentManager().findFragmentById(R.id.frmContent);
+        LikeListFragment instance = existing instanceof LikeListFragment ? (LikeListFragment) existing
+                : LikeListFragment.LikeListFactory.newInstance(this.imageId);
         instance.setLikeListener(new LikeListFragment.LikeListener() {
             @Override
             public void onLikeCount(String count) {
@@ -90,7 +94,9 @@ public final class LikeSheetDialog extends BottomSheetDialogFragment {
         });
         // The list is placed in frmContent through the child fragment manager, which ties it to
         // this dialog.
-        getChildFragmentManager().beginTransaction().add(R.id.frmContent, instance).commit();
+        if (instance != existing) {
+            getChildFragmentManager().beginTransaction().add(R.id.frmContent, instance).commit();
+        }
     }
 
     public static final class Companion {
