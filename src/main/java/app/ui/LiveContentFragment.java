@@ -208,8 +208,8 @@ public class LiveContentFragment extends Fragment {
     // ---- setup from the join / wait responses ----
 
     public void initChatList() {
-        if (binding == null || messageAdapter != null) return;
-        messageAdapter = new LiveMessageAdapter(requireContext(), new LiveMessageAdapter.MessageListener() {
+        if (binding == null || binding.recyclerViewMessage.getAdapter() != null) return;
+        if (messageAdapter == null) messageAdapter = new LiveMessageAdapter(requireContext(), new LiveMessageAdapter.MessageListener() {
             @Override
             public void onMessageClick(String id, String nickname, String avatarUrl, String vipFlag) {
                 if (userClickListener != null && !TextUtils.isEmpty(nickname)) userClickListener.onNameClick(nickname);
@@ -242,7 +242,7 @@ public class LiveContentFragment extends Fragment {
     }
 
     public void initViewerList() {
-        if (binding == null || userAdapter != null) return;
+        if (binding == null || binding.rvUserAll.getAdapter() != null) return;
         binding.rvUserAll.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
         showViewers();
         // The viewer count opens the full list; a row there opens that viewer's card.
