@@ -609,7 +609,7 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
      * and lock views from grLayout.
      */
     fun setPkVisible(show: Boolean) {
-        if (pkDialogFragment != null) {
+        if (pkDialogFragment != null && pkDialogFragment!!.isAdded) {
             pkDialogFragment!!.dismiss()
         }
         if (show) {
@@ -1280,6 +1280,7 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
                 binding.tvNumberNewMessage.text = "New $numberNewMessage"
                 binding.cardNewMessage.visibility = View.VISIBLE
             }
+            return
         }
 
         // The snapshot must be a new list holding copies of the references. chatMessages is
@@ -1333,11 +1334,12 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
     }
 
     override fun <B> onSuccess(url: String, o1: B) {
-        // Reduces the request URL to its path by removing either base URL, so the branches below
+        // Reduces the request URL to its path by removing any base URL, so the branches below
         // match on the path alone. Requests built from a bare path, such as setUserState, arrive
         // unchanged.
         val endPoint = url.replace(baseUrlLive, "")
             .replace(baseUrlGift, "")
+            .replace(ServerUrls.backupBaseUrl, "")
 
 
         when (endPoint) {
@@ -1499,9 +1501,11 @@ class LiveRoomFragment : Fragment(), BaseLiveStream, BaseView {
     override fun <B> onFailed(url: String, msg: String, o1: B) {
         val endPoint = url.replace(baseUrlLive, "")
             .replace(baseUrlGift, "")
+            .replace(ServerUrls.backupBaseUrl, "")
 
         when (endPoint) {
             "/Message/sendMessage" -> pendingMessage = ""
+            "/Userinfo/setUserState" -> binding.imgMute.isEnabled = true
             "/live/edit_pin_room" -> {
                 pinDialog?.dismiss()
                 toastShow(msg)
