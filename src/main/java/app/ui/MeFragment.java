@@ -102,7 +102,7 @@ public class MeFragment extends MvpFragment<PersonFragmentBinding> implements Vi
 
     /**
      * This stays null until the first /Userinfo/personalCenter success. The setting,
-     * setting_vj_chat, btnVip, mission and uid click cases dereference it without a check.
+     * setting_vj_chat, btnVip, mission and uid click cases check it before reading it.
      */
     private PersonBean.DataBean userData;
     /**
@@ -203,7 +203,7 @@ public class MeFragment extends MvpFragment<PersonFragmentBinding> implements Vi
                 Intent intent = new Intent(getActivity(), SettingActivity.class);
                 // The is_suspend extra is added only when the server sent it, and the same intent
                 // is started either way.
-                if (userData.getIs_suspend() != null) {
+                if (userData != null && userData.getIs_suspend() != null) {
                     intent.putExtra("is_suspend", userData.getIs_suspend());
                     startActivity(intent);
                 } else startActivity(intent);
@@ -270,6 +270,7 @@ public class MeFragment extends MvpFragment<PersonFragmentBinding> implements Vi
                 break;
 
             case R.id.setting_vj_chat:
+                if (userData == null) break;
 
                 Intent intent4 = new Intent(getActivity(), SettingChatMessageActivity.class);
                 intent4.putExtra("min_level_chat_pm", userData.getMin_level_chat_pm());
@@ -290,6 +291,7 @@ public class MeFragment extends MvpFragment<PersonFragmentBinding> implements Vi
                 break;
 
             case R.id.btnVip:
+                if (userData == null) break;
                 Intent intent6 = new Intent(getActivity(), VipBuyActivity.class);
                 intent6.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent6.putExtra("coupon", userData.getBalance());
@@ -348,6 +350,7 @@ public class MeFragment extends MvpFragment<PersonFragmentBinding> implements Vi
 
 
             case R.id.mission:
+                if (userData == null) break;
                 Intent intent7 = new Intent(getActivity(), MissionActivity.class);
                 intent7.putExtra("title", getActivity().getString(R.string.text_mission));
                 // getData_admob() must be non-null here, because every extra reads from it.
@@ -365,6 +368,7 @@ public class MeFragment extends MvpFragment<PersonFragmentBinding> implements Vi
                 break;
 
             case R.id.uid:
+                if (userData == null) break;
                 ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 // The clipboard gets the raw user_id, while the toast echoes the label text. For
                 // user_id "123", the clipboard holds "123" and the toast reads "Copied ID : 123".
