@@ -115,7 +115,7 @@ public final class MessageTabFragment extends MvpFragment<MessageMainFragmentBin
         binding.deleteCall.setOnClickListener(v-> { callLogFragment.showDeleteDialog(); });
         binding.imgMessageCall.setOnClickListener(v -> { selectHomePage(1); });
 
-        FragmentManager manager = requireActivity().getSupportFragmentManager();
+        FragmentManager manager = getChildFragmentManager();
         Lifecycle lifecycle = getLifecycle();
         TabPagerAdapter adapter = new TabPagerAdapter(manager, lifecycle, fragments);
         binding.mainViewPager.setAdapter(adapter);
