@@ -139,7 +139,7 @@ class OpenWebFragment : MvpFragment<FragmentOpenWebBinding>() {
         settings?.setSupportZoom(true)
         settings?.setGeolocationEnabled(true)
         settings?.domStorageEnabled = true
-        settings?.setSupportMultipleWindows(true)
+        settings?.setSupportMultipleWindows(false)
 
         webView?.webViewClient = object : WebViewClient() {
 
@@ -198,9 +198,9 @@ class OpenWebFragment : MvpFragment<FragmentOpenWebBinding>() {
                         // Reload the start page when the renderer was killed rather than crashed
                         if (detail != null && !detail.didCrash()) {
                             if (url != null) {
-                                // Reloads through getWebView(), so it uses whichever WebView the
-                                // fragment holds at that moment.
-                                getWebView()?.loadUrl(url!!)
+                                // Rebuilds the WebView, since the one whose renderer was killed
+                                // can no longer load pages.
+                                loadWebView()
                             }
                             // Returning true tells the WebView the loss of the renderer was
                             // handled; returning false lets the system end the app.
@@ -235,13 +235,17 @@ class OpenWebFragment : MvpFragment<FragmentOpenWebBinding>() {
                             activity!!.startActivity(intent)
                         }
                     } catch (e: ActivityNotFoundException) {
-                        val viewIntent = Intent("android.intent.action.VIEW", Uri.parse(url))
-                        activity!!.startActivity(viewIntent)
+                        try {
+                            val viewIntent = Intent("android.intent.action.VIEW", Uri.parse(url))
+                            activity!!.startActivity(viewIntent)
+                        } catch (e2: ActivityNotFoundException) {
+                            e2.printStackTrace()
+                        }
                         e.printStackTrace()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                } else if (url.contains("facebook") || url.contains("line")) {
+                } else if (url.contains("facebook") || isLineLink(url)) {
                     val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                     activity!!.startActivity(browserIntent)
                 } else {
@@ -335,6 +339,12 @@ class OpenWebFragment : MvpFragment<FragmentOpenWebBinding>() {
             binding.errorLayout.errorContainer.visibility = View.VISIBLE
             binding.errorLayout.errorText.text = "Network is not stable..please try again"
         }
+    }
+
+    private fun isLineLink(url: String): Boolean {
+        val uri = Uri.parse(url)
+        return "line".equals(uri.scheme, true) ||
+            uri.host?.split('.')?.any { it.equals("line", true) } == true
     }
 
     private fun isPackageInstalled(context: Context?, packageName: String): Boolean {
