@@ -317,9 +317,9 @@ public final class PlayListFragment extends BaseListFragment<PlayPlayBean.DataPl
                 DebugLog.log(pageText.toString());
 
                 String nextPage = dataBean.getPage();
-                // A missing page value sets the next request back to defaultPage.
+                // A missing page value keeps the current page, so a repeated response is not appended.
                 if (nextPage == null) {
-                    nextPage = defaultPage;
+                    nextPage = page;
                 }
                 page = nextPage;
             }
