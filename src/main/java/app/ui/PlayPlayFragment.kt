@@ -59,6 +59,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
+import java.util.TimeZone
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -96,6 +97,7 @@ class PlayPlayListFragment : MvpFragment<PlayPlayListBinding>() {
     private var videoView: VideoView? = null
     private var watchTimeView: TextView? = null
     private var countDownTimer: CountDownTimer? = null
+    private var progressTimer: Timer? = null
     private var lastWatchKey = ""
     private var listPosition = 0
     private var statusImageView: ImageView? = null
@@ -145,6 +147,7 @@ class PlayPlayListFragment : MvpFragment<PlayPlayListBinding>() {
         val duration = (playData?.video_duration?.toDouble()?.toInt()!! * 1000).toLong()
         val date = Date(duration)
         val dateFormat = SimpleDateFormat("mm:ss")
+        dateFormat.timeZone = TimeZone.getTimeZone("UTC")
         val dateFormatted: String = dateFormat.format(date)
         binding.apply {
             tvSeekTimeAll.text = dateFormatted.toString()
@@ -158,9 +161,9 @@ class PlayPlayListFragment : MvpFragment<PlayPlayListBinding>() {
             videoView?.setLooping(true)
         }
 
-        // Builds the session start stamp by formatting "now" with the default-locale DateFormat,
-        // then parsing it back. The parse pattern is chosen by app language: day first for "th",
-        // month first otherwise. If the parse fails, endTime stays "". The watch key is then
+        // Builds the session start stamp from "now"; the default-locale DateFormat text is only
+        // logged. A language-based pattern is also built: day first for "th", month first
+        // otherwise. If formatting fails, endTime stays "". The watch key is then
         // hashed without a time, and WatchCountDownTimer skips saving because the start is empty.
         var endTime = ""
         try {
@@ -174,11 +177,10 @@ class PlayPlayListFragment : MvpFragment<PlayPlayListBinding>() {
             } else {
                 SimpleDateFormat("MMM dd, yyyy hh:mm:ss")
             }
-            val inputDate: Date = anyFormat.parse(dt)
+            val inputDate: Date = Date()
 
-            // Output shape is "yyyy-MM-dd hh:mm:ss". hh is the 12-hour field and no AM/PM marker
-            // is written.
-            endTime = SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(inputDate)
+            // Output shape is "yyyy-MM-dd HH:mm:ss". HH is the 24-hour field.
+            endTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(inputDate)
         } catch (e: Exception) {
             endTime = ""
         }
@@ -232,9 +234,11 @@ class PlayPlayListFragment : MvpFragment<PlayPlayListBinding>() {
                         shape.intrinsicWidth = 20
                         seekBarVideo.thumb = null
 
+                        progressTimer?.cancel()
                         val timer = Timer()
-                        // Each call schedules another one-second repeating ProgressTimerTask on a
-                        // new Timer.
+                        progressTimer = timer
+                        // Each call replaces the previous Timer with a new one-second repeating
+                        // ProgressTimerTask.
                         timer.scheduleAtFixedRate(ProgressTimerTask(), 0, 1000)
                         seekBarVideo.setOnSeekBarChangeListener(SeekBarListener())
                     }
@@ -981,6 +985,7 @@ class PlayPlayListFragment : MvpFragment<PlayPlayListBinding>() {
                     // progress is in milliseconds. For example, 65000 shows "01:05".
                     val date = Date(progress.toLong())
                     val dateFormat = SimpleDateFormat("mm:ss")
+                    dateFormat.timeZone = TimeZone.getTimeZone("UTC")
                     val dateFormatted: String = dateFormat.format(date)
 
                     binding.tvSeekTime.text = dateFormatted.toString()
@@ -1026,7 +1031,7 @@ class PlayPlayListFragment : MvpFragment<PlayPlayListBinding>() {
     }
 
     /**
-     * Releases the player and cancels the watch timer. It then resets the play flags so an owner
+     * Releases the player and cancels the watch and progress timers. It then resets the play flags so an owner
      * of a paid clip must press "watch" again. Clearing lastWatchKey lets the next play start a
      * new watch-time window.
      */
@@ -1035,6 +1040,8 @@ class PlayPlayListFragment : MvpFragment<PlayPlayListBinding>() {
         videoView?.release()
         countDownTimer?.cancel()
         countDownTimer = null
+        progressTimer?.cancel()
+        progressTimer = null
         isPlayingByUser = false // Reset on pause
         isPaused =false
         lastWatchKey = ""
@@ -1163,7 +1170,7 @@ class PlayPlayListFragment : MvpFragment<PlayPlayListBinding>() {
     /**
      * One-shot timer. onTick does nothing, and onFinish fires once after ms milliseconds. It then
      * reports a fixed "5" seconds with the start time taken when the fragment was set up. If
-     * startTimeWatch is empty because the date round trip failed, nothing is sent. Any exception
+     * startTimeWatch is empty because formatting in initData failed, nothing is sent. Any exception
      * during formatting is swallowed.
      */
     inner class WatchCountDownTimer(
@@ -1186,10 +1193,10 @@ class PlayPlayListFragment : MvpFragment<PlayPlayListBinding>() {
                 } else {
                     SimpleDateFormat("MMM dd, yyyy hh:mm:ss")
                 }
-                val inputDate: Date = anyFormat.parse(dt)
+                val inputDate: Date = Date()
 
-                val endTimeLog = SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(inputDate)
-                // An empty start time means the date round trip in initData failed, so no watch
+                val endTimeLog = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(inputDate)
+                // An empty start time means formatting in initData failed, so no watch
                 // log is sent.
                 if (startTimeWatch != "") {
                     saveWatchedTime(vid, startTimeWatch, endTimeLog, "5", watchKeyLog)
