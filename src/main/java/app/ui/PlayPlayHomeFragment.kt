@@ -124,6 +124,7 @@ class PlayPlayHomeFragment : MvpFragment<PlayPlayHomeFragmentBinding>() {
         page = "0"
         playList = ArrayList<DataPlayPlay>()
         fragments = ArrayList<Fragment>()
+        pagerAdapter?.notifyDataSetChanged()
         startLoad()
     }
 
@@ -158,6 +159,8 @@ class PlayPlayHomeFragment : MvpFragment<PlayPlayHomeFragmentBinding>() {
         DebugLog.log("testPlay " + str)
         DebugLog.log("testPlay " + ServerUrls.baseUrl)
         if (str == listUrl) {
+            loadingMore = false
+            binding.swipeRefresh.setRefreshing(false)
         }
     }
 
