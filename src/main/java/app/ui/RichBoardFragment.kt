@@ -26,6 +26,7 @@ import com.live.handsomecall.bean.RichBoardBean
  */
 class RichBoardFragment : BaseListFragment<RichBoardBean.DataBean, FragmentCharmBoardBinding>() {
     private var animator: ValueAnimator? = null
+    private val animators = mutableListOf<ValueAnimator>()
 
     private var firstAvatar: ImageView? = null
     private var secondAvatar: ImageView? = null
@@ -282,6 +283,7 @@ class RichBoardFragment : BaseListFragment<RichBoardBean.DataBean, FragmentCharm
             // 開始動畫
             animator?.start()
         }
+        animator?.let { animators.add(it) }
 
     }
 
@@ -379,6 +381,8 @@ class RichBoardFragment : BaseListFragment<RichBoardBean.DataBean, FragmentCharm
      * Requires bindViews to have run, because every header view is dereferenced with !!.
      */
     private fun resetViews() {
+        animators.forEach { it.cancel() }
+        animators.clear()
         firstUser = null
         secondUser = null
         thirdUser = null
@@ -437,16 +441,24 @@ class RichBoardFragment : BaseListFragment<RichBoardBean.DataBean, FragmentCharm
         startLoad()
     }
 
+    override fun onDestroy() {
+        animators.forEach { it.cancel() }
+        animators.clear()
+        super.onDestroy()
+    }
+
     /**
-     * Only the animator held in the field is cancelled.
+     * Cancels the looping animators so they do not keep running while the fragment is paused.
      */
     override fun onPause() {
         animator?.cancel()
+        animators.forEach { it.cancel() }
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
+        animators.forEach { it.start() }
 
 
 
