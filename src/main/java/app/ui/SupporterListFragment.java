@@ -352,7 +352,7 @@ public final class SupporterListFragment extends BaseListFragment<ChatNotifyBean
         // The helper methods read this field, so they only change views between here and the reset
         // below. A null holder or icon leaves it null, and those helpers then skip every view
         // update.
-        itemBinding = iconView != null ? ItemUserBinding.bind(iconView.getRootView()) : null;
+        itemBinding = iconView != null ? ItemUserBinding.bind(holder.itemView) : null;
 
         if (data != null) {
             bindItemViews(data);
