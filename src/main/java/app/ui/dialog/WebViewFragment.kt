@@ -98,9 +98,9 @@ class WebViewFragment : Fragment() {
 
             override fun onReceivedError(webView: WebView?, webResourceRequest: WebResourceRequest?, webResourceError: WebResourceError?) {
                 super.onReceivedError(webView, webResourceRequest, webResourceError)
-                // Errors are handled only on API 23 and later, where WebResourceError exposes
-                // errorCode.
-                if (Build.VERSION.SDK_INT >= 23) {
+                // Main frame errors are handled only on API 23 and later, where WebResourceError
+                // exposes errorCode.
+                if (Build.VERSION.SDK_INT >= 23 && webResourceRequest?.isForMainFrame != false) {
                     var str2 = ""
                     val errorCode = webResourceError!!.errorCode
                     // Codes 0 to 5 map to certificate messages, and any other code leaves str2
