@@ -107,6 +107,11 @@ public class RankDownloader {
             byte[] buf = new byte[8192];
             while ((entry = in.getNextEntry()) != null) {
                 File target = new File(dir, entry.getName());
+                String dirPath = dir.getCanonicalPath();
+                String targetPath = target.getCanonicalPath();
+                if (!targetPath.equals(dirPath) && !targetPath.startsWith(dirPath + File.separator)) {
+                    throw new IOException("Bad zip entry: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     target.mkdirs();
                     continue;
