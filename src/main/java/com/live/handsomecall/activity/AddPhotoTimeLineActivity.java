@@ -116,6 +116,7 @@ public class AddPhotoTimeLineActivity extends MvpActivity<ActivityAddPhotoTimeli
                             map = MediaStore.Images.Media.getBitmap(getContentResolver(), resultUri);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return;
                         }
                     }
                     DebugLog.log("fileUri = " + photoUri);
