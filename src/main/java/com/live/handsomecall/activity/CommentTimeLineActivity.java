@@ -80,7 +80,7 @@ public class CommentTimeLineActivity extends BaseListActivity<CommontTimeLineBea
 
     /**
      * Set after a comment is appended locally; the next page load clears it and trims the list
-     * once.
+     * once, unless a refresh has reset it first.
      */
     private Boolean hasLocalComment = false;
 
@@ -691,6 +691,8 @@ public class CommentTimeLineActivity extends BaseListActivity<CommontTimeLineBea
     protected void startLoad() {
         page = "0";
         mList.clear();
+        hasLocalComment = false;
+        addedComments.clear();
         loadData();
     }
 
