@@ -1058,6 +1058,7 @@ public class ConversationActivity extends MvpActivity<ConversationBinding>
                 // true keeps the SDK from sending; a pending message goes out after /Push/push_chat succeeds
                 if (pendingMessage != null && sendDirectly) {
                     result = false;
+                    pendingMessage = null;
                 }
             } else {
                 DebugLog.log("!= null=" + (pendingMessage == null ? false : true));
@@ -1445,11 +1446,13 @@ public class ConversationActivity extends MvpActivity<ConversationBinding>
                         shouldPush = false;
                         pendingMessage = null;
                         toastShow(getString(R.string.text_block_me_message));
+                        return;
                     } else if (TextUtils.equals("1", isBlockUserChatMe)) {
                         pendingMessageType = 0;
                         shouldPush = false;
                         pendingMessage = null;
                         toastShow(getString(R.string.text_block_me_message));
+                        return;
                     }
                     // Picked media never goes through pendingMessage. It is sent from pendingMedia
                     // after the push succeeds.
@@ -1591,7 +1594,7 @@ public class ConversationActivity extends MvpActivity<ConversationBinding>
 
                             pendingMessage = Message.obtain(ConversationActivity.this.targetId, Conversation.ConversationType.PRIVATE, chatPhotoPrice);
                             // Same status table; without a matching row, no push goes out and the
-                            // paid photo stays pending.
+                            // paid photo is dropped.
                             String statusMe = "";
                             String statusOther = "";
                             if (TextUtils.equals(isChatStatusMe, "1")) {
@@ -1631,7 +1634,7 @@ public class ConversationActivity extends MvpActivity<ConversationBinding>
                             }
 
                             // The album dialog closes only when a push was sent. With no matching
-                            // status row, the message stays pending and the dialog stays open.
+                            // status row, the message is dropped and the dialog stays open.
                             if (allowPush) {
                                 String msgPush = getString(R.string.text_send_image);
                                 DebugLog.log("allowed push");
@@ -1647,6 +1650,9 @@ public class ConversationActivity extends MvpActivity<ConversationBinding>
                                 params.put("type_chat", "" + pendingMessageType);
                                 mPresenter.loadNetData("/Push/push_chat", params, PushChatBean.class);
                                 paidAlbumPlugin.onDismissPaidAlbumDialog();
+                            } else {
+                                pendingMessage = null;
+                                pendingMessageType = 0;
                             }
                         }
 
@@ -1721,6 +1727,9 @@ public class ConversationActivity extends MvpActivity<ConversationBinding>
                                 params.put("type_chat", "" + pendingMessageType);
                                 mPresenter.loadNetData("/Push/push_chat", params, PushChatBean.class);
                                 paidAlbumPlugin.onDismissPaidAlbumDialog();
+                            } else {
+                                pendingMessage = null;
+                                pendingMessageType = 0;
                             }
                         }
 
@@ -2735,6 +2744,9 @@ public class ConversationActivity extends MvpActivity<ConversationBinding>
      */
     public static class ChatFragment extends ConversationFragment {
         private ChatViewListener listener = null;
+
+        public ChatFragment() {
+        }
 
         public ChatFragment(ChatViewListener listener) {
             this.listener = listener;
