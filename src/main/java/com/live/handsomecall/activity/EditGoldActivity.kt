@@ -194,6 +194,7 @@ class EditGoldActivity : MvpActivity<ActivityEditGoldBinding>(), View.OnClickLis
                 if (number < labelMinTime.toInt() || number > labelMaxTime.toInt()) {
                     toastShow(getString(R.string.text_please_enter) + binding.tvMoneyMinMaxBox.text)
                     FileLogger.writeLog("editgold_ commitBtn $type $number false ")
+                    callPending = false
                     return
                 }
                 if (count == (tempData.size - 1)) {
