@@ -38,6 +38,7 @@ class HistoryCouponListActivity : MvpActivity<HistoryCouponListBinding>(), View.
     private var scrollDistance = 0
     private var scrollThreshold = 0
     private var clickedPosition = 0
+    private var clickedCoupon: HistoryCouponListBean.CouponData? = null
 
     override fun getViewBinding(): HistoryCouponListBinding {
         return HistoryCouponListBinding.inflate(layoutInflater)
@@ -53,6 +54,7 @@ class HistoryCouponListActivity : MvpActivity<HistoryCouponListBinding>(), View.
                 // Only the last tapped row is remembered. If a second tap comes before the first
                 // response, the reply marks the second row.
                 clickedPosition = position
+                clickedCoupon = coupons.getOrNull(position)
                 mPresenter.loadNetData("/Transfer/transfer_coupon_to_winmall", params, CouponToWillmallBean::class.java, false)
             }
         })
@@ -133,8 +135,11 @@ class HistoryCouponListActivity : MvpActivity<HistoryCouponListBinding>(), View.
         } else if (url == "/Transfer/transfer_coupon_to_winmall") {
             val bean = data as CouponToWillmallBean
             // The row is marked confirmed as "1" locally instead of reloading the list.
-            coupons[clickedPosition].is_confirm = "1"
-            adapter.notifyItemChanged(clickedPosition)
+            val index = coupons.indexOfFirst { it === clickedCoupon }
+            if (index >= 0) {
+                coupons[index].is_confirm = "1"
+                adapter.notifyItemChanged(index)
+            }
         }
         // Refresh stops after either response.
         binding.superRecyclerView.stopRefresh()
