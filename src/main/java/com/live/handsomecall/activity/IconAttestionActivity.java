@@ -82,8 +82,7 @@ public class IconAttestionActivity extends MvpActivity<IconAttestionBinding> imp
             if (10001 == requestCode) {
                 try {
                     // Only localPath changes here; fileName stays the generated one. If the lookup
-                    // throws, the error is printed and uploadImage still runs with the earlier
-                    // localPath.
+                    // throws, the error is shown and no upload runs.
                     imageUri = data.getData();
                     final String[] filePathColumn = {MediaStore.Images.Media.DATA};
                     ContentResolver resolver = getContentResolver();
@@ -94,6 +93,8 @@ public class IconAttestionActivity extends MvpActivity<IconAttestionBinding> imp
                     cursor.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    toastShow(getString(R.string.text_Failed_get_image_please_try_again));
+                    return;
                 }
             }else {
                 // photo taken with the camera
