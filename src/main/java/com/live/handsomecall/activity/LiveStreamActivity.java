@@ -486,6 +486,9 @@ public class LiveStreamActivity extends MvpActivity<ActivityLiveStreamBinding> i
         }
         pushHandler.removeCallbacksAndMessages(null);
         statusHandler.removeCallbacksAndMessages(null);
+        if (previewStarted) {
+            stopLiveStream(this);
+        }
         if (liveStarted) {
             ChatroomKit.removeEventHandler(statusHandler);
             ChatroomKit.quitChatRoom(null);
