@@ -1728,19 +1728,19 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
             ((LiveStreamPlayBinding) binding).content.ivChatMode.setVisibility(View.VISIBLE);
             if (((LiveStreamPlayBinding) binding).content.ivChatMode.getDrawable().getConstantState() == getResources().getDrawable(R.mipmap.live_text_room).getConstantState()) {
                 ((LiveStreamPlayBinding) binding).content.etMessage.setHint(hintRoomMessage);
-                messageType = "230";
+                messageType = chatType = "230";
             } else if (((LiveStreamPlayBinding) binding).content.ivChatMode.getDrawable().getConstantState() == getResources().getDrawable(R.mipmap.live_text_warp).getConstantState()) {
                 ((LiveStreamPlayBinding) binding).content.etMessage.setHint(hintWarpMessage);
-                messageType = "511";
+                messageType = chatType = "511";
             } else {
-                messageType = "231";
+                messageType = chatType = "231";
                 ((LiveStreamPlayBinding) binding).content.etMessage.setHint(hintAllMessage);
             }
         } else {
             ((LiveStreamPlayBinding) binding).content.ivNotice.setImageResource(R.mipmap.live_btn_notice_nr);
             ((LiveStreamPlayBinding) binding).content.ivChatMode.setVisibility(View.GONE);
             ((LiveStreamPlayBinding) binding).content.etMessage.setHint(getString(R.string.text_hint_edit_text));
-            messageType = "";
+            messageType = chatType = "";
         }
         updateChatInputState();
     }
@@ -1794,15 +1794,15 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
     private void cycleChatMode(View view) {
         if (((LiveStreamPlayBinding) binding).content.ivChatMode.getDrawable().getConstantState() == getResources().getDrawable(R.mipmap.live_text_room).getConstantState()) {
             ((LiveStreamPlayBinding) binding).content.etMessage.setHint(hintAllMessage);
-            messageType = "231";
+            messageType = chatType = "231";
             ((LiveStreamPlayBinding) binding).content.ivChatMode.setImageResource(R.mipmap.live_text_all);
         } else if (((LiveStreamPlayBinding) binding).content.ivChatMode.getDrawable().getConstantState() == getResources().getDrawable(R.mipmap.live_text_all).getConstantState()) {
             ((LiveStreamPlayBinding) binding).content.etMessage.setHint(hintWarpMessage);
-            messageType = "511";
+            messageType = chatType = "511";
             ((LiveStreamPlayBinding) binding).content.ivChatMode.setImageResource(R.mipmap.live_text_warp);
         } else {
             ((LiveStreamPlayBinding) binding).content.etMessage.setHint(hintRoomMessage);
-            messageType = "230";
+            messageType = chatType = "230";
             ((LiveStreamPlayBinding) binding).content.ivChatMode.setImageResource(R.mipmap.live_text_room);
         }
         updateChatInputState();
@@ -1938,6 +1938,9 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
                     binding.content.pkGuestVideoView.setVisibility(View.VISIBLE);
                     // The guest stream gets its own player. Its events go to onPkPlayerEvent,
                     // apart from the main player's onEventCallback.
+                    if (backupPlayer != null) {
+                        backupPlayer.release();
+                    }
                     backupPlayer = new NodePlayer(mContext);
                     backupPlayer.setPlayerView(binding.content.pkGuestVideoView);
                     String videoPath = dataGuest.getPublic_rtmp();
@@ -2623,6 +2626,9 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
 
     /** Starts the backup RTMP player for a PK VJ stream. */
     private void startPublicPlayer(PKLiveBean.VjListData user) {
+        if (backupPlayer != null) {
+            backupPlayer.release();
+        }
         backupPlayer = new NodePlayer(mContext);
         backupPlayer.setPlayerView(((LiveStreamPlayBinding) binding).content.pkGuestVideoView);
         backupPlayer.setNodePlayerDelegate(new PlayerEventDelegate(this));
@@ -2749,6 +2755,9 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
         } else {
             try {
                 if (playUrl != null) {
+                    if (player != null) {
+                        player.release();
+                    }
                     player = new NodePlayer(this);
                     player.setNodePlayerDelegate(this);
                     player.setPlayerView(((LiveStreamPlayBinding) binding).content.playerView);
@@ -3037,11 +3046,11 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
     private void onWelcomeReceived(ChatRcWelcome welcome) {
         Boolean showWelcome = Boolean.FALSE;
         DebugLog.log("ChatRcWelcome = Status_user_type : " + welcome.getStatus_user_type());
-        // A non-empty isPkStart marks a PK in progress. Only welcomes whose owner matches anchorId
+        // A non-empty isPkStart marks a PK in progress. Only welcomes whose owner matches anchorUserId
         // pass then; outside a PK every welcome passes.
         if (!pages.get(currentPosition).isPkStart.equals("")) {
-            DebugLog.log("ChatRcWelcome = PK " + anchorId + " = " + welcome.getOwner_user_id());
-            if (welcome.getOwner_user_id().equals(anchorId)) {
+            DebugLog.log("ChatRcWelcome = PK " + anchorUserId + " = " + welcome.getOwner_user_id());
+            if (welcome.getOwner_user_id().equals(anchorUserId)) {
                 showWelcome = Boolean.TRUE;
             }
         } else {
@@ -4046,7 +4055,7 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
             chatLevel = bean3.getData().getLevel_chat();
             counterP = bean3.getData().getLevel_horn_room();
             allChatLevel = bean3.getData().getLevel_horn_all();
-            hornWarpLevel = bean3.getData().getLevel_horn_warp();
+            giftLevel = wrapChatLevel = hornWarpLevel = bean3.getData().getLevel_horn_warp();
 
             moreLiveList.get(currentPosition).setRoom_type(bean3.getData().getRoom_type());
             moreLiveList.get(currentPosition).setType_lock(bean3.getData().getType_lock());
@@ -4873,7 +4882,7 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
                 inputActive = false;
                 ((LiveStreamPlayBinding) binding).content.layoutInput.setVisibility(View.GONE);
                 ((LiveStreamPlayBinding) binding).content.viewCloseInput.setVisibility(View.GONE);
-                stopPlayback();
+                if (autoRefresh) updateRefreshState();
                 if (!pages.get(currentPosition).roomInfoText.equals("")) {
                     ((LiveStreamPlayBinding) binding).content.viewPkClick.setVisibility(View.VISIBLE);
                     ((LiveStreamPlayBinding) binding).content.tvPkLeft.setVisibility(View.VISIBLE);
@@ -5808,9 +5817,9 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
                                                     getRoomDataList(LiveStreamPlaySlideActivity.this).clear();
                                                 }
                                                 clearRoom(LiveStreamPlaySlideActivity.this);
-                                                // liveBeans must be aligned with pages, because the
+                                                // moreLiveList is aligned with pages, because the
                                                 // same currentPosition indexes both.
-                                                pages.get(currentPosition).showLiveEnd(liveBeans.get(currentPosition).getNickname(), liveBeans.get(currentPosition).getSmallpic(), "0", liveBeans.get(currentPosition).getIdx());
+                                                pages.get(currentPosition).showLiveEnd(moreLiveList.get(currentPosition).getNickname(), moreLiveList.get(currentPosition).getSmallpic(), "0", moreLiveList.get(currentPosition).getIdx());
 
                                                 if (getHeartTimer(LiveStreamPlaySlideActivity.this) != null) {
                                                     getHeartTimer(LiveStreamPlaySlideActivity.this).cancel();
@@ -6419,6 +6428,7 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
 
                             if (backupPlayer != null) {
                                 backupPlayer.release();
+                                backupPlayer = null;
                             }
 
                             if (bottomSheet != null && bottomSheet.isShowing())
