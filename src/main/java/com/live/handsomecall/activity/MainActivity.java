@@ -598,6 +598,11 @@ public class MainActivity extends MvpActivity<MainActivityBinding> implements Ho
 
     @Override
     protected void onDestroy() {
+        notifyTimer.cancel();
+        IMCenter.getInstance().removeOnReceiveMessageListener(messageListener);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         super.onDestroy();
     }
 
