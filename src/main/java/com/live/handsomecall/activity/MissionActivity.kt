@@ -223,7 +223,7 @@ class MissionActivity : MvpActivity<MissionBinding?>(), View.OnClickListener {
     private fun startCountDown() {
         var nextDatetime = "1991-01-01"
         try {
-            nextDatetime = PrefsUtils.get("admob_next_datetime_mission", "0") as String
+            nextDatetime = PrefsUtils.get("admob_next_datetime_mission", "") as String
         } catch (e1: Exception) {
         }
         if (TextUtils.equals("", nextDatetime) || nextDatetime.isEmpty()) {
@@ -264,7 +264,7 @@ class MissionActivity : MvpActivity<MissionBinding?>(), View.OnClickListener {
         } else {
             binding!!.commit.setBackgroundResource(R.drawable.bg_btn_mission)
             binding!!.commit.text = getString(R.string.text_get)
-            startLoad()
+            if (!adsLoading && rewardedAd == null) startLoad()
             startCountDown()
         }
         binding!!.nameMissionDes.text = getString(R.string.text_mission_reward_des, couponAmount)
@@ -399,6 +399,11 @@ class MissionActivity : MvpActivity<MissionBinding?>(), View.OnClickListener {
 
             // startCountDown reads this stored time to decide when the button can be used again.
             PrefsUtils.put("admob_next_datetime_mission", mRewardAdMobBean.data.admob_next_datetime)
+            // The ad may already be dismissed, so the button and count are refreshed here too.
+            if (!rewardShowing) {
+                countdownTimer?.cancel()
+                updaterewardAdUI()
+            }
             // Tells other screens to refresh the user's data after a reward.
             EventBus.getDefault().post(MessageEvent(EventConstants.PERSON, EventConstants.REFRESH))
         }
