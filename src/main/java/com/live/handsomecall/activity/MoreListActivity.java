@@ -107,13 +107,14 @@ public final class MoreListActivity extends MvpActivity<ActivityMoreListBinding>
         Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         String errorMessage = throwable.getMessage();
-        // A throwable with no message leaves the loading view shown and the refresh spinner
-        // running.
+        // A throwable with no message is logged with its stack trace instead of its message.
         if (errorMessage != null) {
             Log.e(this$0.tag, "errorMessage : " + errorMessage);
-            this$0.stopRefreshingLater();
-            this$0.hideLoading();
+        } else {
+            Log.e(this$0.tag, "errorMessage : none", throwable);
         }
+        this$0.stopRefreshingLater();
+        this$0.hideLoading();
     }
 
     private static final void stopRefreshing(MoreListActivity this$0) {
