@@ -467,6 +467,7 @@ public class PersonSetActivity extends MvpActivity<PersonSetBinding>
                         bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), picUri);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return;
                     }
                     DebugLog.log("fileUri = " + photoUri);
                     // The cropped image replaces the file at photoUri. uploadPhoto then reads it
