@@ -130,8 +130,7 @@ public class PhotoAttestionActivity extends MvpActivity<PhotoAttestionBinding> i
         if (resultCode == RESULT_OK) {
             // 10001: image picked from the gallery, 10002: photo taken with the camera
             if (10001 == requestCode) {
-                // Any exception here is only logged. The upload below still runs with whatever
-                // filePath already held.
+                // If the lookup throws, the error is shown and no upload runs.
                 try {
                     imageUri = data.getData();
                     String[] filePathColumns = {MediaStore.Images.Media.DATA};
@@ -142,6 +141,8 @@ public class PhotoAttestionActivity extends MvpActivity<PhotoAttestionBinding> i
                     c.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    toastShow(getString(R.string.text_Failed_get_image_please_try_again));
+                    return;
                 }
             } else {
                 // Any other request code, or a capture with no prepared URI, returns without
@@ -187,6 +188,8 @@ public class PhotoAttestionActivity extends MvpActivity<PhotoAttestionBinding> i
     public void onClick(View v) {
         if (v.getId() == R.id.assestation) {
             CameraPermissionHelper.requestCamera(this);
+        } else if (v.getId() == R.id.img_back) {
+            finish();
         }
     }
 
