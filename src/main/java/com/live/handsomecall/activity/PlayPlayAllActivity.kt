@@ -175,12 +175,16 @@ class PlayPlayAllActivity : MvpActivity<ActivityPlayPlayAllBinding>(), PlayPlayA
             page = 0
             videos.clear()
             videoAdapter?.notifyDataSetChanged()
-            requestVideos(selectedTab)
+            if (menus.isNotEmpty()) requestVideos(selectedTab) else binding.videoRecyclerView.finishRefreshing()
 
         })
         // Sends the page last returned by the server. loadingMore keeps an empty reply from
         // clearing the loaded list.
         binding.videoRecyclerView.setOnLoadMoreListerner {
+            if (menus.isEmpty()) {
+                binding.videoRecyclerView.finishRefreshing()
+                return@setOnLoadMoreListerner
+            }
             loadingMore = true
 
             DebugLog.logd("test loadmore")
@@ -216,7 +220,7 @@ class PlayPlayAllActivity : MvpActivity<ActivityPlayPlayAllBinding>(), PlayPlayA
                 tabs.add(TabHomeBean(beans.data[i].title, false, false, beans.data[i].ui_type))
                 menus.add(beans.data[i])
             }
-            selectTab(0)
+            if (menus.isNotEmpty()) selectTab(0)
         } else if (url == this.currentUrl) {
             val beans = a as PlayPlayBean
             binding.videoRecyclerView.finishRefreshing()
