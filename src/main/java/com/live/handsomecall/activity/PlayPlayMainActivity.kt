@@ -39,6 +39,8 @@ class PlayPlayMainActivity : MvpActivity<PlayPlayMainBinding>() {
     var isBuy: String? = ""
     var otherUserId: String? = ""
     private var from: String? = ""
+    private var requestedPage: String? = null
+    private var pageCallbackRegistered = false
     /**
      * Filters left as "" are not sent. page is the server's cursor, "0" after a refresh.
      */
@@ -91,6 +93,8 @@ class PlayPlayMainActivity : MvpActivity<PlayPlayMainBinding>() {
         binding.viewPager.adapter = pagerAdapter
         // No animation, so the pager opens directly on the tapped item.
         binding.viewPager.setCurrentItem(currentPosition, false)
+        if (pageCallbackRegistered) return
+        pageCallbackRegistered = true
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
@@ -107,7 +111,8 @@ class PlayPlayMainActivity : MvpActivity<PlayPlayMainBinding>() {
                 super.onPageSelected(position)
                 selectedPosition = position
                 // Reaching the last built fragment triggers the next-page request.
-                if (position == fragments.size - 1) {
+                if (position == fragments.size - 1 && page != requestedPage) {
+                    requestedPage = page
                     DebugLog.log("test loadmore")
                     val dataMap = RequestParams.commonParams()
                     if (videoTagId != "") {
@@ -176,9 +181,12 @@ class PlayPlayMainActivity : MvpActivity<PlayPlayMainBinding>() {
         // rebuilds the pager from the new list.
         binding.refreshLayout.setOnRefreshListener {
             currentPosition = 0
+            selectedPosition = 0
             page = "0"
+            requestedPage = null
             dataList = mutableListOf<DataPlayPlay>()
             fragments = ArrayList()
+            pagerAdapter?.notifyDataSetChanged()
             loadData()
         }
     }
@@ -217,7 +225,12 @@ class PlayPlayMainActivity : MvpActivity<PlayPlayMainBinding>() {
         if (cmd == url) {
             val data = param as PlayPlayBean
             if (data.data.isNotEmpty()) {
+                val start = fragments.size
                 for (i in data.data.indices) {
+                    if (data.data[i].ui_sub_type == "playplay_live") {
+                        fragments.add(PlayPlayLiveFragment.newInstance(data.data[i], i))
+                        continue
+                    }
                     val f = PlayPlayListFragment.newInstance(
                         data.data[i],
                         i,
@@ -235,9 +248,11 @@ class PlayPlayMainActivity : MvpActivity<PlayPlayMainBinding>() {
                 // by a refresh, so a new adapter is attached.
                 if (page == "0")
                     setUpPager()
+                else
+                    pagerAdapter?.notifyItemRangeInserted(start, fragments.size - start)
                 page = data.page
-                binding.refreshLayout.isRefreshing = false
             }
+            binding.refreshLayout.isRefreshing = false
         }
     }
 
