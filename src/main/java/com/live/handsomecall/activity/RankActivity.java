@@ -63,18 +63,22 @@ public class RankActivity extends MvpActivity<ActivityRankBinding> implements Vi
         binding.tabType.addTab(binding.tabType.newTab().setText(getString(R.string.text_ranking_vj)));
         binding.tabType.addTab(binding.tabType.newTab().setText(getString(R.string.text_ranking_user)));
 
-        // Both boards are created once here and never replaced, so filterByPeriod always reaches
-        // the same two instances for the life of the screen.
-        vjRankFragment = new CharmBoardFragment();
-        userRankFragment = new RichBoardFragment();
+        // Both boards are created once, or taken back from the fragment manager when the screen is
+        // recreated, and never replaced, so filterByPeriod always reaches the attached instances.
+        vjRankFragment = (CharmBoardFragment) getSupportFragmentManager().findFragmentByTag("vj_board");
+        userRankFragment = (RichBoardFragment) getSupportFragmentManager().findFragmentByTag("user_board");
+        if (vjRankFragment == null || userRankFragment == null) {
+            vjRankFragment = new CharmBoardFragment();
+            userRankFragment = new RichBoardFragment();
 
-        // Both boards share one container and stay attached; the type tabs below only swap between
-        // them, so each keeps its loaded data and current period.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_containter, vjRankFragment)
-                .add(R.id.fragment_containter, userRankFragment)
-                .hide(userRankFragment)
-                .commit();
+            // Both boards share one container and stay attached; the type tabs below only swap between
+            // them, so each keeps its loaded data and current period.
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_containter, vjRankFragment, "vj_board")
+                    .add(R.id.fragment_containter, userRankFragment, "user_board")
+                    .hide(userRankFragment)
+                    .commit();
+        }
     }
 
     @Override
