@@ -43,7 +43,7 @@ class RankTopUpActivity : MvpActivity<ActivityRankTopupBinding>(), View.OnClickL
             for (i in bean.data_rank.indices) {
                 if (bean.data.vip_rank == bean.data_rank[i].rank_id) count = i
                 // boo flags each rank that vip_rank reaches under the >= comparison.
-                if (bean.data.vip_rank >= bean.data_rank[i].rank_id) bean.data_rank[i].boo = true
+                if (bean.data.vip_rank.toInt() >= bean.data_rank[i].rank_id.toInt()) bean.data_rank[i].boo = true
             }
             DebugLog.log("$count:${bean.data_rank.size}")
             // With no rank, the first rank's icon is shown in grey at half opacity (alpha 128 of
