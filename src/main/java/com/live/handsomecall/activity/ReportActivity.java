@@ -138,6 +138,7 @@ public class ReportActivity extends MvpActivity<ReportBinding> implements View.O
                         AppDirs.filesDirPath, photoFileName);
                 uploadPhoto();
                 selectedBitmap.recycle();
+                selectedBitmap = null;
             }
         }
     }
