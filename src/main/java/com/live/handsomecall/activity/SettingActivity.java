@@ -621,6 +621,7 @@ public class SettingActivity extends MvpActivity<SettingBinding> implements
                 toastShow(code);
                 // A failed hide request stores and shows the opposite of the value that was
                 // requested.
+                binding.switchButtonPolice.setOnCheckedChangeListener(null);
                 if (hideState.equals("1"))
                 {
                     UserSession.setStatusUserTypeIsHide("0");
@@ -630,6 +631,8 @@ public class SettingActivity extends MvpActivity<SettingBinding> implements
                     UserSession.setStatusUserTypeIsHide("1");
                     binding.switchButtonPolice.setChecked(true);
                 }
+                binding.switchButtonPolice.setOnCheckedChangeListener(
+                        (buttonView, isChecked) -> toggleHide(buttonView, isChecked));
 
 
 
