@@ -44,7 +44,7 @@ class SettingVJChat : MvpActivity<SettingVJChatBinding>(), View.OnClickListener 
         if (v?.id == binding.btnSubmit.id) {
             // Both bounds are inclusive. For example, min 1 and max 10 accept 1 and 10 but reject
             // 0 and 11. An empty field goes to the hint toast.
-            if (binding.etLevelChat.text.toString() != "" && binding.etLevelChat.text.toString().toInt() >= minLevel && binding.etLevelChat.text.toString().toInt() <= maxLevel) {
+            if (binding.etLevelChat.text.toString() != "" && binding.etLevelChat.text.toString().toIntOrNull()?.let { it >= minLevel && it <= maxLevel } == true) {
                 val params = RequestParams.getParams()
                 DebugLog.log("levelchat : ${binding.etLevelChat.text}")
                 params["level_chat_pm"] = binding.etLevelChat.text.toString()
