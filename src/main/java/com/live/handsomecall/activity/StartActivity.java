@@ -507,7 +507,7 @@ public class StartActivity extends MvpActivity<ActivityStartBinding> {
             }
         }
         // Logs are uploaded only for a signed-in user, and only when is_sendlog is exactly "1".
-        if (!TextUtils.isEmpty(UserSession.getUserId()) && TextUtils.equals("1", bean.getData_config().is_sendlog())) {
+        if (!TextUtils.isEmpty(UserSession.getUserId()) && bean.getData_config() != null && TextUtils.equals("1", bean.getData_config().is_sendlog())) {
             deleteSendLog();
         }
         // Download vipRank
@@ -818,12 +818,12 @@ public class StartActivity extends MvpActivity<ActivityStartBinding> {
                                 LoginUtils.setBaseUrl(ServerUrls.getBaseUrl());
                                 AppUtils.initialize(mContext);
                                 File file = new File(AppDirs.filesDirPath + "rank");
-                                DebugLog.log("TEST LOAD" + TextUtils.equals(bean.getData_rank().getRank_key(), AppPrefs.getVipRankKey()) + file.exists());
-                                // The banner request is made only when the stored VIP rank key
-                                // matches and the rank file exists. Otherwise the RankDownloader
+                                DebugLog.log("TEST LOAD" + (bean.getData_rank() != null && TextUtils.equals(bean.getData_rank().getRank_key(), AppPrefs.getVipRankKey())) + file.exists());
+                                // The banner request is made when no rank data came, or when the
+                                // stored VIP rank key matches and the rank file exists. Otherwise the RankDownloader
                                 // started in applyLoadUpdateData runs and the splash still ends
                                 // through the 2 s CountDownTimer.
-                                if (TextUtils.equals(bean.getData_rank().getRank_key(), AppPrefs.getVipRankKey()) && file.exists()) {
+                                if (bean.getData_rank() == null || (TextUtils.equals(bean.getData_rank().getRank_key(), AppPrefs.getVipRankKey()) && file.exists())) {
                                     mPresenter.loadNetData("/index/first_banner", RequestParams.create(), FristOpenBean.class);
                                 }
 
@@ -843,10 +843,10 @@ public class StartActivity extends MvpActivity<ActivityStartBinding> {
                     LoginUtils.setBaseUrl(ServerUrls.getBaseUrl());
                     AppUtils.initialize(mContext);
                     File file = new File(AppDirs.filesDirPath + "rank");
-                    DebugLog.log("TEST LOAD" + TextUtils.equals(bean.getData_rank().getRank_key(), AppPrefs.getVipRankKey()) + file.exists());
+                    DebugLog.log("TEST LOAD" + (bean.getData_rank() != null && TextUtils.equals(bean.getData_rank().getRank_key(), AppPrefs.getVipRankKey())) + file.exists());
                     // Same rule as the policy path: while the rank data is not current, the banner
                     // request is skipped and the CountDownTimer alone ends the splash.
-                    if (!TextUtils.equals(bean.getData_rank().getRank_key(), AppPrefs.getVipRankKey()) || !file.exists())
+                    if (bean.getData_rank() != null && (!TextUtils.equals(bean.getData_rank().getRank_key(), AppPrefs.getVipRankKey()) || !file.exists()))
                         return;
                 }
                 mPresenter.loadNetData("/index/first_banner", RequestParams.create(), FristOpenBean.class);
