@@ -250,7 +250,7 @@ public class TimeLineActivity extends BaseListActivity<TimeLineBean.DataBean, Li
                         // The value passed to this callback is added to the row's current gift
                         // count, so gift_num "3" and a value of 2 give "5". The count only changes
                         // when the user is logged in.
-                        int giftNum = Integer.parseInt(item.getGift_num()) + giftId;
+                        int giftNum = (TextUtils.isEmpty(item.getGift_num()) ? 0 : Integer.parseInt(item.getGift_num())) + giftId;
                         item.setGift_num(""+giftNum);
                         tvMyNumGift.setText("" + giftNum);
                         mAdapter.notifyDataSetChanged();
@@ -578,10 +578,11 @@ public class TimeLineActivity extends BaseListActivity<TimeLineBean.DataBean, Li
                     }
                 }
                 binding.superRecycler.stopLoading();
-                // This runs after every page response, not just the first, because targetPosition
-                // is never reset here.
+                // This runs only after the first page response, because targetPosition is reset
+                // to -1 once used.
                 if (targetPosition > -1) {
                     mSuperRecycler.getRecyclerView().scrollToPosition(targetPosition);
+                    targetPosition = -1;
                 }
                 break;
             case "/userinfo/PressLike":
