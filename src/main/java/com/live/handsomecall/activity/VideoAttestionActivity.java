@@ -173,6 +173,7 @@ public class VideoAttestionActivity extends MvpActivity<ActivityVideoAuthBinding
                 }
             });
         } else {
+            hideLoading();
             return;
         }
         uploader.start();
@@ -250,8 +251,8 @@ public class VideoAttestionActivity extends MvpActivity<ActivityVideoAuthBinding
         AnalyticsLogger.log("onActivityResult : requestCode=" + requestCode + "  resultCode=" + resultCode);
         // 10001: album result, 10002: photo result, 100: video pick
         if (10001 == requestCode) {
-            // Reads the file path from the DATA column of the picked image. Any failure is only
-            // printed, and control still falls through to uploadMedia at the end.
+            // Reads the file path from the DATA column of the picked image. On any failure the
+            // method returns before uploading.
             try {
                 AnalyticsLogger.log("Album_FOR_RESUlT:" + photoPath);
                 albumUri = data.getData();
@@ -263,6 +264,8 @@ public class VideoAttestionActivity extends MvpActivity<ActivityVideoAuthBinding
                 query.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                toastShow(getString(R.string.text_Failed_get_image_please_try_again));
+                return;
             }
         } else {
             // 10002 needs albumUri from an earlier 10001 result. The captured image is decoded
