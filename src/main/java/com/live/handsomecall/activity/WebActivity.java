@@ -102,8 +102,7 @@ public class WebActivity extends MvpActivity<ActivityWebBinding> {
                             errorMessage = "The certificate authority is not trusted.";
                             break;
                         default:
-                            errorMessage = "Certificate error.";
-                            break;
+                            return;
                     }
                     create.setMessage(errorMessage + " Do you want to continue anyway?");
                     create.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
@@ -150,7 +149,11 @@ public class WebActivity extends MvpActivity<ActivityWebBinding> {
                     } catch (ActivityNotFoundException e) {
                         // If the explicit store activity is missing, the original link is tried
                         // with a plain ACTION_VIEW.
-                        mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
+                        try {
+                            mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
+                        } catch (ActivityNotFoundException e3) {
+                            e3.printStackTrace();
+                        }
                         e.printStackTrace();
                     } catch (Exception e2) {
                         e2.printStackTrace();
