@@ -57,7 +57,7 @@ public class LiveUserAllAdapter extends BaseQuickAdapter<LiveUserViewBean.DataBe
     public int getItemCount() {
         // With itemCount 8 and 20 items, 8 rows are shown; with 60, all 20 are; with 0, none.
         if (itemCount < 50)
-            return itemCount;
+            return Math.min(itemCount, super.getItemCount());
         else
             return super.getItemCount();
     }
