@@ -208,8 +208,8 @@ public class BasePresenter
                         if (mView != null)
                         {
                             T resultHolder = gson.fromJson(s, clz);
-                            // If the body has no "code" field, this throws. The catch below only
-                            // prints it, so the view gets no callback.
+                            // If the body has no "code" field, this throws. The catch below
+                            // reports it to the view as a failure.
                             mView.onFailed(url, object.getString("code"), resultHolder);
                         }
                     }
@@ -234,6 +234,10 @@ public class BasePresenter
                 } catch (IOException | JSONException e)
                 {
                     e.printStackTrace();
+                    if (mView != null)
+                    {
+                        mView.onFailed(url, String.valueOf(e.getMessage()), null);
+                    }
                 }
 
 
@@ -446,6 +450,10 @@ public class BasePresenter
 				} catch (IOException | JSONException e)
 				{
 					e.printStackTrace();
+					if (mView != null)
+					{
+						mView.onFailed(url, String.valueOf(e.getMessage()), null);
+					}
 				}
             }
         });
