@@ -10,7 +10,7 @@ data class ArStickerBean(
     data class DataBean(
         val type_name: String,
         val more: ArrayList<MoreBean>,
-    )
+    ) : Serializable
 
     /**
      * Only these three flags are mutable, and they default to false, so a new sticker starts
