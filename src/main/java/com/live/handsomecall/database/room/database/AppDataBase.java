@@ -11,7 +11,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class AppDataBase extends RoomDatabase {
     public static final Companion companion = new Companion(null);
-    private static AppDataBase instance;
+    private static volatile AppDataBase instance;
 
     public static final class Companion {
         private Companion() {
@@ -32,12 +32,15 @@ public abstract class AppDataBase extends RoomDatabase {
             }
             AppDataBase database;
             synchronized (this) {
-                // The application context keeps the long-lived database from holding on to a
-                // shorter-lived context.
-                Context applicationContext = context.getApplicationContext();
-                database = Room.databaseBuilder(applicationContext, AppDataBase.class, "playplay_database").build();
-                Companion companion = AppDataBase.companion;
-                AppDataBase.setInstance(database);
+                database = AppDataBase.getInstance();
+                if (database == null) {
+                    // The application context keeps the long-lived database from holding on to a
+                    // shorter-lived context.
+                    Context applicationContext = context.getApplicationContext();
+                    database = Room.databaseBuilder(applicationContext, AppDataBase.class, "playplay_database").build();
+                    Companion companion = AppDataBase.companion;
+                    AppDataBase.setInstance(database);
+                }
             }
             return database;
         }
