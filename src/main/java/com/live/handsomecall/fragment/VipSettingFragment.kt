@@ -34,6 +34,8 @@ class VipSettingFragment : MvpFragment<FragmentVipSettingBinding>() {
 
     private var selectedColor: String = ""
 
+    private var pendingColor: String = ""
+
     private var loadingDialog: LoadingDialog? = null
     override fun getViewBinding(): FragmentVipSettingBinding {
         return FragmentVipSettingBinding.inflate(layoutInflater)
@@ -141,7 +143,8 @@ class VipSettingFragment : MvpFragment<FragmentVipSettingBinding>() {
 
             loadingDialog?.show()
             val params = RequestParams.getParams()
-            params["chat_color"] = colorList[positionColor].color
+            pendingColor = colorList[positionColor].color
+            params["chat_color"] = pendingColor
             mPresenter.loadNetData2("/VIP/editChatColor", params)
         }
     }
@@ -531,15 +534,15 @@ class VipSettingFragment : MvpFragment<FragmentVipSettingBinding>() {
 
                     if (ret == "1001") {
                         Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()
-                        // Stores selectedColor, the value read at setup. The color the user tapped
-                        // is not stored here.
+                        // Stores the color that was sent, and keeps it as the current color.
+                        selectedColor = pendingColor
                         UserSession.setUserLiveChatColor(selectedColor)
                         loadingDialog!!.dismiss()
                         EventBus.getDefault()
                             .post(MessageEvent(EventConstants.PERSON, EventConstants.REFRESH))
                         FileLogger.writeLogPair("fm vip", "chat color success")
                     } else {
-                        // Resets the preview to the color read from UserSession at setup, undoing
+                        // Resets the preview to the last stored color, undoing
                         // the color the user tapped.
                         binding.textChatColor.setTextColor(Color.parseColor(selectedColor))
                         Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()
