@@ -122,7 +122,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
             // on message_live push
-            if(remoteMessage.getData().get("type").equalsIgnoreCase("message_live") || remoteMessage.getData().get("type").equalsIgnoreCase("block_chat_live")){
+            if("message_live".equalsIgnoreCase(remoteMessage.getData().get("type")) || "block_chat_live".equalsIgnoreCase(remoteMessage.getData().get("type"))){
                 PushHandler pushHandler = PushHandler.instance;
                 if(pushHandler.getListener() != null && messageBody != null){
                     pushHandler.getListener().onLiveMessage(messageBody, data);
@@ -200,7 +200,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String messageChannelName = "";
 
         Long tsSend = 0L;
-        if (data.toString().contains("time=")) {
+        if (data.get("time") != null) {
             // "time" must be a decimal number when present, or Long.valueOf throws. When absent,
             // tsSend stays 0.
             tsSend = Long.valueOf(data.get("time"));
@@ -211,7 +211,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         messageIsVj = (data.toString().contains("is_vj=")) ? data.get("is_vj") : "";
 
-        dataType = data.toString().contains("type=") ?  data.get("type") : "";
+        dataType = data.get("type") != null ?  data.get("type") : "";
 
         messageOtherId = data.toString().contains("other_id=") ? data.get("other_id") : "";
         messageChannelName = data.toString().contains("channel_name=") ? data.get("channel_name") : "";
