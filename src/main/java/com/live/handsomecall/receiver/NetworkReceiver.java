@@ -16,7 +16,7 @@ public class NetworkReceiver extends BroadcastReceiver {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
         NetworkInfo wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        boolean connected = wifi.isConnected();
+        boolean connected = wifi != null && wifi.isConnected();
         // Are we connected already?
         if (activeNetwork != null && AppInfo.canReconnect()) {
             // Any active network type triggers this, not only Wi-Fi, and only when
