@@ -125,6 +125,10 @@ public class PaidAlbumPlugin implements IPluginModule, BaseView {
                                 String picFileFullPath = UriUtils.getPath(mContext, uri);
 
                                 DebugLog.log("UpLoadFTPPaidAlbum photo : picFileFullPath " + picFileFullPath);
+                                if (picFileFullPath == null) {
+                                    paidAlbumDialog.setLoading(false);
+                                    return;
+                                }
                                 String []fileName = new String[0];
                                 if (picFileFullPath != null) {
                                     fileName = picFileFullPath.split("/");
@@ -183,6 +187,10 @@ public class PaidAlbumPlugin implements IPluginModule, BaseView {
                                 String picFileFullPath = UriUtils.getPath(mContext, finalUri);
 
                                 DebugLog.log("UpLoadFTPPaidAlbum Video : picFileFullPath " + picFileFullPath);
+                                if (picFileFullPath == null) {
+                                    paidAlbumDialog.setLoading(false);
+                                    return;
+                                }
                                 String []fileName = new String[0];
                                 if (picFileFullPath != null) {
                                     fileName = picFileFullPath.split("/");
