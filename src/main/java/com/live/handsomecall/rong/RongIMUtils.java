@@ -77,7 +77,7 @@ public final class RongIMUtils {
                 UserInfo userInfo = new UserInfo(UserSession.getUserId(), UserSession.getNickname(), Uri.parse(UserSession.getIcon()));
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("is_vip", UserSession.getUserIsVip());
-                hashMap.put("vip_rank", UserSession.getUserIsVip());
+                hashMap.put("vip_rank", String.valueOf(UserSession.getVipRank()));
                 hashMap.put("vip_rank_image", AppPrefs.getRankImagePath(UserSession.getVipRank(), "img"));
                 hashMap.put("os", "android");
                 userInfo.setExtra(new Gson().toJson(hashMap));
