@@ -63,7 +63,7 @@ class EndRoomLiveService : Service(), BaseView {
             val mChannel = NotificationChannel(
                 "channel-hs-online",
                 "Online",
-                NotificationManager.IMPORTANCE_NONE
+                NotificationManager.IMPORTANCE_LOW
             )
             mChannel.lightColor = Color.BLUE
             mChannel.lockscreenVisibility = Notification.VISIBILITY_PRIVATE
