@@ -130,6 +130,7 @@ class OnlineService : Service(), BaseView {
 
                         DebugLog.log("$TAG onSuccess = send_online")
                         DebugLog.log("$TAG onSuccess = send_online" + (announceBean.check_announce != AppPrefs.getNotifyTimeUpdate()))
+                        onlineTimer.cancel()
                         onlineTimer.start()
 
                         // Announcement data is stored only when the marker changed, and it is
@@ -149,6 +150,7 @@ class OnlineService : Service(), BaseView {
                     // Example: counts 1 and 2 resend, and count 3 starts the countdown.
                     failCount++
                     if (failCount > 2) {
+                        onlineTimer.cancel()
                         onlineTimer.start()
                     } else {
                         sendOnline()
@@ -183,6 +185,7 @@ class OnlineService : Service(), BaseView {
                 failCount++
                 if (failCount > 2) {
                     DebugLog.log("$TAG onFailed > 2")
+                    onlineTimer.cancel()
                     onlineTimer.start()
                 } else {
                     DebugLog.log("$TAG onFailed isOnline")
