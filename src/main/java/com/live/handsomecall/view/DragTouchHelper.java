@@ -42,6 +42,8 @@ public final class DragTouchHelper {
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(this.viewWidth, this.viewHeight);
             layoutParams.setMargins(left, top, 0, 0);
             view.setLayoutParams(layoutParams);
+            view.setTranslationX(0f);
+            view.setTranslationY(0f);
         }
     }
 
