@@ -352,6 +352,7 @@ public class GiftAnimationView {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            onAnimationFinished(imgGift, null);
         }
         return false;
     }
