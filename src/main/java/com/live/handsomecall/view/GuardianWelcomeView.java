@@ -125,8 +125,8 @@ public final class GuardianWelcomeView {
    }
 
    /**
-    * A null argument adds nothing and only retries the head of the queue. When nothing is started,
-    * the container is set to GONE.
+    * A null argument adds nothing and only retries the head of the queue. When nothing is started
+    * and no banner is playing, the container is set to GONE.
     */
    public final void enqueueWelcome(ChatRcWelcome rcWelcome) {
       if (rcWelcome != null) {
@@ -136,7 +136,7 @@ public final class GuardianWelcomeView {
       if (this.welcomeQueue.size() > 0 && !this.playing) {
          Object first = this.welcomeQueue.get(0);
          this.showWelcome((ChatRcWelcome) first);
-      } else {
+      } else if (!this.playing) {
          this.container.setVisibility(View.GONE);
       }
 
