@@ -165,6 +165,7 @@ class LiveCallDialog(private val activity: Activity) {
                     mediaPlayer = MediaPlayer()
                     mediaPlayer!!.setAudioStreamType(AudioManager.STREAM_MUSIC)
                     mediaPlayer!!.setDataSource(activity!!, getRingtoneUri(activity)!!)
+                    mediaPlayer!!.prepare()
                     mediaPlayer!!.isLooping = true
                 } catch (e: IOException) {
                     e.printStackTrace()
@@ -185,6 +186,7 @@ class LiveCallDialog(private val activity: Activity) {
                 mediaPlayer!!.isLooping = true
                 try {
                     mediaPlayer!!.setDataSource(activity!!, uri!!)
+                    mediaPlayer!!.prepare()
                 } catch (e: IOException) {
                     e.printStackTrace()
                     DebugLog.log("catch mPlayersetDataSource $e")
