@@ -61,11 +61,11 @@ public final class PublishAnimationView {
     }
 
     /**
-     * addPublish has just appended, so the list is never empty here. The head is read now but is
-     * removed only when the posted task runs.
+     * addPublish has just appended, so the list is never empty here. The newest entry is read now;
+     * the head is removed only when the posted task runs.
      */
     private final void publishNext() {
-        PublishBean publishBean = this.publishQueue.get(0);
+        PublishBean publishBean = this.publishQueue.get(this.publishQueue.size() - 1);
         Intrinsics.checkNotNullExpressionValue(publishBean, "arrayList[0]");
         postPublish(publishBean);
     }
