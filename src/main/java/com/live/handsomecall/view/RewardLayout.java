@@ -69,6 +69,7 @@ public class RewardLayout extends LinearLayout {
         }
         View row = findRow(bean);
         if (row != null) {
+            row.clearAnimation();
             row = initListener.onUpdate(row, bean);
         } else {
             if (getChildCount() >= MAX_ROWS) {
@@ -125,7 +126,11 @@ public class RewardLayout extends LinearLayout {
             @Override public void onAnimationStart(Animation animation) { }
 
             @Override public void onAnimationEnd(Animation animation) {
-                handler.post(() -> detach(row));
+                handler.post(() -> {
+                    if (!removals.containsKey(row)) {
+                        detach(row);
+                    }
+                });
             }
 
             @Override public void onAnimationRepeat(Animation animation) { }
