@@ -129,7 +129,7 @@ class LoginPage : FragmentActivity() {
 
             override fun onAnimationEnd(animation: Animation?) {
                 signUpFrame.removeAllViews()
-                supportFragmentManager.beginTransaction().remove(signUpFragment as SignUpFragment)
+                supportFragmentManager.beginTransaction().remove(signUpFragment as SignUpFragment).commit()
             }
 
             override fun onAnimationRepeat(animation: Animation?) {}
