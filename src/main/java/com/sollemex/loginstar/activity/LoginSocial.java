@@ -297,6 +297,10 @@ public final class LoginSocial extends AppCompatActivity {
                 @Override
                 public void onFailed(String error) {
                     LoginUtils.logDebug("Facebook : onFailed=" + error);
+                    LoginCallbacks.LoginCallback callback = LoginCallbacks.instance.getCallback();
+                    if (callback != null) {
+                        callback.onFailed(social.getSocialType());
+                    }
                     Intent data = new Intent();
                     setResult(Activity.RESULT_CANCELED, data);
                     finish();
