@@ -63,7 +63,8 @@ class SignUpFragment : Fragment() {
     }
 
     private fun toast(message: String) {
-        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+        val context = context ?: return
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 
     private fun requestOtp(otpUrl: String, phone: String, type: String) {
