@@ -509,7 +509,7 @@ final class MoneyRoutes {
     static JsonObject admob(Store st, JsonObject me, String orderNo) {
         JsonObject cfg = st.conf("admob");
         long used = day(0).equals(str(me, "_admob_day")) ? num(me, "_admob_count") : 0;
-        return obj("order_no", orderNo == null ? "" : orderNo, "admob_coupon", num(cfg, "admob_coupon"), "admob_next_datetime", "0",
+        return obj("order_no", orderNo == null ? "" : orderNo, "admob_coupon", num(cfg, "admob_coupon"), "admob_next_datetime", "",
                 "count_per_day", num(cfg, "count_per_day") - used, "get_coupon_limit_per_day", num(cfg, "count_per_day") * num(cfg, "admob_coupon"),
                 "is_admob_open", num(st.conf("config"), "is_ads_admob"), "balance", str(me, "balance"));
     }
