@@ -173,7 +173,7 @@ public final class ProfileWatcherFragment
         // itemBinding points at this row only during this call. The listeners capture item, not
         // itemBinding, so they still work after it is nulled.
         View root = holder != null ? holder.getView(R.id.icon) : null;
-        itemBinding = root != null ? ItemUserBinding.bind(root.getRootView()) : null;
+        itemBinding = root != null ? ItemUserBinding.bind(holder.itemView) : null;
         if (item != null) {
             bindProfileViews(item);
             bindClickListeners(item);
