@@ -208,9 +208,9 @@ public final class PlayPlayLockFragment extends BaseListFragment<PlayPlayBean.Da
 
                 }
                 DebugLog.log("dataBean.page=" + dataBean.getPage());
-                // The page returned by the server becomes the next request's page. With no page,
-                // paging starts again from defaultPage.
-                currentPage = dataBean.getPage() != null ? dataBean.getPage() : defaultPage;
+                // The page returned by the server becomes the next request's page. A missing page
+                // value keeps the current page, so a repeated response is not appended.
+                currentPage = dataBean.getPage() != null ? dataBean.getPage() : currentPage;
             }
             binding.recyclerView.finishLoading();
         }
