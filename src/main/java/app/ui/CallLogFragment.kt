@@ -39,7 +39,7 @@ open class CallLogFragment : MvpFragment<FragmentCallLogBinding>() {
         startLoad()
         DebugLog.log("title " + titles.toString() + " " + fragments.toString())
         pagerAdapter = CallPagerAdapter(
-            requireActivity().supportFragmentManager,
+            childFragmentManager,
             lifecycle,
             fragments
         )
