@@ -1000,7 +1000,7 @@ public class ConversationActivity extends MvpActivity<ConversationBinding>
                     UserInfo userInfo = new UserInfo(UserSession.getUserId(), UserSession.getNickname(), Uri.parse(UserSession.getIcon()));
                     HashMap<String, String> mapExtra = new HashMap<>();
                     mapExtra.put("is_vip", UserSession.getUserIsVip());
-                    mapExtra.put("vip_rank", UserSession.getUserIsVip());
+                    mapExtra.put("vip_rank", String.valueOf(UserSession.getVipRank()));
                     mapExtra.put("vip_rank_image", AppPrefs.getRankImagePath(UserSession.getVipRank(), "img"));
                     mapExtra.put("os", "android");
                     Gson gson = new Gson();
@@ -1621,7 +1621,7 @@ public class ConversationActivity extends MvpActivity<ConversationBinding>
                                 UserInfo userInfo = new UserInfo(UserSession.getUserId(), UserSession.getNickname(), Uri.parse(UserSession.getIcon()));
                                 HashMap<String, String> mapExtra = new HashMap<>();
                                 mapExtra.put("is_vip", UserSession.getUserIsVip());
-                                mapExtra.put("vip_rank", UserSession.getUserIsVip());
+                                mapExtra.put("vip_rank", String.valueOf(UserSession.getVipRank()));
                                 mapExtra.put("vip_rank_image", AppPrefs.getRankImagePath(UserSession.getVipRank(), "img"));
                                 mapExtra.put("os", "android");
                                 Gson gson = new Gson();
@@ -1700,7 +1700,7 @@ public class ConversationActivity extends MvpActivity<ConversationBinding>
                                 UserInfo userInfo = new UserInfo(UserSession.getUserId(), UserSession.getNickname(), Uri.parse(UserSession.getIcon()));
                                 HashMap<String, String> mapExtra = new HashMap<>();
                                 mapExtra.put("is_vip", UserSession.getUserIsVip());
-                                mapExtra.put("vip_rank", UserSession.getUserIsVip());
+                                mapExtra.put("vip_rank", String.valueOf(UserSession.getVipRank()));
                                 mapExtra.put("vip_rank_image", AppPrefs.getRankImagePath(UserSession.getVipRank(), "img"));
                                 mapExtra.put("os", "android");
                                 Gson gson = new Gson();
@@ -2541,7 +2541,7 @@ public class ConversationActivity extends MvpActivity<ConversationBinding>
                     UserInfo userInfo = new UserInfo(UserSession.getUserId(), UserSession.getNickname(), Uri.parse(UserSession.getIcon()));
                     HashMap<String, String> mapExtra = new HashMap<>();
                     mapExtra.put("is_vip", UserSession.getUserIsVip());
-                    mapExtra.put("vip_rank", UserSession.getUserIsVip());
+                    mapExtra.put("vip_rank", String.valueOf(UserSession.getVipRank()));
                     mapExtra.put("vip_rank_image", AppPrefs.getRankImagePath(UserSession.getVipRank(), "img"));
                     mapExtra.put("os", "android");
                     Gson gson = new Gson();
