@@ -922,7 +922,7 @@ class CallEndService : Service(), BaseView {
     }
 
     private fun createChannel(id: String, name: String): String {
-        val importance = NotificationManager.IMPORTANCE_NONE
+        val importance = NotificationManager.IMPORTANCE_LOW
         val notificationChannel = NotificationChannel(id, name, importance)
         // Public visibility shows the full notification on the lock screen.
         notificationChannel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
