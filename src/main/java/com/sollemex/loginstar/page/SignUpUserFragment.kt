@@ -66,7 +66,8 @@ class SignUpUserFragment : Fragment() {
     }
 
     private fun toast(message: String) {
-        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+        val context = context ?: return
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 
     companion object {
