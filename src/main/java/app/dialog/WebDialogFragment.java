@@ -29,6 +29,7 @@ import app.binding.WebDialogBinding;
 import app.config.UserSession;
 import app.log.DebugLog;
 import app.locale.LocaleHelper;
+import app.ui.OpenWebFragment;
 import app.util.RequestParams;
 
 import com.live.handsomecall.R;
@@ -158,7 +159,7 @@ public final class WebDialogFragment extends DialogFragment {
         settings.setGeolocationEnabled(true);
         settings.setDomStorageEnabled(true);
 
-        settings.setSupportMultipleWindows(true);
+        settings.setSupportMultipleWindows(false);
 
         WebView webView = binding != null ? binding.webView : null;
         if (webView != null) {
@@ -227,16 +228,20 @@ public final class WebDialogFragment extends DialogFragment {
                         } catch (ActivityNotFoundException anfe) {
                             // If the explicit store activity cannot be started, the original link
                             // is offered to any app that handles it.
-                            WebDialogFragment.this.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                            try {
+                                WebDialogFragment.this.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            }
                             anfe.printStackTrace();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
                     } else {
-                        // Any URL whose text contains either word anywhere is handed to an outside
-                        // viewer.
-                        if (url.contains("facebook") || url.contains("line")) {
+                        // Any URL whose text contains "facebook" anywhere, and any LINE link, is
+                        // handed to an outside viewer.
+                        if (url.contains("facebook") || OpenWebFragment.isLineLink(url)) {
                             WebDialogFragment.this.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                         } else {
                             if (view != null) {

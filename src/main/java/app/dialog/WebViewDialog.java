@@ -22,6 +22,7 @@ import com.live.handsomecall.R;
 
 import app.binding.DialogAgeRestrictedBinding;
 import app.config.ServerUrls;
+import app.ui.OpenWebFragment;
 
 import kotlin.text.StringsKt;
 
@@ -63,7 +64,7 @@ public final class WebViewDialog extends Dialog {
         webSettings.setJavaScriptEnabled(true);
         webSettings.setGeolocationEnabled(true);
         webSettings.setDomStorageEnabled(true);
-        webSettings.setSupportMultipleWindows(true);
+        webSettings.setSupportMultipleWindows(false);
         if (binding.webview != null) {
             binding.webview.setWebViewClient(new WebViewClient() {
                 @Override
@@ -108,12 +109,16 @@ public final class WebViewDialog extends Dialog {
                                 getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                             }
                         } catch (ActivityNotFoundException exception) {
-                            getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                            try {
+                                getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            }
                             exception.printStackTrace();
                         } catch (Exception exception) {
                             exception.printStackTrace();
                         }
-                    } else if (StringsKt.contains(url, "facebook", false) || StringsKt.contains(url, "line", false)) {
+                    } else if (StringsKt.contains(url, "facebook", false) || OpenWebFragment.isLineLink(url)) {
                         getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                     } else if (view != null) {
                         view.loadUrl(url);

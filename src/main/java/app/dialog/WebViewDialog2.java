@@ -30,12 +30,13 @@ import app.binding.WebDialogBinding;
 import app.config.UserSession;
 import app.locale.LocaleHelper;
 import app.log.DebugLog;
+import app.ui.OpenWebFragment;
 import app.util.RequestParams;
 
 /**
  * Hosts a WebView on the given URL with the user id appended, plus room and live-user ids when a
- * room id is given. Play Store links are sent to the store app, and links containing "facebook" or
- * "line" go to an outside app.
+ * room id is given. Play Store links are sent to the store app, and links containing "facebook" and
+ * LINE links go to an outside app.
  */
 public class WebViewDialog2 extends Dialog {
     private WebDialogBinding binding;
@@ -113,7 +114,7 @@ public class WebViewDialog2 extends Dialog {
         webSettings.setGeolocationEnabled(true);
 
         webSettings.setDomStorageEnabled(true);
-        webSettings.setSupportMultipleWindows(true);
+        webSettings.setSupportMultipleWindows(false);
 
         binding.webView.loadUrl(url);
 
@@ -199,13 +200,17 @@ public class WebViewDialog2 extends Dialog {
                                     Uri.parse(url)));
                         }
                     } catch (ActivityNotFoundException anfe) {
-                        context.startActivity(new Intent(Intent.ACTION_VIEW,
-                                Uri.parse(url)));
+                        try {
+                            context.startActivity(new Intent(Intent.ACTION_VIEW,
+                                    Uri.parse(url)));
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                         anfe.printStackTrace();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (url.contains("facebook") || url.contains("line")) {
+                } else if (url.contains("facebook") || OpenWebFragment.isLineLink(url)) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     context.startActivity(browserIntent);
                 } else {

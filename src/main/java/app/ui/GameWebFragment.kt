@@ -114,7 +114,7 @@ class GameWebFragment : MvpFragment<FragmentOpenWebBinding>() {
         settings.javaScriptEnabled = true
         settings.setGeolocationEnabled(true)
         settings.domStorageEnabled = true
-        settings.setSupportMultipleWindows(true)
+        settings.setSupportMultipleWindows(false)
         binding.webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
                 super.onPageFinished(view, url)
@@ -214,9 +214,8 @@ class GameWebFragment : MvpFragment<FragmentOpenWebBinding>() {
             }
 
 
-            // Checks run in order: store links, then "facebook"/"line", then game links, and all
-            // others load in place. These are substring tests, so a game URL containing "line" is
-            // opened externally. Returning true means the WebView never follows a link by itself.
+            // Checks run in order: store links, then "facebook" and LINE links, then game links,
+            // and all others load in place. Returning true means the WebView never follows a link by itself.
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 DebugLog.log("UrlLoadingGame  $url")
                 if (url.contains("play.google.com") || url.contains("market://details")) {
@@ -243,7 +242,7 @@ class GameWebFragment : MvpFragment<FragmentOpenWebBinding>() {
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                } else if (url.contains("facebook") || url.contains("line")) {
+                } else if (url.contains("facebook") || OpenWebFragment.isLineLink(url)) {
                     activity!!.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                 } else if (url.contains("/play") || url.contains("?game_id") || url.contains(
                         "game"

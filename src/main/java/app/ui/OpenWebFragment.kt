@@ -37,6 +37,13 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 class OpenWebFragment : MvpFragment<FragmentOpenWebBinding>() {
 
     companion object Factory {
+        /** A LINE link: the line: scheme, or a host with a "line" label. */
+        @JvmStatic fun isLineLink(url: String): Boolean {
+            val uri = Uri.parse(url)
+            return "line".equals(uri.scheme, true) ||
+                uri.host?.split('.')?.any { it.equals("line", true) } == true
+        }
+
         @JvmStatic fun newInstance(url: String?, banner: String?): OpenWebFragment {
             return create2(url, banner)
         }
@@ -339,12 +346,6 @@ class OpenWebFragment : MvpFragment<FragmentOpenWebBinding>() {
             binding.errorLayout.errorContainer.visibility = View.VISIBLE
             binding.errorLayout.errorText.text = "Network is not stable..please try again"
         }
-    }
-
-    private fun isLineLink(url: String): Boolean {
-        val uri = Uri.parse(url)
-        return "line".equals(uri.scheme, true) ||
-            uri.host?.split('.')?.any { it.equals("line", true) } == true
     }
 
     private fun isPackageInstalled(context: Context?, packageName: String): Boolean {

@@ -223,7 +223,7 @@ public final class OpenGameActivity extends MvpActivity<OpenGameActivityBinding>
         binding.webview.getSettings().setSaveFormData(true);
         binding.webview.getSettings().setGeolocationEnabled(true);
         binding.webview.getSettings().setDomStorageEnabled(true);
-        binding.webview.getSettings().setSupportMultipleWindows(true);
+        binding.webview.getSettings().setSupportMultipleWindows(false);
         binding.webview.addJavascriptInterface(new GameJsInterface(this), "android");
 
         binding.webview.setInitialScale(1);

@@ -35,6 +35,7 @@ import app.locale.LocaleHelper;
 import app.locale.LocaleWrapper;
 import app.log.DebugLog;
 import app.log.FileLogger;
+import app.ui.OpenWebFragment;
 import app.util.RequestParams;
 
 public final class OpenWebActivity extends MvpActivity<OpenWebActivityBinding> implements View.OnClickListener {
@@ -192,13 +193,17 @@ public final class OpenWebActivity extends MvpActivity<OpenWebActivityBinding> i
                         }
                     } catch (ActivityNotFoundException e) {
                         Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(strUrl));
-                        OpenWebActivity.this.startActivity(intent1);
+                        try {
+                            OpenWebActivity.this.startActivity(intent1);
+                        } catch (ActivityNotFoundException e2) {
+                            e2.printStackTrace();
+                        }
                         e.printStackTrace();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
-                    if (strUrl.contains("facebook") || strUrl.contains("line")) {
+                    if (strUrl.contains("facebook") || OpenWebFragment.isLineLink(strUrl)) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(strUrl));
                         OpenWebActivity.this.startActivity(intent);
                     } else {
@@ -224,7 +229,7 @@ public final class OpenWebActivity extends MvpActivity<OpenWebActivityBinding> i
         ((OpenWebActivityBinding) this.binding).webview.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
         ((OpenWebActivityBinding) this.binding).webview.getSettings().setGeolocationEnabled(true);
         ((OpenWebActivityBinding) this.binding).webview.getSettings().setDomStorageEnabled(true);
-        ((OpenWebActivityBinding) this.binding).webview.getSettings().setSupportMultipleWindows(true);
+        ((OpenWebActivityBinding) this.binding).webview.getSettings().setSupportMultipleWindows(false);
 
         ((OpenWebActivityBinding) this.binding).webview.loadUrl(url);
     }

@@ -25,6 +25,7 @@ import com.live.handsomecall.base.MvpActivity;
 import com.live.handsomecall.bean.ShareBean;
 
 import app.binding.ActivityWebBinding;
+import app.ui.OpenWebFragment;
 import app.util.StatusBarUtils;
 
 /**
@@ -73,7 +74,7 @@ public class WebActivity extends MvpActivity<ActivityWebBinding> {
         webSettings.setJavaScriptEnabled(true);
         webSettings.setGeolocationEnabled(true);
         webSettings.setDomStorageEnabled(true);
-        webSettings.setSupportMultipleWindows(true);
+        webSettings.setSupportMultipleWindows(false);
         String stringExtra2 = getIntent().getStringExtra("link");
         binding.webView.loadUrl(stringExtra2);
         binding.webView.setWebViewClient(new WebViewClient() {
@@ -175,9 +176,9 @@ public class WebActivity extends MvpActivity<ActivityWebBinding> {
                             shareData.setImg(split[i].replace("thumImage=", ""));
                         }
                     }
-                } else if (str.contains("facebook") || str.contains("line")) {
-                    // Any URL containing "facebook" or "line" anywhere, including its path or
-                    // query, is handed to an external app.
+                } else if (str.contains("facebook") || OpenWebFragment.isLineLink(str)) {
+                    // Any URL containing "facebook" anywhere, including its path or query, and
+                    // any LINE link are handed to an external app.
                     mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
                 } else {
                     webView.loadUrl(str);
