@@ -830,4 +830,11 @@ class TimeLineFragment :
         MediaPermissions.handlePermissionResult(this, requestCode, grantResults)
     }
 
+
+    override fun onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+        super.onDestroy()
+    }
 }
