@@ -106,6 +106,7 @@ public class LiveContentFragment extends Fragment {
     private ButtonListener callButtonListener, giftButtonListener, gameButtonListener;
     private TicketLockDialogBinding lockBinding;
     private WelcomeView welcomeView;
+    private com.live.handsomecall.view.GuardianWelcomeView guardianWelcomeView;
     private AnnounceView announceView;
     private String roomId = "", anchorUserId = "", serverUrl = "", baseUrlGift = "", baseUrlLive = "";
     private String liveStatus = "0", isBlock = "0", isBlockMe = "0", roomSetting = "", roomScore = "0";
@@ -537,7 +538,10 @@ public class LiveContentFragment extends Fragment {
 
     public void onWelcome(ChatRcWelcome welcome) {
         if (binding == null) return;
-        new com.live.handsomecall.view.GuardianWelcomeView(requireActivity(), binding.frameViewGuardian).enqueueWelcome(welcome);
+        if (guardianWelcomeView == null) {
+            guardianWelcomeView = new com.live.handsomecall.view.GuardianWelcomeView(requireActivity(), binding.frameViewGuardian);
+        }
+        guardianWelcomeView.enqueueWelcome(welcome);
     }
 
     public void showWelcomeView(ChatRcWelcome welcome) {
