@@ -287,6 +287,15 @@ public class ConversationActivityTest {
     }
 
     @Test
+    public void chatIsRebuiltWhenTheScreenIsRecreated() throws Exception {
+        login("10001", "Alice");
+        ConversationActivity chat = openChat("20001", "");
+        waitFor(() -> "Mina".equals(title(chat)));
+        ConversationActivity again = chats.get(0).recreate().get();
+        waitFor(() -> "Mina".equals(title(again)));
+    }
+
+    @Test
     public void blockedUserIsListedThenUnblocked() throws Exception {
         login("10001", "Alice");
         ConversationActivity chat = openChat("20001", "");
