@@ -1315,8 +1315,8 @@ public final class BeautyBottomSheet extends BottomSheetDialogFragment {
             // elsewhere appear after notifyDataSetChanged.
             this.adapter = new BeautyRecyclerAdapter(getContext(), R.layout.item_dialog_beauty, (List) store.getBeautyData().get(this.dataKey));
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
-            ((GiftListBinding) binding).recyclerView.setLayoutManager(layoutManager);
-            ((GiftListBinding) binding).recyclerView.setAdapter(this.adapter);
+            binding.recyclerView.setLayoutManager(layoutManager);
+            binding.recyclerView.setAdapter(this.adapter);
             BeautyRecyclerAdapter beautyRecyclerAdapter = this.adapter;
             if (beautyRecyclerAdapter != null) {
                 beautyRecyclerAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(BeautyItemFragment.this,

@@ -53,15 +53,15 @@ public final class CouponFragment extends MvpFragment<CouponBinding> {
 
         // 8 is View.GONE and 0 is View.VISIBLE.
         if (uploadLock == null || uploadLock.intValue() != 1) {
-            ((CouponBinding) this.binding).couponSection.setVisibility(8);
+            this.binding.couponSection.setVisibility(8);
         } else {
-            ((CouponBinding) this.binding).couponSection.setVisibility(0);
+            this.binding.couponSection.setVisibility(0);
         }
 
         if (AppPrefs.prefFlag) {
-            ((CouponBinding) this.binding).couponSection.setVisibility(8);
+            this.binding.couponSection.setVisibility(8);
         } else {
-            ((CouponBinding) this.binding).couponSection.setVisibility(uploadLock == null || uploadLock.intValue() != 1 ? 8 : 0);
+            this.binding.couponSection.setVisibility(uploadLock == null || uploadLock.intValue() != 1 ? 8 : 0);
         }
 
     }
@@ -69,12 +69,12 @@ public final class CouponFragment extends MvpFragment<CouponBinding> {
     @Override
     protected void initEvent() {
         super.initEvent();
-        ((CouponBinding) this.binding).couponImage.setOnClickListener(view -> onCloseClick(this, view));
-        ((CouponBinding) this.binding).backButton.setOnClickListener(view -> onBackClick(this, view));
-        ((CouponBinding) this.binding).confirmButton.setOnClickListener(view -> onConfirmClick(this, view));
-        ((CouponBinding) this.binding).selectButton.setOnClickListener(view -> onSelectCouponClick(this, view));
-        ((CouponBinding) this.binding).refreshLayout.setOnClickListener(view -> onRefreshClick(this, view));
-        ((CouponBinding) this.binding).clearButton.setOnClickListener(view -> onClearClick(this, view));
+        this.binding.couponImage.setOnClickListener(view -> onCloseClick(this, view));
+        this.binding.backButton.setOnClickListener(view -> onBackClick(this, view));
+        this.binding.confirmButton.setOnClickListener(view -> onConfirmClick(this, view));
+        this.binding.selectButton.setOnClickListener(view -> onSelectCouponClick(this, view));
+        this.binding.refreshLayout.setOnClickListener(view -> onRefreshClick(this, view));
+        this.binding.clearButton.setOnClickListener(view -> onClearClick(this, view));
     }
 
     /**
@@ -179,7 +179,7 @@ public final class CouponFragment extends MvpFragment<CouponBinding> {
      * The binding accessors below need the view to exist.
      */
     public final String getInputText() {
-        return ((CouponBinding) this.binding).inputField.getText().toString();
+        return this.binding.inputField.getText().toString();
     }
 
     public final void setSelectable(boolean selectable) {
@@ -191,11 +191,11 @@ public final class CouponFragment extends MvpFragment<CouponBinding> {
     }
 
     public final void setInputText(String text) {
-        ((CouponBinding) this.binding).inputField.setText(text);
+        this.binding.inputField.setText(text);
     }
 
     public final void loadImage(Uri uri) {
-        GlideImageLoader.loadCenterCropUri(this.context, uri, ((CouponBinding) this.binding).couponImage);
+        GlideImageLoader.loadCenterCropUri(this.context, uri, this.binding.couponImage);
     }
 
     /**
@@ -205,10 +205,10 @@ public final class CouponFragment extends MvpFragment<CouponBinding> {
         FrameLayout layout;
         int visibility;
         if (flag) {
-            layout = ((CouponBinding) this.binding).refreshLayout;
+            layout = this.binding.refreshLayout;
             visibility = 0;
         } else {
-            layout = ((CouponBinding) this.binding).refreshLayout;
+            layout = this.binding.refreshLayout;
             visibility = 8;
         }
 
@@ -221,13 +221,13 @@ public final class CouponFragment extends MvpFragment<CouponBinding> {
      */
     public final void setSectionVisible(boolean flag) {
         if (flag) {
-            ((CouponBinding) this.binding).sectionOne.setVisibility(0);
-            ((CouponBinding) this.binding).clearButton.setVisibility(0);
-            ((CouponBinding) this.binding).sectionTwo.setVisibility(8);
+            this.binding.sectionOne.setVisibility(0);
+            this.binding.clearButton.setVisibility(0);
+            this.binding.sectionTwo.setVisibility(8);
         } else {
-            ((CouponBinding) this.binding).sectionOne.setVisibility(8);
-            ((CouponBinding) this.binding).clearButton.setVisibility(8);
-            ((CouponBinding) this.binding).sectionTwo.setVisibility(0);
+            this.binding.sectionOne.setVisibility(8);
+            this.binding.clearButton.setVisibility(8);
+            this.binding.sectionTwo.setVisibility(0);
         }
 
     }
@@ -239,11 +239,11 @@ public final class CouponFragment extends MvpFragment<CouponBinding> {
     public final void setProgressVisible(boolean flag) {
         DebugLog.log("setShowProgressBar=" + flag);
         if (flag) {
-            ((CouponBinding) this.binding).progressBar.setVisibility(0);
-            ((CouponBinding) this.binding).confirmButton.setVisibility(8);
+            this.binding.progressBar.setVisibility(0);
+            this.binding.confirmButton.setVisibility(8);
         } else {
-            ((CouponBinding) this.binding).progressBar.setVisibility(8);
-            ((CouponBinding) this.binding).confirmButton.setVisibility(0);
+            this.binding.progressBar.setVisibility(8);
+            this.binding.confirmButton.setVisibility(0);
         }
 
     }

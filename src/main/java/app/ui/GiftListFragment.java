@@ -77,8 +77,8 @@ public final class GiftListFragment extends MvpFragment<GiftListBinding> {
         this.adapter = new GameLiveRecyclerAdapter(this.getContext(), R.layout.item_dialog_game_list, this.dataList);
         // Four columns, vertical orientation (1), not reversed.
         GridLayoutManager manager = new GridLayoutManager(this.getContext(), 4, 1, false);
-        ((GiftListBinding) this.binding).recyclerView.setLayoutManager(manager);
-        ((GiftListBinding) this.binding).recyclerView.setAdapter(this.adapter);
+        this.binding.recyclerView.setLayoutManager(manager);
+        this.binding.recyclerView.setAdapter(this.adapter);
         GameLiveRecyclerAdapter currentAdapter = this.adapter;
         if (currentAdapter != null) {
             currentAdapter.setOnItemClickListener((quickAdapter, view, position) -> onAdapterItemClick(this, quickAdapter, view, position));

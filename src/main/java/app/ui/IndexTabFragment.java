@@ -86,9 +86,9 @@ public class IndexTabFragment extends MvpFragment<FragmentCallPageBinding> {
                     // filter_select.
                     filterSelect = gender;
                     if (TextUtils.equals("0", filterSelect)) {
-                        ((FragmentCallPageBinding) binding).imgRight.setColorFilter(getContext().getResources().getColor(R.color.gray2));
+                        binding.imgRight.setColorFilter(getContext().getResources().getColor(R.color.gray2));
                     } else {
-                        ((FragmentCallPageBinding) binding).imgRight.setColorFilter(getContext().getResources().getColor(R.color.colorApp));
+                        binding.imgRight.setColorFilter(getContext().getResources().getColor(R.color.colorApp));
                     }
 
                     filterDialog.dismiss();
@@ -100,8 +100,8 @@ public class IndexTabFragment extends MvpFragment<FragmentCallPageBinding> {
                 }
             });
 
-            ((FragmentCallPageBinding) binding).imgRight.setVisibility(View.VISIBLE);
-            ((FragmentCallPageBinding) binding).imgRight.setOnClickListener(new View.OnClickListener() {
+            binding.imgRight.setVisibility(View.VISIBLE);
+            binding.imgRight.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     DialogUtil.showBottomWithHeight(filterDialog);
@@ -115,7 +115,7 @@ public class IndexTabFragment extends MvpFragment<FragmentCallPageBinding> {
                 }
             });
         } else {
-            ((FragmentCallPageBinding) binding).imgRight.setVisibility(View.GONE);
+            binding.imgRight.setVisibility(View.GONE);
         }
         // Builds the tabs once on entry. The filter callback rebuilds them later.
         setupTabs();
@@ -165,11 +165,11 @@ public class IndexTabFragment extends MvpFragment<FragmentCallPageBinding> {
                     }
                 }
                 pagerAdapter = new TabFragmentAdapter(getChildFragmentManager(), titles, fragments);
-                ((FragmentCallPageBinding) binding).callLogViewpager.setAdapter(pagerAdapter);
-                ((FragmentCallPageBinding) binding).tabs.setTabGravity(1);
-                ((FragmentCallPageBinding) binding).tabs.setupWithViewPager(((FragmentCallPageBinding) binding).callLogViewpager);
+                binding.callLogViewpager.setAdapter(pagerAdapter);
+                binding.tabs.setTabGravity(1);
+                binding.tabs.setupWithViewPager(binding.callLogViewpager);
                 if (pageChangeListener != null) {
-                    ((FragmentCallPageBinding) binding).callLogViewpager.removeOnPageChangeListener(pageChangeListener);
+                    binding.callLogViewpager.removeOnPageChangeListener(pageChangeListener);
                 }
                 pageChangeListener = new ViewPager.OnPageChangeListener() {
                     @Override
@@ -190,8 +190,8 @@ public class IndexTabFragment extends MvpFragment<FragmentCallPageBinding> {
                     public void onPageScrollStateChanged(int state) {
                     }
                 };
-                ((FragmentCallPageBinding) binding).callLogViewpager.addOnPageChangeListener(pageChangeListener);
-                ((FragmentCallPageBinding) binding).callLogViewpager.setCurrentItem(currentPage);
+                binding.callLogViewpager.addOnPageChangeListener(pageChangeListener);
+                binding.callLogViewpager.setCurrentItem(currentPage);
             }
 
         } catch (Exception e) {

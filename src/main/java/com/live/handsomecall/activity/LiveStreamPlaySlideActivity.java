@@ -1079,11 +1079,11 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
         progressDialog = new LoadingDialog(mContext);
         progressDialog.setCancelable(true);
 
-        ((LiveStreamPlayBinding) binding).content.playerView.setRenderType(NodePlayerView.RenderType.SURFACEVIEW);
-        ((LiveStreamPlayBinding) binding).content.playerView.setUIViewContentMode(NodePlayerView.UIViewContentMode.ScaleAspectFill);
+        binding.content.playerView.setRenderType(NodePlayerView.RenderType.SURFACEVIEW);
+        binding.content.playerView.setUIViewContentMode(NodePlayerView.UIViewContentMode.ScaleAspectFill);
 
-        ((LiveStreamPlayBinding) binding).content.playerViewTexture.setRenderType(NodePlayerView.RenderType.TEXTUREVIEW);
-        ((LiveStreamPlayBinding) binding).content.playerViewTexture.setUIViewContentMode(NodePlayerView.UIViewContentMode.ScaleAspectFill);
+        binding.content.playerViewTexture.setRenderType(NodePlayerView.RenderType.TEXTUREVIEW);
+        binding.content.playerViewTexture.setUIViewContentMode(NodePlayerView.UIViewContentMode.ScaleAspectFill);
 
         new AppInitializer(this).init(AppSession.getSession());
 
@@ -1103,9 +1103,9 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
         }
         pageCount = moreLiveList.size() + 2;
         pagerAdapter = new LiveSlideAdapter(this);
-        ((LiveStreamPlayBinding) binding).content.viewPager.setAdapter(pagerAdapter);
+        binding.content.viewPager.setAdapter(pagerAdapter);
 
-        ((LiveStreamPlayBinding) binding).content.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        binding.content.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
@@ -1127,19 +1127,19 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
                     // without animation to its real counterpart. With 5 entries, 0 goes to 3 and 4
                     // goes to 1. The return keeps an edge copy from ever joining a room.
                     if (position == 0) {
-                        ((LiveStreamPlayBinding) binding).content.viewPager.setCurrentItem(moreLiveList.size() - 2, false);
+                        binding.content.viewPager.setCurrentItem(moreLiveList.size() - 2, false);
                         Log.e("viewPager ", "To position : Max");
                         return;
                     }
 
                     if (position == moreLiveList.size() - 1) {
-                        ((LiveStreamPlayBinding) binding).content.viewPager.setCurrentItem(1, false);
+                        binding.content.viewPager.setCurrentItem(1, false);
                         Log.e("viewPager ", "To position : 1");
                         return;
                     }
                 }
 
-                DebugLog.log("ac.current" + ((LiveStreamPlayBinding) binding).content.viewPager.getCurrentItem());
+                DebugLog.log("ac.current" + binding.content.viewPager.getCurrentItem());
                 // Selecting the viewer's own stream does nothing, and the previous room's state is
                 // left untouched.
                 if (TextUtils.equals(getAnchorUserId(LiveStreamPlaySlideActivity.this), moreLiveList.get(position).getIdx())) {
@@ -1149,7 +1149,7 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
                 // outgoing page, so they must run before currentPosition is reassigned.
                 pages.get(currentPosition).resetAllPanels();
 
-                ((LiveStreamPlayBinding) binding).content.viewPager.setUserInputEnabled(false);
+                binding.content.viewPager.setUserInputEnabled(false);
                 setJoinPending(LiveStreamPlaySlideActivity.this, false);
                 if (pages.get(currentPosition) != null) {
                     pages.get(currentPosition).resetRoomState();
@@ -1229,7 +1229,7 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
         });
 
 
-        ((LiveStreamPlayBinding) binding).content.closeButton.setOnClickListener(new View.OnClickListener() {
+        binding.content.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Leave Chat Room
@@ -1259,7 +1259,7 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
         FileLogger.writeLog(logTag + " OpenLive " + openTag + " roomid = " + roomId);
         confirmDialog = new ConfirmDialog2(this);
         DebugLog.log("current : " + currentPosition);
-        ((LiveStreamPlayBinding) binding).content.viewPager.setCurrentItem(currentPosition, false);
+        binding.content.viewPager.setCurrentItem(currentPosition, false);
 
         GameSelectHelper.setListener(new GameSelectHelper.OnGameSelectedListener() {
             @Override
@@ -1688,7 +1688,7 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
 
     private void handlePlayerError() {
         try {
-            ((LiveStreamPlayBinding) binding).content.tvLiveStatus.setText("");
+            binding.content.tvLiveStatus.setText("");
             DebugLog.log("vj_end_live = onPlayerError");
             showLiveEnded();
             if (giftDialog2.isAdded()) {
@@ -1703,7 +1703,7 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
         autoRefresh = true;
         stopPlayback();
         String gameUrl = ((GameCenterBean.DataGameBean) datum).getData().getUrl_game();
-        ((LiveStreamPlayBinding) binding).content.gameWebView.loadUrl(gameUrl);
+        binding.content.gameWebView.loadUrl(gameUrl);
     }
 
     // Reloads the viewer list ten seconds after a viewer joins.
@@ -1719,27 +1719,27 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
     }
 
     private void enableUserInput() {
-        ((LiveStreamPlayBinding) binding).content.viewPager.setUserInputEnabled(true);
+        binding.content.viewPager.setUserInputEnabled(true);
     }
 
     private void toggleNoticeIcon(View view) {
-        if (((LiveStreamPlayBinding) binding).content.ivNotice.getDrawable().getConstantState() == getResources().getDrawable(R.mipmap.live_btn_notice_nr).getConstantState()) {
-            ((LiveStreamPlayBinding) binding).content.ivNotice.setImageResource(R.mipmap.live_btn_notice_hl);
-            ((LiveStreamPlayBinding) binding).content.ivChatMode.setVisibility(View.VISIBLE);
-            if (((LiveStreamPlayBinding) binding).content.ivChatMode.getDrawable().getConstantState() == getResources().getDrawable(R.mipmap.live_text_room).getConstantState()) {
-                ((LiveStreamPlayBinding) binding).content.etMessage.setHint(hintRoomMessage);
+        if (binding.content.ivNotice.getDrawable().getConstantState() == getResources().getDrawable(R.mipmap.live_btn_notice_nr).getConstantState()) {
+            binding.content.ivNotice.setImageResource(R.mipmap.live_btn_notice_hl);
+            binding.content.ivChatMode.setVisibility(View.VISIBLE);
+            if (binding.content.ivChatMode.getDrawable().getConstantState() == getResources().getDrawable(R.mipmap.live_text_room).getConstantState()) {
+                binding.content.etMessage.setHint(hintRoomMessage);
                 messageType = chatType = "230";
-            } else if (((LiveStreamPlayBinding) binding).content.ivChatMode.getDrawable().getConstantState() == getResources().getDrawable(R.mipmap.live_text_warp).getConstantState()) {
-                ((LiveStreamPlayBinding) binding).content.etMessage.setHint(hintWarpMessage);
+            } else if (binding.content.ivChatMode.getDrawable().getConstantState() == getResources().getDrawable(R.mipmap.live_text_warp).getConstantState()) {
+                binding.content.etMessage.setHint(hintWarpMessage);
                 messageType = chatType = "511";
             } else {
                 messageType = chatType = "231";
-                ((LiveStreamPlayBinding) binding).content.etMessage.setHint(hintAllMessage);
+                binding.content.etMessage.setHint(hintAllMessage);
             }
         } else {
-            ((LiveStreamPlayBinding) binding).content.ivNotice.setImageResource(R.mipmap.live_btn_notice_nr);
-            ((LiveStreamPlayBinding) binding).content.ivChatMode.setVisibility(View.GONE);
-            ((LiveStreamPlayBinding) binding).content.etMessage.setHint(getString(R.string.text_hint_edit_text));
+            binding.content.ivNotice.setImageResource(R.mipmap.live_btn_notice_nr);
+            binding.content.ivChatMode.setVisibility(View.GONE);
+            binding.content.etMessage.setHint(getString(R.string.text_hint_edit_text));
             messageType = chatType = "";
         }
         updateChatInputState();
@@ -1753,20 +1753,20 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
             vjData = otherVjData;
         }
         DebugLog.log("startVideoPKRoom jsonPK: " + vjData.getPublic_rtmp());
-        ((LiveStreamPlayBinding) binding).content.pkContainer.setVisibility(View.VISIBLE);
-        ((LiveStreamPlayBinding) binding).content.pkProgressBar.setEnabled(false);
-        ((LiveStreamPlayBinding) binding).content.pkProgressBar.setVisibility(View.VISIBLE);
-        ((LiveStreamPlayBinding) binding).content.pkTopBar.setVisibility(View.VISIBLE);
-        ((LiveStreamPlayBinding) binding).content.pkScorePanel.setVisibility(View.VISIBLE);
-        ((LiveStreamPlayBinding) binding).content.pkLeftPanel.setVisibility(View.VISIBLE);
-        ((LiveStreamPlayBinding) binding).content.pkRightPanel.setVisibility(View.VISIBLE);
-        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ((LiveStreamPlayBinding) binding).content.videoContainer.getLayoutParams();
+        binding.content.pkContainer.setVisibility(View.VISIBLE);
+        binding.content.pkProgressBar.setEnabled(false);
+        binding.content.pkProgressBar.setVisibility(View.VISIBLE);
+        binding.content.pkTopBar.setVisibility(View.VISIBLE);
+        binding.content.pkScorePanel.setVisibility(View.VISIBLE);
+        binding.content.pkLeftPanel.setVisibility(View.VISIBLE);
+        binding.content.pkRightPanel.setVisibility(View.VISIBLE);
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.content.videoContainer.getLayoutParams();
         layoutParams.width = 0;
         layoutParams.height = 0;
-        layoutParams.endToStart = ((LiveStreamPlayBinding) binding).content.pkContainer.getId();
-        layoutParams.topToTop = ((LiveStreamPlayBinding) binding).content.pkContainer.getId();
-        ((LiveStreamPlayBinding) binding).content.videoContainer.setLayoutParams(layoutParams);
-        ((LiveStreamPlayBinding) binding).content.ivPkVersus.setVisibility(View.VISIBLE);
+        layoutParams.endToStart = binding.content.pkContainer.getId();
+        layoutParams.topToTop = binding.content.pkContainer.getId();
+        binding.content.videoContainer.setLayoutParams(layoutParams);
+        binding.content.ivPkVersus.setVisibility(View.VISIBLE);
         PKLiveBean.VjListData pkData = vjData;
         getWindow().getDecorView().postDelayed(() -> startPkPlayer(pkData), 1000L);
         DebugLog.log("startVideoPK start");
@@ -1786,24 +1786,24 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
         } else {
             spanned = Html.fromHtml(pkTitle);
         }
-        ((LiveStreamPlayBinding) binding).content.pkTimeText.setText(spanned);
-        ((LiveStreamPlayBinding) binding).content.pkTimeText.setVisibility(View.VISIBLE);
+        binding.content.pkTimeText.setText(spanned);
+        binding.content.pkTimeText.setVisibility(View.VISIBLE);
     }
 
     // Cycles the chat target: room -> all -> warp -> room.
     private void cycleChatMode(View view) {
-        if (((LiveStreamPlayBinding) binding).content.ivChatMode.getDrawable().getConstantState() == getResources().getDrawable(R.mipmap.live_text_room).getConstantState()) {
-            ((LiveStreamPlayBinding) binding).content.etMessage.setHint(hintAllMessage);
+        if (binding.content.ivChatMode.getDrawable().getConstantState() == getResources().getDrawable(R.mipmap.live_text_room).getConstantState()) {
+            binding.content.etMessage.setHint(hintAllMessage);
             messageType = chatType = "231";
-            ((LiveStreamPlayBinding) binding).content.ivChatMode.setImageResource(R.mipmap.live_text_all);
-        } else if (((LiveStreamPlayBinding) binding).content.ivChatMode.getDrawable().getConstantState() == getResources().getDrawable(R.mipmap.live_text_all).getConstantState()) {
-            ((LiveStreamPlayBinding) binding).content.etMessage.setHint(hintWarpMessage);
+            binding.content.ivChatMode.setImageResource(R.mipmap.live_text_all);
+        } else if (binding.content.ivChatMode.getDrawable().getConstantState() == getResources().getDrawable(R.mipmap.live_text_all).getConstantState()) {
+            binding.content.etMessage.setHint(hintWarpMessage);
             messageType = chatType = "511";
-            ((LiveStreamPlayBinding) binding).content.ivChatMode.setImageResource(R.mipmap.live_text_warp);
+            binding.content.ivChatMode.setImageResource(R.mipmap.live_text_warp);
         } else {
-            ((LiveStreamPlayBinding) binding).content.etMessage.setHint(hintRoomMessage);
+            binding.content.etMessage.setHint(hintRoomMessage);
             messageType = chatType = "230";
-            ((LiveStreamPlayBinding) binding).content.ivChatMode.setImageResource(R.mipmap.live_text_room);
+            binding.content.ivChatMode.setImageResource(R.mipmap.live_text_room);
         }
         updateChatInputState();
     }
@@ -1822,10 +1822,10 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
 
     // Sends the typed message, allowing at most one message every three seconds.
     private void onSendClick(View view) {
-        if (((LiveStreamPlayBinding) binding).content.etMessage.getText().length() > 0) {
+        if (binding.content.etMessage.getText().length() > 0) {
             if (isFirstPlay) {
                 isFirstPlay = false;
-                sendChatMessage(((LiveStreamPlayBinding) binding).content.etMessage.getText().toString());
+                sendChatMessage(binding.content.etMessage.getText().toString());
                 new Handler().postDelayed(() -> enableSend(), 3000L);
             } else {
                 toastShow(getString(R.string.text_send_msg_speed));
@@ -1847,7 +1847,7 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
     }
 
     private void openGameDialog() {
-        boolean show = pages.get(currentPosition).updateTopMenuBackground(((LiveStreamPlayBinding) binding).content.gameWebView, ((LiveStreamPlayBinding) binding).content.gameLayout);
+        boolean show = pages.get(currentPosition).updateTopMenuBackground(binding.content.gameWebView, binding.content.gameLayout);
         resetRoomState();
         if (show) {
             chatBar.show(getSupportFragmentManager(), "gameDialog");
@@ -2630,7 +2630,7 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
             backupPlayer.release();
         }
         backupPlayer = new NodePlayer(mContext);
-        backupPlayer.setPlayerView(((LiveStreamPlayBinding) binding).content.pkGuestVideoView);
+        backupPlayer.setPlayerView(binding.content.pkGuestVideoView);
         backupPlayer.setNodePlayerDelegate(new PlayerEventDelegate(this));
         backupPlayer.setInputUrl(user.getPublic_rtmp());
         // The buffer starts at 300 ms and is capped at 1000 ms.
@@ -2760,7 +2760,7 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
                     }
                     player = new NodePlayer(this);
                     player.setNodePlayerDelegate(this);
-                    player.setPlayerView(((LiveStreamPlayBinding) binding).content.playerView);
+                    player.setPlayerView(binding.content.playerView);
                     // Pulls RTSP over TCP. Also sets a 1000 ms wait between the player's own
                     // automatic reconnect attempts.
                     player.setRtspTransport("tcp");
@@ -2900,12 +2900,12 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
      * Clears the PK avatar image views.
      */
     private void clearAvatars() {
-        ((LiveStreamPlayBinding) binding).content.rankAvatarMe1.setImageResource(0);
-        ((LiveStreamPlayBinding) binding).content.rankAvatarMe2.setImageResource(0);
-        ((LiveStreamPlayBinding) binding).content.rankAvatarMe3.setImageResource(0);
-        ((LiveStreamPlayBinding) binding).content.rankAvatarOther1.setImageResource(0);
-        ((LiveStreamPlayBinding) binding).content.rankAvatarOther2.setImageResource(0);
-        ((LiveStreamPlayBinding) binding).content.rankAvatarOther3.setImageResource(0);
+        binding.content.rankAvatarMe1.setImageResource(0);
+        binding.content.rankAvatarMe2.setImageResource(0);
+        binding.content.rankAvatarMe3.setImageResource(0);
+        binding.content.rankAvatarOther1.setImageResource(0);
+        binding.content.rankAvatarOther2.setImageResource(0);
+        binding.content.rankAvatarOther3.setImageResource(0);
     }
 
 
@@ -3016,20 +3016,20 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
         if (heartRoundTimer != null) {
             heartRoundTimer.cancel();
         }
-        ((LiveStreamPlayBinding) binding).content.pkTopBar.setVisibility(View.INVISIBLE);
-        ((LiveStreamPlayBinding) binding).content.pkProgressLayout.setVisibility(View.GONE);
-        ((LiveStreamPlayBinding) binding).content.pkResultLeft.setVisibility(View.GONE);
-        ((LiveStreamPlayBinding) binding).content.pkInfo.container.setVisibility(View.GONE);
-        ((LiveStreamPlayBinding) binding).content.pkResultRight.setVisibility(View.GONE);
-        ((LiveStreamPlayBinding) binding).content.pkBadgeMe.setVisibility(View.GONE);
-        ((LiveStreamPlayBinding) binding).content.pkBadgeOther.setVisibility(View.GONE);
-        ((LiveStreamPlayBinding) binding).content.pkHeader.setVisibility(View.GONE);
-        ((LiveStreamPlayBinding) binding).content.pkFrame.setVisibility(View.GONE);
-        ((LiveStreamPlayBinding) binding).content.pkGiftLeft.setVisibility(View.INVISIBLE);
-        ((LiveStreamPlayBinding) binding).content.pkGiftRight.setVisibility(View.INVISIBLE);
+        binding.content.pkTopBar.setVisibility(View.INVISIBLE);
+        binding.content.pkProgressLayout.setVisibility(View.GONE);
+        binding.content.pkResultLeft.setVisibility(View.GONE);
+        binding.content.pkInfo.container.setVisibility(View.GONE);
+        binding.content.pkResultRight.setVisibility(View.GONE);
+        binding.content.pkBadgeMe.setVisibility(View.GONE);
+        binding.content.pkBadgeOther.setVisibility(View.GONE);
+        binding.content.pkHeader.setVisibility(View.GONE);
+        binding.content.pkFrame.setVisibility(View.GONE);
+        binding.content.pkGiftLeft.setVisibility(View.INVISIBLE);
+        binding.content.pkGiftRight.setVisibility(View.INVISIBLE);
         // Setting resource 0 clears the avatar images, so a later PK does not show stale faces.
         clearAvatars();
-        ((LiveStreamPlayBinding) binding).content.pkGuestVideoView.setVisibility(View.GONE);
+        binding.content.pkGuestVideoView.setVisibility(View.GONE);
         DebugLog.log("closeViewPK close");
     }
 
@@ -4880,13 +4880,13 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
             } else {
                 pages.get(currentPosition).togglePanel(false);
                 inputActive = false;
-                ((LiveStreamPlayBinding) binding).content.layoutInput.setVisibility(View.GONE);
-                ((LiveStreamPlayBinding) binding).content.viewCloseInput.setVisibility(View.GONE);
+                binding.content.layoutInput.setVisibility(View.GONE);
+                binding.content.viewCloseInput.setVisibility(View.GONE);
                 if (autoRefresh) updateRefreshState();
                 if (!pages.get(currentPosition).roomInfoText.equals("")) {
-                    ((LiveStreamPlayBinding) binding).content.viewPkClick.setVisibility(View.VISIBLE);
-                    ((LiveStreamPlayBinding) binding).content.tvPkLeft.setVisibility(View.VISIBLE);
-                    ((LiveStreamPlayBinding) binding).content.tvPkRight.setVisibility(View.VISIBLE);
+                    binding.content.viewPkClick.setVisibility(View.VISIBLE);
+                    binding.content.tvPkLeft.setVisibility(View.VISIBLE);
+                    binding.content.tvPkRight.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -4898,20 +4898,20 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
     private void updateChatInputState() {
         String str;
         if (blockUserChatMe != null && blockUserChatMe.equals("0")) {
-            ((LiveStreamPlayBinding) binding).content.ivChat.setEnabled(true);
+            binding.content.ivChat.setEnabled(true);
             switch (chatType) {
                 case "":
                     if (chatEnabled) {
-                        ((LiveStreamPlayBinding) binding).content.tvChatLevelHint.setVisibility(View.GONE);
-                        ((LiveStreamPlayBinding) binding).content.etMessage.setMaxLines(1);
-                        if (((LiveStreamPlayBinding) binding).content.etMessage.length() > 0) {
-                            ((LiveStreamPlayBinding) binding).content.btnSend.setEnabled(true);
+                        binding.content.tvChatLevelHint.setVisibility(View.GONE);
+                        binding.content.etMessage.setMaxLines(1);
+                        if (binding.content.etMessage.length() > 0) {
+                            binding.content.btnSend.setEnabled(true);
                         }
                     } else {
-                        ((LiveStreamPlayBinding) binding).content.tvChatLevelHint.setHint(getString(com.live.handsomecall.R.string.text_live_chat_level, chatLevel + ""));
-                        ((LiveStreamPlayBinding) binding).content.tvChatLevelHint.setVisibility(View.VISIBLE);
-                        ((LiveStreamPlayBinding) binding).content.etMessage.setMaxLines(0);
-                        ((LiveStreamPlayBinding) binding).content.btnSend.setEnabled(false);
+                        binding.content.tvChatLevelHint.setHint(getString(com.live.handsomecall.R.string.text_live_chat_level, chatLevel + ""));
+                        binding.content.tvChatLevelHint.setVisibility(View.VISIBLE);
+                        binding.content.etMessage.setMaxLines(0);
+                        binding.content.btnSend.setEnabled(false);
                     }
 
                     str = "typeGiveMessage booChat " + chatEnabled;
@@ -4919,17 +4919,17 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
                 case "511":
 
                     if (giftDialog) {
-                        ((LiveStreamPlayBinding) binding).content.tvChatLevelHint.setVisibility(View.GONE);
-                        ((LiveStreamPlayBinding) binding).content.etMessage.setMaxLines(1);
-                        if (((LiveStreamPlayBinding) binding).content.etMessage.length() > 0) {
-                            ((LiveStreamPlayBinding) binding).content.btnSend.setEnabled(true);
+                        binding.content.tvChatLevelHint.setVisibility(View.GONE);
+                        binding.content.etMessage.setMaxLines(1);
+                        if (binding.content.etMessage.length() > 0) {
+                            binding.content.btnSend.setEnabled(true);
                         }
 
                     } else {
-                        ((LiveStreamPlayBinding) binding).content.tvChatLevelHint.setHint(getString(com.live.handsomecall.R.string.text_live_chat_level, wrapChatLevel + ""));
-                        ((LiveStreamPlayBinding) binding).content.tvChatLevelHint.setVisibility(View.VISIBLE);
-                        ((LiveStreamPlayBinding) binding).content.etMessage.setMaxLines(0);
-                        ((LiveStreamPlayBinding) binding).content.btnSend.setEnabled(false);
+                        binding.content.tvChatLevelHint.setHint(getString(com.live.handsomecall.R.string.text_live_chat_level, wrapChatLevel + ""));
+                        binding.content.tvChatLevelHint.setVisibility(View.VISIBLE);
+                        binding.content.etMessage.setMaxLines(0);
+                        binding.content.btnSend.setEnabled(false);
                     }
 
                     str = "typeGiveMessage booWrap " + giftDialog;
@@ -4937,18 +4937,18 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
                 case "230":
 
                     if (roomChatEnabled) {
-                        ((LiveStreamPlayBinding) binding).content.tvChatLevelHint.setVisibility(View.GONE);
-                        ((LiveStreamPlayBinding) binding).content.etMessage.setMaxLines(1);
-                        if (((LiveStreamPlayBinding) binding).content.etMessage.length() > 0) {
-                            ((LiveStreamPlayBinding) binding).content.btnSend.setEnabled(true);
+                        binding.content.tvChatLevelHint.setVisibility(View.GONE);
+                        binding.content.etMessage.setMaxLines(1);
+                        if (binding.content.etMessage.length() > 0) {
+                            binding.content.btnSend.setEnabled(true);
                         }
 
                     } else {
 
-                        ((LiveStreamPlayBinding) binding).content.tvChatLevelHint.setHint(getString(com.live.handsomecall.R.string.text_live_chat_level, String.valueOf(counterP)));
-                        ((LiveStreamPlayBinding) binding).content.tvChatLevelHint.setVisibility(View.VISIBLE);
-                        ((LiveStreamPlayBinding) binding).content.etMessage.setMaxLines(0);
-                        ((LiveStreamPlayBinding) binding).content.btnSend.setEnabled(false);
+                        binding.content.tvChatLevelHint.setHint(getString(com.live.handsomecall.R.string.text_live_chat_level, String.valueOf(counterP)));
+                        binding.content.tvChatLevelHint.setVisibility(View.VISIBLE);
+                        binding.content.etMessage.setMaxLines(0);
+                        binding.content.btnSend.setEnabled(false);
                     }
 
                     str = "typeGiveMessage booRoom " + roomChatEnabled;
@@ -4956,17 +4956,17 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
                 case "231":
 
                     if (allChatEnabled) {
-                        ((LiveStreamPlayBinding) binding).content.tvChatLevelHint.setVisibility(View.GONE);
-                        ((LiveStreamPlayBinding) binding).content.etMessage.setMaxLines(1);
-                        if (((LiveStreamPlayBinding) binding).content.etMessage.length() > 0) {
-                            ((LiveStreamPlayBinding) binding).content.btnSend.setEnabled(true);
+                        binding.content.tvChatLevelHint.setVisibility(View.GONE);
+                        binding.content.etMessage.setMaxLines(1);
+                        if (binding.content.etMessage.length() > 0) {
+                            binding.content.btnSend.setEnabled(true);
                         }
 
                     } else {
-                        ((LiveStreamPlayBinding) binding).content.tvChatLevelHint.setHint(getString(com.live.handsomecall.R.string.text_live_chat_level, String.valueOf(allChatLevel)));
-                        ((LiveStreamPlayBinding) binding).content.tvChatLevelHint.setVisibility(View.VISIBLE);
-                        ((LiveStreamPlayBinding) binding).content.etMessage.setMaxLines(0);
-                        ((LiveStreamPlayBinding) binding).content.btnSend.setEnabled(false);
+                        binding.content.tvChatLevelHint.setHint(getString(com.live.handsomecall.R.string.text_live_chat_level, String.valueOf(allChatLevel)));
+                        binding.content.tvChatLevelHint.setVisibility(View.VISIBLE);
+                        binding.content.etMessage.setMaxLines(0);
+                        binding.content.btnSend.setEnabled(false);
                     }
 
                     str = "typeGiveMessage booAll " + allChatEnabled;
@@ -4977,11 +4977,11 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
             DebugLog.log(str);
 
         } else {
-            ((LiveStreamPlayBinding) binding).content.tvChatLevelHint.setHint(getString(com.live.handsomecall.R.string.text_live_chat_block));
-            ((LiveStreamPlayBinding) binding).content.tvChatLevelHint.setVisibility(View.VISIBLE);
-            ((LiveStreamPlayBinding) binding).content.etMessage.setMaxLines(0);
-            ((LiveStreamPlayBinding) binding).content.btnSend.setEnabled(false);
-            ((LiveStreamPlayBinding) binding).content.ivChat.setEnabled(false);
+            binding.content.tvChatLevelHint.setHint(getString(com.live.handsomecall.R.string.text_live_chat_block));
+            binding.content.tvChatLevelHint.setVisibility(View.VISIBLE);
+            binding.content.etMessage.setMaxLines(0);
+            binding.content.btnSend.setEnabled(false);
+            binding.content.ivChat.setEnabled(false);
         }
 
 
@@ -4992,11 +4992,11 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
 
         if (moreLiveList.size() > 1) {
             if (position == 0) {
-                ((LiveStreamPlayBinding) binding).content.viewPager.setCurrentItem(moreLiveList.size() - 2, false);
+                binding.content.viewPager.setCurrentItem(moreLiveList.size() - 2, false);
             } else if (position == moreLiveList.size() - 1) {
-                ((LiveStreamPlayBinding) binding).content.viewPager.setCurrentItem(1, false);
+                binding.content.viewPager.setCurrentItem(1, false);
             } else {
-                ((LiveStreamPlayBinding) binding).content.viewPager.setCurrentItem(position, false);
+                binding.content.viewPager.setCurrentItem(position, false);
 
             }
         }
@@ -5014,7 +5014,7 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
     }
 
     public void initWebView() {
-        WebSettings settings = ((LiveStreamPlayBinding) binding).content.gameWebView.getSettings();
+        WebSettings settings = binding.content.gameWebView.getSettings();
         settings.setJavaScriptEnabled(true);
 
         settings.setAllowFileAccess(true);
@@ -5028,10 +5028,10 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
         settings.setGeolocationEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
-        ((LiveStreamPlayBinding) binding).content.gameWebView.setInitialScale(1);
-        ((LiveStreamPlayBinding) binding).content.gameWebView.addJavascriptInterface(new GameJsBridge(), "android");
+        binding.content.gameWebView.setInitialScale(1);
+        binding.content.gameWebView.addJavascriptInterface(new GameJsBridge(), "android");
 
-        ((LiveStreamPlayBinding) binding).content.gameWebView.setWebViewClient(new WebViewClient() {
+        binding.content.gameWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onLoadResource(WebView webView, String str) {
             }
@@ -5154,7 +5154,7 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
         }
 
         chatInput = "";
-        ((LiveStreamPlayBinding) binding).content.etMessage.setText("");
+        binding.content.etMessage.setText("");
 
     }
 
@@ -6716,8 +6716,8 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
 
     /** Shows the opponent's stream beside this room's one. */
     private void startVideoPk() {
-        ((LiveStreamPlayBinding) binding).content.pkContainer.setVisibility(View.VISIBLE);
-        ((LiveStreamPlayBinding) binding).content.pkGuestVideoView.setVisibility(View.VISIBLE);
+        binding.content.pkContainer.setVisibility(View.VISIBLE);
+        binding.content.pkGuestVideoView.setVisibility(View.VISIBLE);
         if (backupPlayer != null && !backupPlayer.isPlaying()) {
             backupPlayer.start();
         }
@@ -6725,8 +6725,8 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
 
     /** Closes the input bar and the keyboard. */
     void resetRoomState() {
-        ((LiveStreamPlayBinding) binding).content.layoutInput.setVisibility(View.GONE);
-        ((LiveStreamPlayBinding) binding).content.viewCloseInput.setVisibility(View.GONE);
+        binding.content.layoutInput.setVisibility(View.GONE);
+        binding.content.viewCloseInput.setVisibility(View.GONE);
         if (pages.size() > currentPosition) pages.get(currentPosition).togglePanel(false);
         if (getCurrentFocus() != null) {
             hideKeyboard();

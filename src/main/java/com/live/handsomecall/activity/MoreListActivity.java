@@ -142,12 +142,12 @@ public final class MoreListActivity extends MvpActivity<ActivityMoreListBinding>
     }
 
     public final void setUpRecycler() {
-        ((ActivityMoreListBinding) binding).swipeRefresh.setOnRefreshListener(this);
+        binding.swipeRefresh.setOnRefreshListener(this);
 
-        ((ActivityMoreListBinding) binding).recyclerView.setHasFixedSize(true);
-        ((ActivityMoreListBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        ((ActivityMoreListBinding) binding).recyclerView.setNestedScrollingEnabled(false);
-        ((ActivityMoreListBinding) binding).tvTitle.setText(getTitle());
+        binding.recyclerView.setHasFixedSize(true);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerView.setNestedScrollingEnabled(false);
+        binding.tvTitle.setText(getTitle());
         // Wraps the item click as the Function1 the adapter expects, which has to return Unit.
         final class ItemClickListener extends Lambda implements Function1 {
             ItemClickListener() {
@@ -166,7 +166,7 @@ public final class MoreListActivity extends MvpActivity<ActivityMoreListBinding>
             }
         }
         this.setAdapter(new MoreListAdapter(this, items, new ItemClickListener()));
-        ((ActivityMoreListBinding) binding).recyclerView.setAdapter(this.getAdapter());
+        binding.recyclerView.setAdapter(this.getAdapter());
     }
 
     public final void setAdapter(MoreListAdapter moreListAdapter) {
@@ -175,11 +175,11 @@ public final class MoreListActivity extends MvpActivity<ActivityMoreListBinding>
     }
 
     public final void showLoading() {
-        ((ActivityMoreListBinding) binding).loadingView.show();
+        binding.loadingView.show();
     }
 
     public final void hideLoading() {
-        ((ActivityMoreListBinding) binding).loadingView.hide();
+        binding.loadingView.hide();
     }
 
     /**
@@ -187,7 +187,7 @@ public final class MoreListActivity extends MvpActivity<ActivityMoreListBinding>
      * work.
      */
     public final void stopRefreshingLater() {
-        ((ActivityMoreListBinding) binding).swipeRefresh.post(() -> {
+        binding.swipeRefresh.post(() -> {
             stopRefreshing(this);
         });
     }
@@ -262,7 +262,7 @@ public final class MoreListActivity extends MvpActivity<ActivityMoreListBinding>
     protected void setUpViewButton() {
         super.setUpViewButton();
 
-        ((ActivityMoreListBinding) binding).imgBack.setOnClickListener(this);
+        binding.imgBack.setOnClickListener(this);
     }
 
     /**

@@ -44,8 +44,8 @@ public final class OpenWebActivity extends MvpActivity<OpenWebActivityBinding> i
     private Animation slideOutLeftAnim, slideOutRightAnim, fadeInAnim;
 
     public final void updateTitle() {
-        ((OpenWebActivityBinding) this.binding).tvTitle.setText(getTitle());
-        ((OpenWebActivityBinding) this.binding).tvTitle.setSelected(true);
+        this.binding.tvTitle.setText(getTitle());
+        this.binding.tvTitle.setSelected(true);
     }
 
     protected void attachBaseContext(Context newBase) {
@@ -75,11 +75,11 @@ public final class OpenWebActivity extends MvpActivity<OpenWebActivityBinding> i
     }
 
     public final void hideLoading() {
-        ((OpenWebActivityBinding) this.binding).progressView.hide();
+        this.binding.progressView.hide();
     }
 
     public final void showLoading() {
-        ((OpenWebActivityBinding) this.binding).progressView.show();
+        this.binding.progressView.show();
     }
 
     protected void initData(Bundle savedInstanceState) {
@@ -214,54 +214,54 @@ public final class OpenWebActivity extends MvpActivity<OpenWebActivityBinding> i
             }
         };
 
-        ((OpenWebActivityBinding) this.binding).webview.setWebViewClient(client);
-        ((OpenWebActivityBinding) this.binding).webview.getSettings().setJavaScriptEnabled(true);
-        ((OpenWebActivityBinding) this.binding).webview.getSettings().setAllowFileAccess(false);
-        ((OpenWebActivityBinding) this.binding).webview.getSettings().setBuiltInZoomControls(false);
+        this.binding.webview.setWebViewClient(client);
+        this.binding.webview.getSettings().setJavaScriptEnabled(true);
+        this.binding.webview.getSettings().setAllowFileAccess(false);
+        this.binding.webview.getSettings().setBuiltInZoomControls(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            ((OpenWebActivityBinding) this.binding).webview.getSettings().setMixedContentMode(0);
+            this.binding.webview.getSettings().setMixedContentMode(0);
         }
-        ((OpenWebActivityBinding) this.binding).webview.getSettings().setDisplayZoomControls(false);
-        ((OpenWebActivityBinding) this.binding).webview.getSettings().setUseWideViewPort(true);
-        ((OpenWebActivityBinding) this.binding).webview.getSettings().setLoadWithOverviewMode(true);
-        ((OpenWebActivityBinding) this.binding).webview.getSettings().setUseWideViewPort(true);
-        ((OpenWebActivityBinding) this.binding).webview.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        ((OpenWebActivityBinding) this.binding).webview.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
-        ((OpenWebActivityBinding) this.binding).webview.getSettings().setGeolocationEnabled(true);
-        ((OpenWebActivityBinding) this.binding).webview.getSettings().setDomStorageEnabled(true);
-        ((OpenWebActivityBinding) this.binding).webview.getSettings().setSupportMultipleWindows(false);
+        this.binding.webview.getSettings().setDisplayZoomControls(false);
+        this.binding.webview.getSettings().setUseWideViewPort(true);
+        this.binding.webview.getSettings().setLoadWithOverviewMode(true);
+        this.binding.webview.getSettings().setUseWideViewPort(true);
+        this.binding.webview.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+        this.binding.webview.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
+        this.binding.webview.getSettings().setGeolocationEnabled(true);
+        this.binding.webview.getSettings().setDomStorageEnabled(true);
+        this.binding.webview.getSettings().setSupportMultipleWindows(false);
 
-        ((OpenWebActivityBinding) this.binding).webview.loadUrl(url);
+        this.binding.webview.loadUrl(url);
     }
 
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.imgBack:
-                if (((OpenWebActivityBinding) this.binding).webview.canGoBack()) {
-                    (((OpenWebActivityBinding) this.binding).webview).goBack();
+                if (this.binding.webview.canGoBack()) {
+                    (this.binding.webview).goBack();
                     return;
                 } else {
                     finish();
-                    ((OpenWebActivityBinding) this.binding).webview.removeAllViews();
+                    this.binding.webview.removeAllViews();
                     return;
                 }
 
             case R.id.btnUndo:
-                ((OpenWebActivityBinding) this.binding).btnUndo.startAnimation(slideOutLeftAnim);
-                if (((OpenWebActivityBinding) this.binding).webview.canGoBack()) {
-                    (((OpenWebActivityBinding) this.binding).webview).goBack();
+                this.binding.btnUndo.startAnimation(slideOutLeftAnim);
+                if (this.binding.webview.canGoBack()) {
+                    (this.binding.webview).goBack();
                 }
                 break;
             case R.id.btnNext:
-                ((OpenWebActivityBinding) this.binding).btnNext.startAnimation(slideOutRightAnim);
-                if (((OpenWebActivityBinding) this.binding).webview.canGoForward()) {
-                    (((OpenWebActivityBinding) this.binding).webview).goForward();
+                this.binding.btnNext.startAnimation(slideOutRightAnim);
+                if (this.binding.webview.canGoForward()) {
+                    (this.binding.webview).goForward();
                 }
                 break;
 
             case R.id.btnHome:
-                ((OpenWebActivityBinding) this.binding).btnHome.startAnimation(fadeInAnim);
-                (((OpenWebActivityBinding) this.binding).webview).loadUrl(link);
+                this.binding.btnHome.startAnimation(fadeInAnim);
+                (this.binding.webview).loadUrl(link);
                 break;
 
 
@@ -273,14 +273,14 @@ public final class OpenWebActivity extends MvpActivity<OpenWebActivityBinding> i
 
     protected void onDestroy() {
         super.onDestroy();
-        (((OpenWebActivityBinding) this.binding).webview).destroy();
-        (((OpenWebActivityBinding) this.binding).webview).removeAllViews();
+        (this.binding.webview).destroy();
+        (this.binding.webview).removeAllViews();
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == 4) {
-            (((OpenWebActivityBinding) this.binding).webview).destroy();
-            (((OpenWebActivityBinding) this.binding).webview).removeAllViews();
+            (this.binding.webview).destroy();
+            (this.binding.webview).removeAllViews();
         }
         return super.onKeyDown(keyCode, event);
     }
