@@ -9,7 +9,7 @@ public interface PlayPlayDao {
 
     PlayPlayBean.DataPlayPlay findByVid(String vid);
 
-    void updateVideoLikeState(int videoLikeState, String useridxOwner);
+    void updateVideoLikeState(int useridxOwner, String videoLikeState);
 
     void deleteAll();
 

@@ -874,19 +874,19 @@ public final class PlayPlayDaoImpl implements PlayPlayDao {
     }
 
     @Override
-    public void updateVideoLikeState(final int videoLikeState1, final String useridxowner2) {
+    public void updateVideoLikeState(final int useridxOwner, final String videoLikeState) {
         this.db.assertNotSuspendingTransaction();
         // acquire hands out the shared compiled statement, or a fresh one if the shared one is
         // already in use. Each acquire must be paired with exactly one release.
         final SupportSQLiteStatement _stmt = this.updateVideoLikeStatement.acquire();
         int _argIndex = 1;
-        if (useridxowner2 == null) {
+        if (videoLikeState == null) {
             _stmt.bindNull(_argIndex);
         } else {
-            _stmt.bindString(_argIndex, useridxowner2);
+            _stmt.bindString(_argIndex, videoLikeState);
         }
         _argIndex = 2;
-        _stmt.bindLong(_argIndex, videoLikeState1);
+        _stmt.bindLong(_argIndex, useridxOwner);
         // The transaction starts only after binding. A bind failure therefore throws before any
         // transaction is opened, and nothing needs rolling back.
         this.db.beginTransaction();
