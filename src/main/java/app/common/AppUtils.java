@@ -97,13 +97,9 @@ public class AppUtils {
     }
 
     /** The country the account server gave (codeCountry), else the device's. */
-    public static String getAppInfo(Context context) {
+    public static String getCountry(Context context) {
         String country = read(context, LoginUtils.instance.getCountryLoginKey());
         return TextUtils.isEmpty(country) ? getCountryCode(context) : country;
-    }
-
-    public static String getAppVersion(Context context) {
-        return getAppInfo(context);
     }
 
     public static String getLanguageCode(Context context) {

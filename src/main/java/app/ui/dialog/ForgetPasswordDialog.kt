@@ -69,7 +69,7 @@ class ForgetPasswordDialog(context: Context) : Dialog(context) {
             }
             val postData = AuthJsonBuilder.instance.buildRegisterJson(phone.text.toString(), password.text.toString(),
                     confirm.text.toString(), LoginUtils.getDeviceUuid(context), LoginUtils.getDeviceName(),
-                    LoginUtils.getOsVersionInfo(), "sc", otp.text.toString(), AppUtils.getAppVersion(context))
+                    LoginUtils.getOsVersionInfo(), "sc", otp.text.toString(), AppUtils.getCountry(context))
             val task = RegisterTask(forgetUrl, true, phone.text.toString(), password.text.toString(), postData)
             task.attachListener(object : RegisterTask.RegisterListener {
                 override fun onSuccess(result: LoginResult) {

@@ -76,7 +76,7 @@ class LoginPageUser : FragmentActivity() {
         val device_name = LoginUtils.getDeviceName()
         val ip = LoginUtils.getIpAddress3(context)!!
         val os = LoginUtils.getOsVersionInfo()
-        val postData = AuthJsonBuilder.instance.buildLoginJson(username, password, device_id, device_name, ip, os, type, AppUtils.getAppVersion(context))
+        val postData = AuthJsonBuilder.instance.buildLoginJson(username, password, device_id, device_name, ip, os, type, AppUtils.getCountry(context))
 
         val loginTask = LoginTask(context, loginUrl, false, postData)
         loginTask.attachListener(object : LoginTask.LoginListener {

@@ -260,7 +260,7 @@ public final class LoginSocial extends AppCompatActivity {
                     social.getExtra(),
                     Md5Util.md5(social.getSocialId() + t),
                     String.valueOf(t),
-                    AppUtils.getAppInfo(getContext()));
+                    AppUtils.getCountry(getContext()));
 
             setCallLoginTask(new LoginTask(getContext(), loginUrl, true, json));
             getCallLoginTask().attachListener(new LoginTask.LoginListener() {

@@ -56,7 +56,7 @@ class SignInFragment : Fragment() {
         val context = requireContext()
         val postData = AuthJsonBuilder.instance.buildLoginJson(phone, password, LoginUtils.getDeviceUuid(context),
                 LoginUtils.getDeviceName(), LoginUtils.getIpAddress3(context).orEmpty(), LoginUtils.getOsVersionInfo(),
-                type, AppUtils.getAppVersion(context))
+                type, AppUtils.getCountry(context))
         val task = LoginTask(context, loginUrl, false, postData)
         task.attachListener(object : LoginTask.LoginListener {
             override fun onSuccess(result: LoginResult) {

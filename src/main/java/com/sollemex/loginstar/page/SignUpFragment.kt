@@ -81,7 +81,7 @@ class SignUpFragment : Fragment() {
     private fun register(regisUrl: String, phone: String, otp: String, password: String, confirm: String, type: String) {
         val context = requireContext()
         val postData = AuthJsonBuilder.instance.buildRegisterJson(phone, password, confirm, LoginUtils.getDeviceUuid(context),
-                LoginUtils.getDeviceName(), LoginUtils.getOsVersionInfo(), type, otp, AppUtils.getAppVersion(context))
+                LoginUtils.getDeviceName(), LoginUtils.getOsVersionInfo(), type, otp, AppUtils.getCountry(context))
         val task = RegisterTask(regisUrl, false, phone, password, postData)
         task.attachListener(object : RegisterTask.RegisterListener {
             override fun onSuccess(result: LoginResult) {

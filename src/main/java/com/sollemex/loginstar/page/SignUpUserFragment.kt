@@ -50,7 +50,7 @@ class SignUpUserFragment : Fragment() {
             val context = requireContext()
             val postData = AuthJsonBuilder.instance.buildRegisterEmailJson(username.text.toString(), password.text.toString(),
                     confirm.text.toString(), LoginUtils.getDeviceUuid(context), LoginUtils.getDeviceName(),
-                    LoginUtils.getOsVersionInfo(), type, email.text.toString(), AppUtils.getAppVersion(context))
+                    LoginUtils.getOsVersionInfo(), type, email.text.toString(), AppUtils.getCountry(context))
             val task = RegisterTask(regisUrl, true, username.text.toString(), password.text.toString(), postData)
             task.attachListener(object : RegisterTask.RegisterListener {
                 override fun onSuccess(result: LoginResult) {
