@@ -56,7 +56,6 @@ import java.nio.charset.Charset
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
-import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
 import java.util.TimeZone
@@ -65,7 +64,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import app.locale.LocaleHelper
 
 import app.log.DebugLog
 
@@ -162,25 +160,17 @@ class PlayPlayListFragment : MvpFragment<PlayPlayListBinding>() {
         }
 
         // Builds the session start stamp from "now"; the default-locale DateFormat text is only
-        // logged. A language-based pattern is also built: day first for "th", month first
-        // otherwise. If formatting fails, endTime stays "". The watch key is then
+        // logged. If formatting fails, endTime stays "". The watch key is then
         // hashed without a time, and WatchCountDownTimer skips saving because the start is empty.
         var endTime = ""
         try {
             val dt = DateFormat
                 .getDateTimeInstance()
                 .format(Date())
-            val localeHelper = activity?.let { LocaleHelper(it) }
             DebugLog.log("endTime $dt")
-            val anyFormat = if (localeHelper?.getLanguage()?.lowercase(Locale.ROOT) == "th") {
-                SimpleDateFormat("dd MMM yyyy hh:mm:ss")
-            } else {
-                SimpleDateFormat("MMM dd, yyyy hh:mm:ss")
-            }
-            val inputDate: Date = Date()
 
             // Output shape is "yyyy-MM-dd HH:mm:ss". HH is the 24-hour field.
-            endTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(inputDate)
+            endTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
         } catch (e: Exception) {
             endTime = ""
         }
@@ -1186,16 +1176,9 @@ class PlayPlayListFragment : MvpFragment<PlayPlayListBinding>() {
                 val dt = DateFormat
                     .getDateTimeInstance()
                     .format(Date())
-                val localeHelper = activity?.let { LocaleHelper(it) }
                 DebugLog.log("endTime $dt")
-                val anyFormat = if (localeHelper?.getLanguage()?.lowercase(Locale.ROOT) == "th") {
-                    SimpleDateFormat("dd MMM yyyy hh:mm:ss")
-                } else {
-                    SimpleDateFormat("MMM dd, yyyy hh:mm:ss")
-                }
-                val inputDate: Date = Date()
 
-                val endTimeLog = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(inputDate)
+                val endTimeLog = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
                 // An empty start time means formatting in initData failed, so no watch
                 // log is sent.
                 if (startTimeWatch != "") {

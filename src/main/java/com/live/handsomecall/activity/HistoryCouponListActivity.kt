@@ -37,7 +37,6 @@ class HistoryCouponListActivity : MvpActivity<HistoryCouponListBinding>(), View.
     private var topButtonHidden = true
     private var scrollDistance = 0
     private var scrollThreshold = 0
-    private var clickedPosition = 0
     private var clickedCoupon: HistoryCouponListBean.CouponData? = null
 
     override fun getViewBinding(): HistoryCouponListBinding {
@@ -53,7 +52,6 @@ class HistoryCouponListActivity : MvpActivity<HistoryCouponListBinding>(), View.
                 params["id"] = couponId
                 // Only the last tapped row is remembered. If a second tap comes before the first
                 // response, the reply marks the second row.
-                clickedPosition = position
                 clickedCoupon = coupons.getOrNull(position)
                 mPresenter.loadNetData("/Transfer/transfer_coupon_to_winmall", params, CouponToWillmallBean::class.java, false)
             }
