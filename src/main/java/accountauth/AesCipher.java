@@ -36,7 +36,7 @@ public final class AesCipher {
 
     private final SecretKey buildSecretKey(String strKey, String aes) {
         byte[] decodedKey = new byte[0];
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             decodedKey = Base64.getDecoder().decode(strKey);
             Intrinsics.checkNotNullExpressionValue(decodedKey, "getDecoder().decode(strKey)");
         }
@@ -45,7 +45,7 @@ public final class AesCipher {
 
     private final String encodeBase64(byte[] inputBArr) {
         String encrpted = "___ERROR_ENCRYPTION___";
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             encrpted = Base64.getEncoder().encodeToString(inputBArr);
             Intrinsics.checkNotNullExpressionValue(encrpted, "getEncoder().encodeToString(inputBArr)");
         }

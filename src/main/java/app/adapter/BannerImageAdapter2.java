@@ -48,7 +48,7 @@ public final class BannerImageAdapter2 extends BannerAdapter<String, BannerImage
       imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
       imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
       // Rounded corners only on API 21 and up; older devices show square corners.
-      if (Build.VERSION.SDK_INT >= 21) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
          BannerUtils.setBannerRound(imageView, 20.0F);
       }
       

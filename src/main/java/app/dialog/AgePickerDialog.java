@@ -3,6 +3,7 @@ package app.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 
 import com.live.handsomecall.R;
@@ -64,7 +65,7 @@ public class AgePickerDialog extends Dialog implements View.OnClickListener {
         binding.wheelBirthday.setCyclic(false);
         binding.wheelBirthday.setAdapter(new com.contrarywind.adapter.ArrayWheelAdapter<>(items));
         // 17 is Gravity.CENTER.
-        binding.wheelBirthday.setGravity(17);
+        binding.wheelBirthday.setGravity(Gravity.CENTER);
         
         binding.cancel.setOnClickListener(this);
         binding.commit.setOnClickListener(this);

@@ -174,7 +174,7 @@ public final class BeautyBottomSheet extends BottomSheetDialogFragment {
             }
             if (seekBarContainer != null) {
                 // The seek bar stays hidden until an item is tapped while beauty is on.
-                seekBarContainer.setVisibility(8);
+                seekBarContainer.setVisibility(View.GONE);
             }
 
             list = new ArrayList<>();
@@ -321,7 +321,7 @@ public final class BeautyBottomSheet extends BottomSheetDialogFragment {
         }
         if (tabLayout != null) {
             // 0 is TabLayout.GRAVITY_FILL, so the tabs share the full width.
-            tabLayout.setTabGravity(0);
+            tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         }
         BeautyDialogBinding binding6 = this.binding;
         TabLayout tabLayout3;
@@ -389,7 +389,7 @@ public final class BeautyBottomSheet extends BottomSheetDialogFragment {
                             return;
                         }
                         seekBarContainer10 = seekBarContainer8;
-                        seekBarContainer10.setVisibility(0);
+                        seekBarContainer10.setVisibility(View.VISIBLE);
                     } else {
                         BeautyDialogBinding binding2 = BeautyBottomSheet.this.binding;
                         if (binding2 != null) {
@@ -401,7 +401,7 @@ public final class BeautyBottomSheet extends BottomSheetDialogFragment {
                             return;
                         }
                         seekBarContainer10 = seekBarContainer9;
-                        seekBarContainer10.setVisibility(8);
+                        seekBarContainer10.setVisibility(View.GONE);
                     }
                 }
 
@@ -466,7 +466,7 @@ public final class BeautyBottomSheet extends BottomSheetDialogFragment {
                         seekBarContainer6 = null;
                     }
                     if (seekBarContainer6 != null) {
-                        seekBarContainer6.setVisibility(0);
+                        seekBarContainer6.setVisibility(View.VISIBLE);
                     }
 
                     String string = "Beauty Play";
@@ -619,7 +619,7 @@ public final class BeautyBottomSheet extends BottomSheetDialogFragment {
                 imageView = null;
             }
             if (imageView != null) {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
             }
 
             // The bar is shown for a selected bean only if it is still marked selected.
@@ -635,7 +635,7 @@ public final class BeautyBottomSheet extends BottomSheetDialogFragment {
                         seekBarContainer4 = null;
                     }
                     if (seekBarContainer4 != null) {
-                        seekBarContainer4.setVisibility(0);
+                        seekBarContainer4.setVisibility(View.VISIBLE);
                     }
 
                     BeautyBean beautyBean3 = this.selectedBean;
@@ -662,7 +662,7 @@ public final class BeautyBottomSheet extends BottomSheetDialogFragment {
             }
             if (frameLayout != null) {
                 // The consume layout is hidden while beauty is on.
-                frameLayout.setVisibility(8);
+                frameLayout.setVisibility(View.GONE);
             }
         } else {
             BeautyDialogBinding binding18 = this.binding;
@@ -685,7 +685,7 @@ public final class BeautyBottomSheet extends BottomSheetDialogFragment {
                 imageView = null;
             }
             if (imageView != null) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             }
             BeautyDialogBinding binding21 = this.binding;
             LinearLayout seekBarContainer3;
@@ -695,7 +695,7 @@ public final class BeautyBottomSheet extends BottomSheetDialogFragment {
                 seekBarContainer3 = null;
             }
             if (seekBarContainer3 != null) {
-                seekBarContainer3.setVisibility(8);
+                seekBarContainer3.setVisibility(View.GONE);
             }
             BeautyDialogBinding binding22 = this.binding;
             if (binding22 != null) {
@@ -706,7 +706,7 @@ public final class BeautyBottomSheet extends BottomSheetDialogFragment {
             if (frameLayout != null) {
                 // The consume layout is visible while beauty is off, so its touch handler swallows
                 // touches.
-                frameLayout.setVisibility(0);
+                frameLayout.setVisibility(View.VISIBLE);
             }
         }
 
@@ -844,7 +844,7 @@ public final class BeautyBottomSheet extends BottomSheetDialogFragment {
             // exception in this block is ignored, so the values already applied stay in place.
             LinearLayout layout = this.binding != null ? this.binding.indicatorSeekBar : null;
             if (layout != null) {
-                layout.setVisibility(8);
+                layout.setVisibility(View.GONE);
             }
 
             // A type-14 event whose action is not EventConstants.REFRESH clears the selection in
@@ -941,7 +941,7 @@ public final class BeautyBottomSheet extends BottomSheetDialogFragment {
             try {
                 LinearLayout layout = this.binding != null ? this.binding.indicatorSeekBar : null;
                 if (layout != null) {
-                    layout.setVisibility(8);
+                    layout.setVisibility(View.GONE);
                 }
                 EventBus.getDefault().post(new MessageEvent(14, 14));
             } catch (Exception e) {
@@ -973,7 +973,7 @@ public final class BeautyBottomSheet extends BottomSheetDialogFragment {
         try {
             LinearLayout layout = this.binding != null ? this.binding.indicatorSeekBar : null;
             if (layout != null) {
-                layout.setVisibility(8);
+                layout.setVisibility(View.GONE);
             }
             EventBus.getDefault().post(new MessageEvent(14, 14));
         } catch (Exception e) {
@@ -1105,7 +1105,7 @@ public final class BeautyBottomSheet extends BottomSheetDialogFragment {
                 linearLayout2 = null;
             }
             if (linearLayout2 != null) {
-                linearLayout2.setVisibility(8);
+                linearLayout2.setVisibility(View.GONE);
             }
 
             BeautyDialogBinding binding4 = beautyBottomSheet.binding;
@@ -1116,7 +1116,7 @@ public final class BeautyBottomSheet extends BottomSheetDialogFragment {
                 imageView2 = null;
             }
             if (imageView2 != null) {
-                imageView2.setVisibility(8);
+                imageView2.setVisibility(View.GONE);
             }
             BeautyDialogBinding binding5 = beautyBottomSheet.binding;
             if (binding5 != null) {
@@ -1125,7 +1125,7 @@ public final class BeautyBottomSheet extends BottomSheetDialogFragment {
                 frameLayout = null;
             }
             if (frameLayout != null) {
-                frameLayout.setVisibility(0);
+                frameLayout.setVisibility(View.VISIBLE);
             }
         } else {
             // Turn on beauty
@@ -1160,7 +1160,7 @@ public final class BeautyBottomSheet extends BottomSheetDialogFragment {
                         linearLayout = null;
                     }
                     if (linearLayout != null) {
-                        linearLayout.setVisibility(0);
+                        linearLayout.setVisibility(View.VISIBLE);
                     }
 
                     BeautyDialogBinding binding9 = beautyBottomSheet.binding;
@@ -1198,7 +1198,7 @@ public final class BeautyBottomSheet extends BottomSheetDialogFragment {
                 frameLayout = null;
             }
             if (frameLayout != null) {
-                frameLayout.setVisibility(8);
+                frameLayout.setVisibility(View.GONE);
             }
 
             BeautyDialogBinding binding12 = beautyBottomSheet.binding;
@@ -1208,7 +1208,7 @@ public final class BeautyBottomSheet extends BottomSheetDialogFragment {
                 imageView = null;
             }
             if (imageView != null) {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
             }
         }
 

@@ -29,8 +29,8 @@ public class CommitDialog extends Dialog implements View.OnClickListener
      * shows. Call only after onCreate, since binding is set there.
      */
     public void showResultPanel() {
-        this.binding.resultPanel.setVisibility(0);
-        this.binding.formPanel.setVisibility(4);
+        this.binding.resultPanel.setVisibility(View.VISIBLE);
+        this.binding.formPanel.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -41,11 +41,11 @@ public class CommitDialog extends Dialog implements View.OnClickListener
         int visibility;
         if (b) {
             textView = this.binding.leftButton;
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
         else {
             textView = this.binding.leftButton;
-            visibility = 8;
+            visibility = View.GONE;
         }
         textView.setVisibility(visibility);
     }
@@ -55,11 +55,11 @@ public class CommitDialog extends Dialog implements View.OnClickListener
         int visibility;
         if (b) {
             textView = this.binding.rightButton;
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
         else {
             textView = this.binding.rightButton;
-            visibility = 8;
+            visibility = View.GONE;
         }
         textView.setVisibility(visibility);
     }
@@ -105,8 +105,8 @@ public class CommitDialog extends Dialog implements View.OnClickListener
         // Not cancelable, so back and outside touches do not close it.
         this.setCancelable(false);
         this.setContentView((this.binding = CommitDialogBinding.inflate(this.getLayoutInflater())).getRoot());
-        this.binding.resultPanel.setVisibility(8);
-        this.binding.formPanel.setVisibility(0);
+        this.binding.resultPanel.setVisibility(View.GONE);
+        this.binding.formPanel.setVisibility(View.VISIBLE);
         this.binding.rightButton.setOnClickListener((View.OnClickListener)this);
         this.binding.leftButton.setOnClickListener((View.OnClickListener)this);
     }

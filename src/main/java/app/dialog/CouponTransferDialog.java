@@ -87,10 +87,10 @@ public class CouponTransferDialog extends Dialog implements BaseView, View.OnCli
                     this.presenter.loadNetData("/Transfer/give_coupon", newParams, CouponBean.class, false);
                     // 8 is View.GONE and 0 is View.VISIBLE. The buttons are hidden while the
                     // request runs so it cannot be sent twice.
-                    this.binding.resultLayout.setVisibility(8);
-                    this.binding.commitButton.setVisibility(8);
-                    this.binding.cancelButton.setVisibility(8);
-                    this.binding.loadingLayout.setVisibility(0);
+                    this.binding.resultLayout.setVisibility(View.GONE);
+                    this.binding.commitButton.setVisibility(View.GONE);
+                    this.binding.cancelButton.setVisibility(View.GONE);
+                    this.binding.loadingLayout.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -110,8 +110,8 @@ public class CouponTransferDialog extends Dialog implements BaseView, View.OnCli
         // Only cancel or close can dismiss it.
         this.setCancelable(false);
         this.setContentView((this.binding = CouponTransferBinding.inflate(this.getLayoutInflater())).getRoot());
-        this.binding.loadingLayout.setVisibility(8);
-        this.binding.formLayout.setVisibility(0);
+        this.binding.loadingLayout.setVisibility(View.GONE);
+        this.binding.formLayout.setVisibility(View.VISIBLE);
         this.binding.cancelButton.setOnClickListener((View.OnClickListener)this);
         this.binding.commitButton.setOnClickListener((View.OnClickListener)this);
         (this.presenter = new BasePresenter()).attachView((BaseView)this);
@@ -132,20 +132,20 @@ public class CouponTransferDialog extends Dialog implements BaseView, View.OnCli
         // data is cast to CouponBean, and its code is shown as the failure message.
         if (url.equals("/Transfer/give_coupon")) {
             final CouponBean bean = (CouponBean)data;
-            this.binding.resultLayout.setVisibility(8);
-            this.binding.commitButton.setVisibility(8);
-            this.binding.cancelButton.setVisibility(8);
+            this.binding.resultLayout.setVisibility(View.GONE);
+            this.binding.commitButton.setVisibility(View.GONE);
+            this.binding.cancelButton.setVisibility(View.GONE);
             // show the result after a short delay so the loading state stays visible
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    binding.loadingLayout.setVisibility(8);
+                    binding.loadingLayout.setVisibility(View.GONE);
                     binding.messageText.setText(bean.getCode());
                     FileLogger.d("D Con: fail " + bean.getCode());
-                    binding.resultLayout.setVisibility(0);
-                    binding.commitButton.setVisibility(8);
-                    binding.cancelButton.setVisibility(8);
-                    binding.closeButton.setVisibility(0);
+                    binding.resultLayout.setVisibility(View.VISIBLE);
+                    binding.commitButton.setVisibility(View.GONE);
+                    binding.cancelButton.setVisibility(View.GONE);
+                    binding.closeButton.setVisibility(View.VISIBLE);
                     Toast.makeText(context, R.string.text_coupon_not_successfully_transferred, Toast.LENGTH_SHORT).show();
                 }
             }, 2000L);
@@ -160,12 +160,12 @@ public class CouponTransferDialog extends Dialog implements BaseView, View.OnCli
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    binding.loadingLayout.setVisibility(8);
+                    binding.loadingLayout.setVisibility(View.GONE);
                     binding.messageText.setText(R.string.text_coupon_successfully_transferred);
-                    binding.resultLayout.setVisibility(0);
-                    binding.commitButton.setVisibility(8);
-                    binding.cancelButton.setVisibility(8);
-                    binding.closeButton.setVisibility(0);
+                    binding.resultLayout.setVisibility(View.VISIBLE);
+                    binding.commitButton.setVisibility(View.GONE);
+                    binding.cancelButton.setVisibility(View.GONE);
+                    binding.closeButton.setVisibility(View.VISIBLE);
                     Toast.makeText(context, R.string.text_coupon_successfully_transferred, Toast.LENGTH_SHORT).show();
                     FileLogger.d("D Con: success " + bean.getData().getOrder_no());
                     final String title = context.getString(R.string.text_transfer);

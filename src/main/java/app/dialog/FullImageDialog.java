@@ -68,10 +68,10 @@ public final class FullImageDialog extends Dialog {
         }
         if (this.showButton) {
             // 0 is View.VISIBLE and 8 is View.GONE.
-            this.binding.closeButton.setVisibility(0);
+            this.binding.closeButton.setVisibility(View.VISIBLE);
             this.binding.closeButton.setOnClickListener(view -> dismissOnClick(this, view));
         } else {
-            this.binding.closeButton.setVisibility(8);
+            this.binding.closeButton.setVisibility(View.GONE);
         }
     }
 

@@ -3,6 +3,7 @@ package app.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 
 import com.contrarywind.adapter.ArrayWheelAdapter;
 import com.live.handsomecall.R;
@@ -94,7 +95,7 @@ public final class GenderSelectDialog extends Dialog {
         this.getBinding().wheelBirthday.setCyclic(false);
         this.getBinding().title.setText(R.string.text_gender);
         this.getBinding().wheelBirthday.setAdapter(new ArrayWheelAdapter<>(genderNames));
-        this.getBinding().wheelBirthday.setGravity(17);
+        this.getBinding().wheelBirthday.setGravity(Gravity.CENTER);
 
         this.getBinding().cancel.setOnClickListener((android.view.View.OnClickListener) (new android.view.View.OnClickListener() {
             public final void onClick(android.view.View it) {

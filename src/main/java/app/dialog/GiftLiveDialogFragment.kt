@@ -431,7 +431,7 @@ class GiftLiveDialogFragment(private val hostContext: Context) : BottomSheetDial
         if (binding?.tvSendTarget != null && targetUserName != "") {
             // The flags overload of Html.fromHtml requires API 24. Older devices use the
             // single-argument form.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 binding?.tvSendTarget?.text = Html.fromHtml(
                     " <font color='#0061c4' ><b> Send : </font></b> <font color='#ffffff'>$targetUserName</font>",
                     0

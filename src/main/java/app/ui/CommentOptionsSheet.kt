@@ -151,7 +151,7 @@ class CommentOptionsSheet: BottomSheetDialogFragment() {
         // held.
         @Suppress("DEPRECATION") val clipboardManager = requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboardManager.text = commentText
-        Toast.makeText(activity, "Copied ", 0).show()
+        Toast.makeText(activity, "Copied ", Toast.LENGTH_SHORT).show()
     }
 
     private fun onReportClicked(view: View) {

@@ -89,7 +89,7 @@ class ConcernFragment : BaseCallListFragment<ConcernBean.DataBean, CallLogBindin
         ViewUtils.showVipIcon(img_vip, item.getIs_vip())
 
         // 8 is View.GONE, so the remove button is hidden and takes no space in this list.
-        helper.getView<Button>(R.id.btnRemove).setVisibility(8)
+        helper.getView<Button>(R.id.btnRemove).setVisibility(View.GONE)
         val path = item.getUser_logo();
         GlideImageLoader.loadImage(
             this,

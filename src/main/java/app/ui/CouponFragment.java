@@ -53,13 +53,13 @@ public final class CouponFragment extends MvpFragment<CouponBinding> {
 
         // 8 is View.GONE and 0 is View.VISIBLE.
         if (uploadLock == null || uploadLock.intValue() != 1) {
-            this.binding.couponSection.setVisibility(8);
+            this.binding.couponSection.setVisibility(View.GONE);
         } else {
-            this.binding.couponSection.setVisibility(0);
+            this.binding.couponSection.setVisibility(View.VISIBLE);
         }
 
         if (AppPrefs.prefFlag) {
-            this.binding.couponSection.setVisibility(8);
+            this.binding.couponSection.setVisibility(View.GONE);
         } else {
             this.binding.couponSection.setVisibility(uploadLock == null || uploadLock.intValue() != 1 ? 8 : 0);
         }
@@ -206,10 +206,10 @@ public final class CouponFragment extends MvpFragment<CouponBinding> {
         int visibility;
         if (flag) {
             layout = this.binding.refreshLayout;
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
             layout = this.binding.refreshLayout;
-            visibility = 8;
+            visibility = View.GONE;
         }
 
         layout.setVisibility(visibility);
@@ -221,13 +221,13 @@ public final class CouponFragment extends MvpFragment<CouponBinding> {
      */
     public final void setSectionVisible(boolean flag) {
         if (flag) {
-            this.binding.sectionOne.setVisibility(0);
-            this.binding.clearButton.setVisibility(0);
-            this.binding.sectionTwo.setVisibility(8);
+            this.binding.sectionOne.setVisibility(View.VISIBLE);
+            this.binding.clearButton.setVisibility(View.VISIBLE);
+            this.binding.sectionTwo.setVisibility(View.GONE);
         } else {
-            this.binding.sectionOne.setVisibility(8);
-            this.binding.clearButton.setVisibility(8);
-            this.binding.sectionTwo.setVisibility(0);
+            this.binding.sectionOne.setVisibility(View.GONE);
+            this.binding.clearButton.setVisibility(View.GONE);
+            this.binding.sectionTwo.setVisibility(View.VISIBLE);
         }
 
     }
@@ -239,11 +239,11 @@ public final class CouponFragment extends MvpFragment<CouponBinding> {
     public final void setProgressVisible(boolean flag) {
         DebugLog.log("setShowProgressBar=" + flag);
         if (flag) {
-            this.binding.progressBar.setVisibility(0);
-            this.binding.confirmButton.setVisibility(8);
+            this.binding.progressBar.setVisibility(View.VISIBLE);
+            this.binding.confirmButton.setVisibility(View.GONE);
         } else {
-            this.binding.progressBar.setVisibility(8);
-            this.binding.confirmButton.setVisibility(0);
+            this.binding.progressBar.setVisibility(View.GONE);
+            this.binding.confirmButton.setVisibility(View.VISIBLE);
         }
 
     }

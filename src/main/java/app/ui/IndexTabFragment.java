@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.live.handsomecall.R;
 import com.live.handsomecall.base.MvpFragment;
 import com.live.handsomecall.bean.AgeFilterBean;
@@ -166,7 +167,7 @@ public class IndexTabFragment extends MvpFragment<FragmentCallPageBinding> {
                 }
                 pagerAdapter = new TabFragmentAdapter(getChildFragmentManager(), titles, fragments);
                 binding.callLogViewpager.setAdapter(pagerAdapter);
-                binding.tabs.setTabGravity(1);
+                binding.tabs.setTabGravity(TabLayout.GRAVITY_CENTER);
                 binding.tabs.setupWithViewPager(binding.callLogViewpager);
                 if (pageChangeListener != null) {
                     binding.callLogViewpager.removeOnPageChangeListener(pageChangeListener);

@@ -15,6 +15,7 @@ import android.webkit.JsResult
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
+import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Toast
@@ -70,8 +71,8 @@ class WebViewFragment : Fragment() {
 
         binding?.webView?.settings?.allowFileAccess = false
         binding?.webView?.settings?.builtInZoomControls = false
-        if (Build.VERSION.SDK_INT >= 21) {
-            binding?.webView?.settings?.mixedContentMode = 0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            binding?.webView?.settings?.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
         }
         binding?.webView?.settings?.displayZoomControls = false
         binding?.webView?.settings?.useWideViewPort = true
@@ -100,7 +101,7 @@ class WebViewFragment : Fragment() {
                 super.onReceivedError(webView, webResourceRequest, webResourceError)
                 // Main frame errors are handled only on API 23 and later, where WebResourceError
                 // exposes errorCode.
-                if (Build.VERSION.SDK_INT >= 23 && webResourceRequest?.isForMainFrame != false) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && webResourceRequest?.isForMainFrame != false) {
                     var str2 = ""
                     val errorCode = webResourceError!!.errorCode
                     // Codes 0 to 5 map to certificate messages, and any other code leaves str2

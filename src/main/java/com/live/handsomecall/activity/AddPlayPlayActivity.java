@@ -139,7 +139,7 @@ public final class AddPlayPlayActivity extends MvpActivity<AddPlayPlayBinding> {
                 // Undoes the upload lock set by ConfirmUploadListener so the user can try again.
                 toastShow("To create new PlayPlay, CallPlay need permission to access storage");
                 picCoverFragment.setProgressVisible(false);
-                binding.protectorFrame.setVisibility(8);
+                binding.protectorFrame.setVisibility(View.GONE);
                 isUploading = false;
             }
         };
@@ -381,8 +381,8 @@ public final class AddPlayPlayActivity extends MvpActivity<AddPlayPlayBinding> {
                 }
             });
             // Hides the overlay shown by the media callback before the dialog appears.
-            binding.protectorFrame.setVisibility(8);
-            binding.loadingProgress.setVisibility(8);
+            binding.protectorFrame.setVisibility(View.GONE);
+            binding.loadingProgress.setVisibility(View.GONE);
             frameSelectDialog.setDialogTitle(getString(R.string.text_choose_photo_from_vdo));
             frameSelectDialog.setSecondaryText(getString(R.string.text_selected));
             frameSelectDialog.setPrimaryText(getString(R.string.text_cancel));
@@ -528,7 +528,7 @@ public final class AddPlayPlayActivity extends MvpActivity<AddPlayPlayBinding> {
                     DebugLog.log("uploadVdo = onSuccess , result=" + result);
                     DebugLog.log("result_original=" + result_original);
                     picCoverFragment.setProgressVisible(false);
-                    binding.protectorFrame.setVisibility(8);
+                    binding.protectorFrame.setVisibility(View.GONE);
                     isUploading = false;
                     if (!uploadFailed) {
                         deleteThumbnailFile();
@@ -549,7 +549,7 @@ public final class AddPlayPlayActivity extends MvpActivity<AddPlayPlayBinding> {
                     uploadFailed = true;
                     DebugLog.log("uploadVdo = failed , result=" + result);
                     picCoverFragment.setProgressVisible(false);
-                    binding.protectorFrame.setVisibility(8);
+                    binding.protectorFrame.setVisibility(View.GONE);
                     isUploading = false;
                     // Rewrites the cover file from the selected frame before the user can confirm
                     // again.
@@ -680,8 +680,8 @@ public final class AddPlayPlayActivity extends MvpActivity<AddPlayPlayBinding> {
                         if (uri != null) {
                             if (Objects.equals(pickType, vdoType)) {
                                 DebugLog.log("set vdo");
-                                binding.protectorFrame.setVisibility(0);
-                                binding.loadingProgress.setVisibility(0);
+                                binding.protectorFrame.setVisibility(View.VISIBLE);
+                                binding.loadingProgress.setVisibility(View.VISIBLE);
                                 (new VideoLoadTimer(AddPlayPlayActivity.this, uri)).start();
                             } else if (Objects.equals(pickType, imageType)) {
                                 DebugLog.log("set image");
@@ -947,9 +947,9 @@ public final class AddPlayPlayActivity extends MvpActivity<AddPlayPlayBinding> {
         protected void convert(BaseViewHolder helper, Bitmap bitmap) {
             if (bitmap != null) {
                 ((FrameLayout) helper.getView(R.id.flParent)).setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
-                ((TextView) helper.getView(R.id.tvMenuName)).setVisibility(8);
+                ((TextView) helper.getView(R.id.tvMenuName)).setVisibility(View.GONE);
                 ImageView view = (ImageView) helper.getView(R.id.ivBtnMenu);
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 view.setImageBitmap(bitmap);
                 int width = ChatUtils.dpToPx(120, mContext);
                 int height = ChatUtils.dpToPx(180, mContext);

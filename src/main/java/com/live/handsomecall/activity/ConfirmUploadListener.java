@@ -1,6 +1,7 @@
 package com.live.handsomecall.activity;
 
 import android.os.Build;
+import android.view.View;
 
 import app.dialog.CommitDialog;
 
@@ -22,7 +23,7 @@ public final class ConfirmUploadListener implements CommitDialog.OnCommitListene
         // the lock.
         if (activity.videoUri != null) {
             activity.picCoverFragment.setProgressVisible(true);
-            activity.binding.protectorFrame.setVisibility(0);
+            activity.binding.protectorFrame.setVisibility(View.VISIBLE);
             activity.isUploading = true;
             // API 33 and above use the media read permissions; older versions use
             // READ_EXTERNAL_STORAGE.

@@ -6210,7 +6210,7 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
                                 String time = String.format("%02d", minute) + ":" + String.format("%02d", seconds);
                                 // Html.fromHtml(String, int) exists only from API 24; older
                                 // devices use the deprecated single-argument form.
-                                if (Build.VERSION.SDK_INT >= 24) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     binding.content.pkTimeText.setText(Html.fromHtml("<font color='#feabd3'>P</font>" + "<font color='#4ab8f6'><b>K " + "</font></b>" + "<font color='#ffff00'>" + time + "</font>", Html.FROM_HTML_MODE_COMPACT));
                                 } else {
                                     binding.content.pkTimeText.setText(Html.fromHtml("<font color='#feabd3'>P</font>" + "<font color='#4ab8f6'><b>K " + "</font></b>" + "<font color='#ffff00'>" + time + "</font>"));
@@ -6351,7 +6351,7 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
                         int second = timePunish % 60;
 
                         String punishTime = getString(R.string.text_pk_punish) + " " + String.format("%02d", minute) + ":" + String.format("%02d", second);
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             binding.content.pkTimeText.setText(Html.fromHtml("<font color='#ffff00'>" + punishTime + "</font>", Html.FROM_HTML_MODE_COMPACT));
                         } else {
                             binding.content.pkTimeText.setText(Html.fromHtml("<font color='#ffff00'>" + punishTime + "</font>"));
@@ -6388,7 +6388,7 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
                             heartRoundTimer = new CountDownTimer(timePunish * 1000, 1000) {
                                 public void onFinish() {
                                     DebugLog.log("chatRcPKResult time onFinish");
-                                    if (Build.VERSION.SDK_INT >= 24) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                         binding.content.pkTimeText.setText(Html.fromHtml("<font color='#ffff00'>" + getString(R.string.text_pk_punish) + " 00:00 </font>", Html.FROM_HTML_MODE_COMPACT));
                                     } else {
                                         binding.content.pkTimeText.setText(Html.fromHtml("<font color='#ffff00'>" + getString(R.string.text_pk_punish) + " 00:00 </font>"));
@@ -6402,7 +6402,7 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
                                     int seconds = (int) totalSeconds % 60;
 
                                     String text3 = getString(R.string.text_pk_punish) + " " + String.format("%02d", minute) + ":" + String.format("%02d", seconds);
-                                    if (Build.VERSION.SDK_INT >= 24) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                         binding.content.pkTimeText.setText(Html.fromHtml("<font color='#ffff00'>" + text3 + "</font>", Html.FROM_HTML_MODE_COMPACT));
                                     } else {
                                         binding.content.pkTimeText.setText(Html.fromHtml("<font color='#ffff00'>" + text3 + "</font>"));
@@ -6509,7 +6509,7 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
                         int minute = (time / 60);
                         int second = time % 60;
                         String textTime = String.format("%02d", minute) + ":" + String.format("%02d", second);
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             binding.content.pkTimeText.setText(Html.fromHtml("<font color='#feabd3'>P</font>" + "<font color='#4ab8f6'><b>K " + "</font></b>" + "<font color='#ffff00'>" + textTime + "</font>", Html.FROM_HTML_MODE_COMPACT));
                         } else {
                             binding.content.pkTimeText.setText(Html.fromHtml("<font color='#feabd3'>P</font>" + "<font color='#4ab8f6'><b>K " + "</font></b>" + "<font color='#ffff00'>" + textTime + "</font>"));
@@ -6542,7 +6542,7 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
                         int second = time % 60;
                         String textTime = String.format("%02d", minute) + ":" + String.format("%02d", second);
 
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             binding.content.pkTimeText.setText(Html.fromHtml("<font color='#feabd3'>P</font>" + "<font color='#4ab8f6'><b>K " + "</font></b>" + "<font color='#ffff00'>" + textTime + "</font>", Html.FROM_HTML_MODE_COMPACT));
                         } else {
                             binding.content.pkTimeText.setText(Html.fromHtml("<font color='#feabd3'>P</font>" + "<font color='#4ab8f6'><b>K " + "</font></b>" + "<font color='#ffff00'>" + textTime + "</font>"));

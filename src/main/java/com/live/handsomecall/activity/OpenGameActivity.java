@@ -90,7 +90,7 @@ public final class OpenGameActivity extends MvpActivity<OpenGameActivityBinding>
         alertDialog.setTitle(getString(R.string.text_error_game_title));
         alertDialog.setMessage(getString(R.string.text_error_game_massage));
         alertDialog.setCancelable(false);
-        alertDialog.setButton(-1, "OK", new DialogInterface.OnClickListener() {
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
             public final void onClick(DialogInterface dialogInterface, int i) {
                 finish();
             }
@@ -191,13 +191,13 @@ public final class OpenGameActivity extends MvpActivity<OpenGameActivityBinding>
                     message = "The certificate authority is not trusted.";
                 }
                 alertDialog.setMessage(message + " Do you want to continue anyway?");
-                alertDialog.setButton(-1, "OK", new DialogInterface.OnClickListener() {
+                alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
                     public final void onClick(DialogInterface dialogInterface, int i) {
                         Log.d("CHECK", "Button ok pressed");
                         handler.proceed();
                     }
                 });
-                alertDialog.setButton(-2, "Cancel", new DialogInterface.OnClickListener() {
+                alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new DialogInterface.OnClickListener() {
                     public final void onClick(DialogInterface dialogInterface, int i) {
                         Log.d("CHECK", "Button cancel pressed");
                         handler.cancel();

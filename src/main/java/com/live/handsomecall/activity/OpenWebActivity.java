@@ -157,13 +157,13 @@ public final class OpenWebActivity extends MvpActivity<OpenWebActivityBinding> i
                     message = "The certificate authority is not trusted.";
                 }
                 alertDialog.setMessage(message + " Do you want to continue anyway?");
-                alertDialog.setButton(-1, "OK", new DialogInterface.OnClickListener() {
+                alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
                     public final void onClick(DialogInterface dialogInterface, int i) {
                         Log.d("CHECK", "Button ok pressed");
                         handler.proceed();
                     }
                 });
-                alertDialog.setButton(-2, "Cancel", new DialogInterface.OnClickListener() {
+                alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new DialogInterface.OnClickListener() {
                     public final void onClick(DialogInterface dialogInterface, int i) {
                         Log.d("CHECK", "Button cancel pressed");
                         handler.cancel();
@@ -218,8 +218,8 @@ public final class OpenWebActivity extends MvpActivity<OpenWebActivityBinding> i
         this.binding.webview.getSettings().setJavaScriptEnabled(true);
         this.binding.webview.getSettings().setAllowFileAccess(false);
         this.binding.webview.getSettings().setBuiltInZoomControls(false);
-        if (Build.VERSION.SDK_INT >= 21) {
-            this.binding.webview.getSettings().setMixedContentMode(0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            this.binding.webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         this.binding.webview.getSettings().setDisplayZoomControls(false);
         this.binding.webview.getSettings().setUseWideViewPort(true);

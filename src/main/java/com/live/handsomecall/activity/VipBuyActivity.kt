@@ -16,6 +16,7 @@ import app.log.FileLogger
 import app.ui.VipBuyFragment
 import app.ui.dialog.LoadingDialog
 import app.util.RequestParams
+import com.google.android.material.tabs.TabLayout
 import com.live.handsomecall.R
 import com.live.handsomecall.base.MvpActivity
 import com.live.handsomecall.bean.EventConstants
@@ -139,7 +140,7 @@ class VipBuyActivity : MvpActivity<VipBuyBinding2>() {
         pagerAdapter = TabFragmentAdapter(supportFragmentManager, mList, mFragment)
         binding.callLogViewpager.adapter = pagerAdapter
 
-        binding.tabs.setTabGravity(1)
+        binding.tabs.setTabGravity(TabLayout.GRAVITY_CENTER)
         binding.tabs.setupWithViewPager(binding.callLogViewpager)
         //监听
         binding.callLogViewpager.addOnPageChangeListener(PageChangeListener())

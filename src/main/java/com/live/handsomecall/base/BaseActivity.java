@@ -88,7 +88,7 @@ public abstract class BaseActivity<A extends ViewBinding> extends LocalizationAc
         mContext = this;
         binding = getViewBinding();
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
                 m.invoke(null);

@@ -84,7 +84,7 @@ class NoticeDialogHelper(
             val btnClose = popupView.findViewById<Button>(R.id.btn_close)!!
             // The compact HTML mode needs API 24. Older devices show the raw message without the
             // colours or the click hint.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 tvMsg.setText(
                     Html.fromHtml(
                         if (link != "") "<font color='#ffffff'>  $message</font> <font color='#fcd555'> click >> </font> "
@@ -145,7 +145,7 @@ class NoticeDialogHelper(
             var ly = message.length * 80
             if (ly < 800) ly = 800
             DebugLog.log("message.length = $ly")
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 tvMsg.text = Html.fromHtml(message, Html.FROM_HTML_MODE_COMPACT)
             } else {
                 tvMsg.text = message

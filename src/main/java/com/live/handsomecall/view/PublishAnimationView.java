@@ -128,7 +128,7 @@ public final class PublishAnimationView {
         frameLayout.setLayoutParams(layoutParams);
         // Flag 63 is FROM_HTML_MODE_COMPACT, which needs API 24. Older devices use the
         // single-argument form.
-        textView.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(publishBean.getMessage(), 63) : Html.fromHtml(publishBean.getMessage()));
+        textView.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(publishBean.getMessage(), 63) : Html.fromHtml(publishBean.getMessage()));
         DebugLog.log("VipRankImg : " + AppPrefs.getRankImagePath(publishBean.getVipRank(), "img"));
         GlideImageLoader.loadFitCenterUrlOrFile(publishAnimationView.context, AppPrefs.getRankImagePath(publishBean.getVipRank(), "img"), imageView3);
         GlideImageLoader.loadCircleAvatar180(publishAnimationView.context, publishBean.getUserLogo(), imageView);
