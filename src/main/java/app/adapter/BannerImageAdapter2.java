@@ -44,8 +44,8 @@ public final class BannerImageAdapter2 extends BannerAdapter<String, BannerImage
    public BannerHolder onCreateHolder(ViewGroup parent, int viewType) {
       Context c = parent.getContext();
       ImageView imageView = new ImageView(c);
-      // -1 is MATCH_PARENT, so the image fills the slide both ways.
-      imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+      // The image fills the slide both ways.
+      imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
       imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
       // Rounded corners only on API 21 and up; older devices show square corners.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -85,8 +85,7 @@ public class CouponTransferDialog extends Dialog implements BaseView, View.OnCli
                     newParams.put("receive_id", this.receiverId);
                     newParams.put("amount", this.amount);
                     this.presenter.loadNetData("/Transfer/give_coupon", newParams, CouponBean.class, false);
-                    // 8 is View.GONE and 0 is View.VISIBLE. The buttons are hidden while the
-                    // request runs so it cannot be sent twice.
+                    // The buttons are hidden while the request runs so it cannot be sent twice.
                     this.binding.resultLayout.setVisibility(View.GONE);
                     this.binding.commitButton.setVisibility(View.GONE);
                     this.binding.cancelButton.setVisibility(View.GONE);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import com.bumptech.glide.Glide;
@@ -62,12 +63,10 @@ public final class FullImageDialog extends Dialog {
         if (this.fullScreen) {
             Window window2 = getWindow();
             if (window2 != null) {
-                // -1 is MATCH_PARENT for both width and height.
-                window2.setLayout(-1, -1);
+                window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
         }
         if (this.showButton) {
-            // 0 is View.VISIBLE and 8 is View.GONE.
             this.binding.closeButton.setVisibility(View.VISIBLE);
             this.binding.closeButton.setOnClickListener(view -> dismissOnClick(this, view));
         } else {

@@ -88,7 +88,7 @@ class ConcernFragment : BaseCallListFragment<ConcernBean.DataBean, CallLogBindin
         val img_vip = helper.getView<View>(R.id.img_vip) as ImageView
         ViewUtils.showVipIcon(img_vip, item.getIs_vip())
 
-        // 8 is View.GONE, so the remove button is hidden and takes no space in this list.
+        // The remove button is hidden and takes no space in this list.
         helper.getView<Button>(R.id.btnRemove).setVisibility(View.GONE)
         val path = item.getUser_logo();
         GlideImageLoader.loadImage(

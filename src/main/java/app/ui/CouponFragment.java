@@ -51,7 +51,6 @@ public final class CouponFragment extends MvpFragment<CouponBinding> {
         this.couponText = LoginUtils.formatInteger(minValue);
         Integer uploadLock = AppPrefs.getUploadLockPlayPlay();
 
-        // 8 is View.GONE and 0 is View.VISIBLE.
         if (uploadLock == null || uploadLock.intValue() != 1) {
             this.binding.couponSection.setVisibility(View.GONE);
         } else {
@@ -61,7 +60,7 @@ public final class CouponFragment extends MvpFragment<CouponBinding> {
         if (AppPrefs.prefFlag) {
             this.binding.couponSection.setVisibility(View.GONE);
         } else {
-            this.binding.couponSection.setVisibility(uploadLock == null || uploadLock.intValue() != 1 ? 8 : 0);
+            this.binding.couponSection.setVisibility(uploadLock == null || uploadLock.intValue() != 1 ? View.GONE : View.VISIBLE);
         }
 
     }

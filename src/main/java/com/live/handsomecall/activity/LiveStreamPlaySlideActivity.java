@@ -795,8 +795,8 @@ public class LiveStreamPlaySlideActivity extends MvpActivity<LiveStreamPlayBindi
 
             Intent intent = new Intent();
             intent.putExtra("data", moreLiveList);
-            // -1 is RESULT_OK. The caller gets the room list back under "data".
-            setResult(-1, intent);
+            // The caller gets the room list back under "data".
+            setResult(RESULT_OK, intent);
 
             for (int i = 0; i < moreLiveList.size(); i++) {
                 DebugLog.log("dataModels DestroyView " + i + " " + moreLiveList.get(i).getCcuid_now());
