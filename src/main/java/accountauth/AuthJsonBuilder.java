@@ -116,7 +116,7 @@ public final class AuthJsonBuilder {
         try {
             String lowerCase = strAccountName.toLowerCase();
             Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase()");
-            json.put("acc_name", StringsKt.replace(StringsKt.replace(StringsKt.trim((CharSequence) lowerCase).toString(), "-", "", false), " ", "", false));
+            json.put("acc_name", StringsKt.replace(StringsKt.replace(StringsKt.trim(lowerCase).toString(), "-", "", false), " ", "", false));
             json.put("Key", LoginUtils.instance.getApiSecret());
             json.put("imei", strImei);
             json.put("platform", "Android");

@@ -65,7 +65,7 @@ public class CommitDialog extends Dialog implements View.OnClickListener
     }
 
     public void setBodyText(final String text) {
-        this.binding.bodyText.setText((CharSequence)text);
+        this.binding.bodyText.setText(text);
     }
 
     public void setListener(final OnCommitListener listener) {
@@ -73,7 +73,7 @@ public class CommitDialog extends Dialog implements View.OnClickListener
     }
 
     public void setLeftText(final String text) {
-        this.binding.leftButton.setText((CharSequence)text);
+        this.binding.leftButton.setText(text);
     }
 
     @Override
@@ -112,11 +112,11 @@ public class CommitDialog extends Dialog implements View.OnClickListener
     }
 
     public void setRightText(final String text) {
-        this.binding.rightButton.setText((CharSequence)text);
+        this.binding.rightButton.setText(text);
     }
 
     public void setHeaderText(final String text) {
-        this.binding.headerText.setText((CharSequence)text);
+        this.binding.headerText.setText(text);
     }
 
     public interface OnCommitListener

@@ -62,7 +62,7 @@ public class CouponTransferDialog extends Dialog implements BaseView, View.OnCli
     }
 
     public void setMessage(final String text) {
-        this.binding.messageText.setText((CharSequence)text);
+        this.binding.messageText.setText(text);
     }
 
     @Override

@@ -52,7 +52,7 @@ public final class LockRoomDialog extends Dialog
     private static final boolean onFirstPinKey(final TicketLockDialogBinding ticketLockDialogBinding, final View view, final int n, final KeyEvent keyEvent) {
         Intrinsics.checkNotNullParameter(ticketLockDialogBinding, "$binding");
         if (n == 67) {
-            ticketLockDialogBinding.editPin1.setText((CharSequence)"");
+            ticketLockDialogBinding.editPin1.setText("");
         }
         return false;
     }
@@ -64,7 +64,7 @@ public final class LockRoomDialog extends Dialog
     private static final boolean onFourthPinKey(final TicketLockDialogBinding ticketLockDialogBinding, final View view, final int n, final KeyEvent keyEvent) {
         Intrinsics.checkNotNullParameter(ticketLockDialogBinding, "$binding");
         if (n == 67) {
-            ticketLockDialogBinding.editPin4.setText((CharSequence)"");
+            ticketLockDialogBinding.editPin4.setText("");
             ticketLockDialogBinding.editPin3.requestFocus();
         }
         return false;
@@ -92,10 +92,10 @@ public final class LockRoomDialog extends Dialog
             ticketLockDialogBinding.editPin2.setEnabled(false);
             ticketLockDialogBinding.editPin3.setEnabled(false);
             ticketLockDialogBinding.editPin4.setEnabled(false);
-            ticketLockDialogBinding.editPin1.setText((CharSequence)"");
-            ticketLockDialogBinding.editPin2.setText((CharSequence)"");
-            ticketLockDialogBinding.editPin3.setText((CharSequence)"");
-            ticketLockDialogBinding.editPin4.setText((CharSequence)"");
+            ticketLockDialogBinding.editPin1.setText("");
+            ticketLockDialogBinding.editPin2.setText("");
+            ticketLockDialogBinding.editPin3.setText("");
+            ticketLockDialogBinding.editPin4.setText("");
             lockRoomDialog.pinCode = "";
         }
     }
@@ -107,7 +107,7 @@ public final class LockRoomDialog extends Dialog
     private static final boolean onSecondPinKey(final TicketLockDialogBinding ticketLockDialogBinding, final View view, final int n, final KeyEvent keyEvent) {
         Intrinsics.checkNotNullParameter(ticketLockDialogBinding, "$binding");
         if (n == 67) {
-            ticketLockDialogBinding.editPin2.setText((CharSequence)"");
+            ticketLockDialogBinding.editPin2.setText("");
             ticketLockDialogBinding.editPin1.requestFocus();
         }
         return false;
@@ -120,7 +120,7 @@ public final class LockRoomDialog extends Dialog
     private static final boolean onThirdPinKey(final TicketLockDialogBinding ticketLockDialogBinding, final View view, final int n, final KeyEvent keyEvent) {
         Intrinsics.checkNotNullParameter(ticketLockDialogBinding, "$binding");
         if (n == 67) {
-            ticketLockDialogBinding.editPin3.setText((CharSequence)"");
+            ticketLockDialogBinding.editPin3.setText("");
             ticketLockDialogBinding.editPin2.requestFocus();
         }
         return false;
@@ -157,10 +157,10 @@ public final class LockRoomDialog extends Dialog
         inflate.editPin2.setEnabled(false);
         inflate.editPin3.setEnabled(false);
         inflate.editPin4.setEnabled(false);
-        inflate.editPin1.setText((CharSequence)"");
-        inflate.editPin2.setText((CharSequence)"");
-        inflate.editPin3.setText((CharSequence)"");
-        inflate.editPin4.setText((CharSequence)"");
+        inflate.editPin1.setText("");
+        inflate.editPin2.setText("");
+        inflate.editPin3.setText("");
+        inflate.editPin4.setText("");
         inflate.editPin1.requestFocus();
 
         inflate.iconPointPin.setOnClickListener(view -> onToggleLock(inflate, this, view));
@@ -179,7 +179,7 @@ public final class LockRoomDialog extends Dialog
             final String string = inflate.editPin1.getText() + "" + String.valueOf(inflate.editPin2.getText()) + inflate.editPin3.getText() + inflate.editPin4.getText();
             // Accepts either no PIN at all or one of at least 4 characters. A partial PIN such as
             // "12" shows the password toast and keeps the dialog open.
-            if (TextUtils.equals((CharSequence)"", string) || string.length() >= 4) {
+            if (TextUtils.equals("", string) || string.length() >= 4) {
                 if (string.length() > 0) {
                     // Only the MD5 of the PIN is kept and passed on. An empty PIN resets pinCode
                     // to "".
@@ -234,16 +234,16 @@ public final class LockRoomDialog extends Dialog
         // Cancel restores the initial form state and clears pinCode, then calls onDismiss rather
         // than onUnlock.
         inflate.btnCancel.setOnClickListener(view -> {
-            inflate.editTextNumber.setText((CharSequence)"");
+            inflate.editTextNumber.setText("");
             inflate.iconPointPin.setImageResource(R.mipmap.pin_checkbox_tk_nr);
             inflate.editPin1.setEnabled(false);
             inflate.editPin2.setEnabled(false);
             inflate.editPin3.setEnabled(false);
             inflate.editPin4.setEnabled(false);
-            inflate.editPin1.setText((CharSequence)"");
-            inflate.editPin2.setText((CharSequence)"");
-            inflate.editPin3.setText((CharSequence)"");
-            inflate.editPin4.setText((CharSequence)"");
+            inflate.editPin1.setText("");
+            inflate.editPin2.setText("");
+            inflate.editPin3.setText("");
+            inflate.editPin4.setText("");
             this.pinCode = "";
             final OnUnlockListener listener = this.listener;
             if (listener != null) {
@@ -261,7 +261,7 @@ public final class LockRoomDialog extends Dialog
         if (toast != null && toast != null) {
             toast.cancel();
         }
-        this.toast = Toast.makeText(this.getContext(), (CharSequence)text, Toast.LENGTH_SHORT);
+        this.toast = Toast.makeText(this.getContext(), text, Toast.LENGTH_SHORT);
         final Toast toast2 = this.toast;
         if (toast2 != null) {
             toast2.show();

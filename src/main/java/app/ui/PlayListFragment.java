@@ -250,7 +250,7 @@ public final class PlayListFragment extends BaseListFragment<PlayPlayBean.DataPl
             DebugLog.log("rejected, Because linkUrl is null");
             return;
         } else {
-            CharSequence charSequence = (CharSequence) s;
+            CharSequence charSequence = s;
             boolean isEmpty = charSequence.length() == 0;
             if (isEmpty) {
                 DebugLog.log("rejected, Because linkUrl is empty");
