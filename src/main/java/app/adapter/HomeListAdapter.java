@@ -34,9 +34,8 @@ import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.indicator.CircleIndicator;
 
 import java.util.ArrayList;
+import java.util.Objects;
 import java.util.Random;
-
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for the home feed that mixes call cards, live cards and two banner rows. Clicks are
@@ -75,7 +74,7 @@ public final class HomeListAdapter extends ListAdapter<HomeListBean.DataBean, Re
 
         @Override
         public boolean areContentsTheSame(HomeListBean.DataBean oldItem, HomeListBean.DataBean newItem) {
-            return Intrinsics.areEqual(oldItem, newItem);
+            return Objects.equals(oldItem, newItem);
         }
 
         /**
@@ -87,12 +86,12 @@ public final class HomeListAdapter extends ListAdapter<HomeListBean.DataBean, Re
 
             String uiType =newItem.getUi_sub_type();
 
-            if (Intrinsics.areEqual(uiType, "live")) {
-                return Intrinsics.areEqual(oldItem.getRoom_id(), newItem.getRoom_id());
-            } else if (Intrinsics.areEqual(uiType, "call")) {
-                return Intrinsics.areEqual(oldItem.getUser_id(), newItem.getUser_id());
+            if (Objects.equals(uiType, "live")) {
+                return Objects.equals(oldItem.getRoom_id(), newItem.getRoom_id());
+            } else if (Objects.equals(uiType, "call")) {
+                return Objects.equals(oldItem.getUser_id(), newItem.getUser_id());
             }
-            return Intrinsics.areEqual(oldItem.getOrder_number(), newItem.getOrder_number());
+            return Objects.equals(oldItem.getOrder_number(), newItem.getOrder_number());
         }
     }
 
@@ -182,21 +181,21 @@ public final class HomeListAdapter extends ListAdapter<HomeListBean.DataBean, Re
             String minute = "";
 
             //get billing in minutes
-            if (Intrinsics.areEqual(item.getUserIsUserCallVoice(), "1") &&
-                    Intrinsics.areEqual(item.getUserIsUserCallVdo(), "1")) {
+            if (Objects.equals(item.getUserIsUserCallVoice(), "1") &&
+                    Objects.equals(item.getUserIsUserCallVdo(), "1")) {
                 StringBuilder builder = new StringBuilder();
                 LoginUtils loginUtils = LoginUtils.instance;
                 String voiceGold = item.getUser_voice_gold();
                 builder = builder.append(loginUtils.formatWholeNumber(voiceGold)).append('/');
                 minute = builder.append(context.getResources().getString(R.string.text_minute)).toString();
                 ((CallViewHolder) holder).getImgCouponDense().setImageResource(R.mipmap.ic_live_call_1_1);
-            } else if (Intrinsics.areEqual(item.getUserIsUserCallVdo(), "1")) {
+            } else if (Objects.equals(item.getUserIsUserCallVdo(), "1")) {
                 LoginUtils loginUtils = LoginUtils.instance;
                 String videoGold = item.getUser_gold();
                 String formattedGold = loginUtils.formatWholeNumber(videoGold);
                 minute = formattedGold + "/" + context.getResources().getString(R.string.text_minute);
                 ((CallViewHolder) holder).getImgCouponDense().setImageResource(R.mipmap.ic_call_new_white);
-            } else if (Intrinsics.areEqual(item.getUserIsUserCallVoice(), "1")) {
+            } else if (Objects.equals(item.getUserIsUserCallVoice(), "1")) {
                 StringBuilder builder = new StringBuilder();
                 LoginUtils loginUtils = LoginUtils.instance;
                 String voiceGold = item.getUser_voice_gold();
@@ -216,7 +215,7 @@ public final class HomeListAdapter extends ListAdapter<HomeListBean.DataBean, Re
                 if (AppPrefs.prefFlag) {
                     (( (CallViewHolder) holder).getFlCallCost()).setVisibility(View.GONE);
 
-                } else if (!TextUtils.equals("", Intrinsics.areEqual(item.getUserIsUserCallVoice(), "1") || !Intrinsics.areEqual(item.getUserIsUserCallVdo(), "1") ? item.getUser_voice_gold() : item.getUser_gold())) {
+                } else if (!TextUtils.equals("", Objects.equals(item.getUserIsUserCallVoice(), "1") || !Objects.equals(item.getUserIsUserCallVdo(), "1") ? item.getUser_voice_gold() : item.getUser_gold())) {
                     (( (CallViewHolder) holder).getFlCallCost()).setVisibility(View.VISIBLE);
 
                 } else {
@@ -254,7 +253,7 @@ public final class HomeListAdapter extends ListAdapter<HomeListBean.DataBean, Re
                 GlideImageLoader.loadFitCenterUrlOrFile(context, URL, ( (CallViewHolder) holder).getImgVipRank());
 
             }
-            boolean isSpeakEnglish = Intrinsics.areEqual(item.getSpeak_language(), "1");
+            boolean isSpeakEnglish = Objects.equals(item.getSpeak_language(), "1");
             if(isSpeakEnglish){
                 (( (CallViewHolder) holder).getImgSpeakEn()).setVisibility(View.VISIBLE);
             }else{
@@ -346,13 +345,13 @@ public final class HomeListAdapter extends ListAdapter<HomeListBean.DataBean, Re
             liveViewHolder.getImgCouponDense().setVisibility(View.GONE);
 
             ImageView isPk = liveViewHolder.getImgPk();
-            if (item.getIs_pk_live() != null && Intrinsics.areEqual(item.getIs_pk_live(), "1")) {
+            if (item.getIs_pk_live() != null && Objects.equals(item.getIs_pk_live(), "1")) {
                 isPk.setVisibility(View.VISIBLE);
             } else {
                 isPk.setVisibility(View.GONE);
             }
 
-            boolean isLiveSpeakEnglish = Intrinsics.areEqual(item.getSpeak_language(), "1");
+            boolean isLiveSpeakEnglish = Objects.equals(item.getSpeak_language(), "1");
             if(isLiveSpeakEnglish){
                 liveViewHolder.getImgSpeakEn().setVisibility(View.VISIBLE);
             }else{
@@ -486,7 +485,7 @@ public final class HomeListAdapter extends ListAdapter<HomeListBean.DataBean, Re
         // position indexes item.getData() directly, so it must be the real page index.
         HomeListBean.DataBanner bannerData = (HomeListBean.DataBanner) item.getData().get(position);
         DebugLog.log("bannerDataLong " + bannerData.getWeb_open_type());
-        if (Intrinsics.areEqual(bannerData.getWeb_open_type(), "1")) {
+        if (Objects.equals(bannerData.getWeb_open_type(), "1")) {
             //web page
             if (TextUtils.equals("", bannerData.getLink())) {
                 return;
@@ -499,7 +498,7 @@ public final class HomeListAdapter extends ListAdapter<HomeListBean.DataBean, Re
             intent.putExtra("type", "banner");
             intent.addFlags(67108864);
             adapter.context.startActivity(intent);
-        } else if (Intrinsics.areEqual(bannerData.getWeb_open_type(), "2")) {
+        } else if (Objects.equals(bannerData.getWeb_open_type(), "2")) {
             //Game
             DebugLog.log("onGameClick=> Game " + bannerData.getGame_id());
 
@@ -521,7 +520,7 @@ public final class HomeListAdapter extends ListAdapter<HomeListBean.DataBean, Re
             HomeListBean.DataBanner bannerData = (HomeListBean.DataBanner) item.getData().get(position);
             DebugLog.log("bannerData= " + bannerData.getWeb_open_type());
             String openType = bannerData.getWeb_open_type();
-            if (Intrinsics.areEqual(openType, "1")) {
+            if (Objects.equals(openType, "1")) {
                 //web page
                 if (TextUtils.equals("", bannerData.getLink())) {
                     return;
@@ -535,7 +534,7 @@ public final class HomeListAdapter extends ListAdapter<HomeListBean.DataBean, Re
                 intent.addFlags(67108864);
                 adapter.context.startActivity(intent);
 
-            } else if (Intrinsics.areEqual(openType, "2")) {
+            } else if (Objects.equals(openType, "2")) {
                 //Game
                 DebugLog.log("onGameClick=> Game " + bannerData.getGame_id());
                 BannerClickListener listener = adapter.clickListener;

@@ -23,6 +23,8 @@ import model.LoginResult;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.Objects;
+
 public final class LoginTask extends AsyncTask<String, Unit, String> {
     private final String userIdKey;
     private final String messageKey;
@@ -82,7 +84,7 @@ public final class LoginTask extends AsyncTask<String, Unit, String> {
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 data = jsonObject.getString(this.codeKey);
-                if (!Intrinsics.areEqual(data, "1101")) {
+                if (!Objects.equals(data, "1101")) {
                     LoginTask.LoginListener failedListener = this.getListener();
                     String message = jsonObject.getString(this.messageKey).toString();
                     failedListener.onFailed(message);
@@ -93,7 +95,7 @@ public final class LoginTask extends AsyncTask<String, Unit, String> {
                 String skey = Md5Util.md5(LoginUtils.instance.getApiSecret() + "|" + jsonObject.getString(this.userIdKey));
                 Intrinsics.checkNotNull(skey);
                 skey = Md5Util.md5(skey);
-                if (!Intrinsics.areEqual(skey, StringsKt.trim(jsonObject.getString(this.secretKeyName).toString()).toString())) {
+                if (!Objects.equals(skey, StringsKt.trim(jsonObject.getString(this.secretKeyName).toString()).toString())) {
                     this.getListener().onFailed("Error Code 6191254");
                     return;
                 }

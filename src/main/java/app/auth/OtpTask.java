@@ -20,6 +20,8 @@ import accountauth.Md5Util;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.Objects;
+
 public final class OtpTask extends AsyncTask<String, Unit, String> {
     private final String codeKey;
     private final String phone;
@@ -81,7 +83,7 @@ public final class OtpTask extends AsyncTask<String, Unit, String> {
 
                 JSONObject jsonObject = new JSONObject(result);
                 temp = jsonObject.getString(this.codeKey);
-                if (!Intrinsics.areEqual(temp, "1101")) {
+                if (!Objects.equals(temp, "1101")) {
                     this.getOtpListener().onFailed(jsonObject.getString(this.messageKey).toString());
                     return;
                 }
@@ -90,7 +92,7 @@ public final class OtpTask extends AsyncTask<String, Unit, String> {
                 temp = Md5Util.md5(LoginUtils.instance.getApiSecret() + "|" + this.phone);
                 Intrinsics.checkNotNull(temp);
                 temp = Md5Util.md5(temp);
-                if (!Intrinsics.areEqual(temp, StringsKt.trim(jsonObject.getString(this.secretKeyName).toString()).toString())) {
+                if (!Objects.equals(temp, StringsKt.trim(jsonObject.getString(this.secretKeyName).toString()).toString())) {
                     this.getOtpListener().onFailed("Error Code 6191254");
                     return;
                 }

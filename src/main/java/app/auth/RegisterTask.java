@@ -23,6 +23,8 @@ import model.LoginResult;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.Objects;
+
 public final class RegisterTask extends AsyncTask<String, Unit, String> {
     private final boolean skipProfile;
     private final String url;
@@ -90,7 +92,7 @@ public final class RegisterTask extends AsyncTask<String, Unit, String> {
                 JSONObject jsonObject = new JSONObject(result);
                 temp = jsonObject.getString(this.codeKey);
                 String code;
-                if (!Intrinsics.areEqual(temp, "1101")) {
+                if (!Objects.equals(temp, "1101")) {
                     regisListener = this.getRegisListener();
                     code = jsonObject.getString(this.messageKey).toString();
                     regisListener.onFailed(code);
@@ -102,7 +104,7 @@ public final class RegisterTask extends AsyncTask<String, Unit, String> {
                 temp = Md5Util.md5(LoginUtils.instance.getApiSecret() + "|" + code);
                 Intrinsics.checkNotNull(temp);
                 temp = Md5Util.md5(temp);
-                if (!Intrinsics.areEqual(temp, StringsKt.trim(jsonObject.getString(this.secretKeyName).toString()).toString())) {
+                if (!Objects.equals(temp, StringsKt.trim(jsonObject.getString(this.secretKeyName).toString()).toString())) {
                     this.getRegisListener().onFailed("Error Code 6191254");
                     return;
                 }

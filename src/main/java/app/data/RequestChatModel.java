@@ -3,6 +3,8 @@ package app.data;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.Objects;
+
 public final class RequestChatModel {
     private int canDelete;
     private String idLogin;
@@ -106,10 +108,10 @@ public final class RequestChatModel {
         if (this.recordNo != requestChatModel.recordNo) {
             return false;
         }
-        if (!Intrinsics.areEqual((Object) this.idLogin, (Object) requestChatModel.idLogin)) {
+        if (!Objects.equals((Object) this.idLogin, (Object) requestChatModel.idLogin)) {
             return false;
         }
-        if (!Intrinsics.areEqual((Object) this.idUserRequestChat, (Object) requestChatModel.idUserRequestChat)) {
+        if (!Objects.equals((Object) this.idUserRequestChat, (Object) requestChatModel.idUserRequestChat)) {
             return false;
         }
         if (this.isRead != requestChatModel.isRead) {

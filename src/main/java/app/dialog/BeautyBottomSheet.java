@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 
 import app.util.StatusBarUtils;
 import app.util.ChatUtils;
@@ -495,7 +496,7 @@ public final class BeautyBottomSheet extends BottomSheetDialogFragment {
                     }
                     if (isBeautyEnabled()) {
                         getCameraDisplay().enableBeautify(true);
-                        if (!Intrinsics.areEqual(getCurrentKey(), "")) {
+                        if (!Objects.equals(getCurrentKey(), "")) {
                             // Keeps the item's seek in step so that tab redraws and reselecting
                             // the item show the new value.
                             Object items = BeautyStore.INSTANCE.getBeautyData().get(getCurrentKey());
@@ -993,7 +994,7 @@ public final class BeautyBottomSheet extends BottomSheetDialogFragment {
         Intrinsics.checkNotNullParameter(key, "key");
         // Any key other than "1" or "2" is treated as tab "3". For example, ("2", 4) gives slot 7
         // and ("3", 1) gives slot 9.
-        if (Intrinsics.areEqual(key, "1")) {
+        if (Objects.equals(key, "1")) {
             if (index != 0) {
                 if (index == 1) {
                     return 1;
@@ -1002,7 +1003,7 @@ public final class BeautyBottomSheet extends BottomSheetDialogFragment {
                     return 2;
                 }
             }
-        } else if (Intrinsics.areEqual(key, "2")) {
+        } else if (Objects.equals(key, "2")) {
             if (index == 0) {
                 return 3;
             }

@@ -23,8 +23,7 @@ import app.util.RequestParams;
 import io.rong.imkit.RongIM;
 
 import java.util.HashMap;
-
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /** Lists the users who viewed the current user's profile. */
 public final class ProfileWatcherFragment
@@ -108,7 +107,7 @@ public final class ProfileWatcherFragment
     public <B> void onFailed(String uri, String msg, B datas) {
         // Only the watcher list request is handled here. Failures for other URIs go straight to
         // super.
-        if (Intrinsics.areEqual(uri, "/Userinfo/look_profile_list")) {
+        if (Objects.equals(uri, "/Userinfo/look_profile_list")) {
             binding.refreshLayout.finishRefresh();
         }
         super.onFailed(uri, msg, datas);
@@ -132,7 +131,7 @@ public final class ProfileWatcherFragment
 
     @Override
     public <B> void onSuccess(String uri, B datas) {
-        if (Intrinsics.areEqual(uri, "/Userinfo/look_profile_list")) {
+        if (Objects.equals(uri, "/Userinfo/look_profile_list")) {
             ProfileWatcherBean bean = datas instanceof ProfileWatcherBean ? (ProfileWatcherBean) datas : null;
             if (bean != null) {
                 // Must run before page is overwritten below. It saves a timestamp only while page

@@ -14,6 +14,8 @@ import app.log.DebugLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.Objects;
+
 public final class LevelRankUtils {
     public static final LevelRankUtils INSTANCE = new LevelRankUtils();
 
@@ -39,7 +41,7 @@ public final class LevelRankUtils {
             // For level "5", the label reads "5" beside the icon, or "Lv5" when there is no icon.
             // A null img passes this test, and the loader returns early on null, leaving the icon
             // visible.
-            if (!Intrinsics.areEqual(entry.getImg(), "")) {
+            if (!Objects.equals(entry.getImg(), "")) {
                 levelLabel.setText(userLevel);
                 levelIcon.setVisibility(View.VISIBLE);
                 GlideImageLoader.loadFitCenterWithHideListener(context, entry.getImg(), levelIcon);

@@ -9,7 +9,7 @@ import com.live.handsomecall.app.App;
 
 import call.CallBridge;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Relays a call notification action and then finishes in every path, including after an exception.
@@ -33,12 +33,12 @@ public final class CallEndActivity extends Activity {
             // With the main screen open, the action goes straight to the call listener. A null
             // listener drops the action silently.
             if (App.getInstance().isActivityOpen(MainActivity.class)) {
-                if (Intrinsics.areEqual(this.callStatus, "answer")) {
+                if (Objects.equals(this.callStatus, "answer")) {
                     mListener = CallBridge.instance.getListener();
                     if (mListener != null) {
                         mListener.onCallState(true);
                     }
-                } else if (Intrinsics.areEqual(this.callStatus, "hangup")) {
+                } else if (Objects.equals(this.callStatus, "hangup")) {
                     mListener = CallBridge.instance.getListener();
                     if (mListener != null) {
                         mListener.endCall("end_by_self", true, "vc >> end_by_sel IsCall Click noti");
@@ -52,9 +52,9 @@ public final class CallEndActivity extends Activity {
             } else {
                 // Main screen is not open: launch it and pass on what the user tapped
                 String status2 = "clickpush";
-                if (Intrinsics.areEqual(this.callStatus, "answer")) {
+                if (Objects.equals(this.callStatus, "answer")) {
                     status2 = "answer";
-                } else if (Intrinsics.areEqual(this.callStatus, "hangup")) {
+                } else if (Objects.equals(this.callStatus, "hangup")) {
                     status2 = "hangup";
                 }
                 Intent mainIntent = new Intent(this, MainActivity.class);

@@ -7,10 +7,9 @@ import android.os.Bundle;
 import android.os.IBinder;
 
 import java.io.IOException;
+import java.util.Objects;
 
 import app.log.DebugLog;
-
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps one music player and one effect player. Each request releases only its own player, so
@@ -88,7 +87,7 @@ public final class SoundService extends Service {
     public int onStartCommand(Intent intent, int i, int i2) {
         Bundle bundleExtra2 = intent != null ? intent.getExtras() : null;
         String type = bundleExtra2 != null ? bundleExtra2.getString("type") : null;
-        if (Intrinsics.areEqual(String.valueOf(type), "2")) {
+        if (Objects.equals(String.valueOf(type), "2")) {
             Bundle bundleExtra3 = intent != null ? intent.getExtras() : null;
             // A missing sound extra becomes the text "null" through String.valueOf and is still
             // passed to the player.

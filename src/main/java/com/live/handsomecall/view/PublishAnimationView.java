@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.live.handsomecall.R;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 import app.config.AppPrefs;
 import app.log.DebugLog;
@@ -88,7 +89,7 @@ public final class PublishAnimationView {
         publishAnimationView.position++;
         publishAnimationView.frameView.setVisibility(View.VISIBLE);
         // Jackpot type "3" picks the alternate layout. Every other value uses the default one.
-        View view = Intrinsics.areEqual(publishBean.getGachaponJackpotType(), "3") ? View.inflate(publishAnimationView.context, R.layout.item_anim_publish_b, null) : View.inflate(publishAnimationView.context, R.layout.item_anim_publish, null);
+        View view = Objects.equals(publishBean.getGachaponJackpotType(), "3") ? View.inflate(publishAnimationView.context, R.layout.item_anim_publish_b, null) : View.inflate(publishAnimationView.context, R.layout.item_anim_publish, null);
         FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.frameView);
         TextView textView = (TextView) view.findViewById(R.id.mTvPublish);
         ImageView imageView = (ImageView) view.findViewById(R.id.img_logo);
@@ -265,7 +266,7 @@ public final class PublishAnimationView {
                 return false;
             }
             PublishBean publishBean = (PublishBean) obj;
-            return Intrinsics.areEqual(this.gachaponJackpotType, publishBean.gachaponJackpotType) && Intrinsics.areEqual(this.message, publishBean.message) && Intrinsics.areEqual(this.userLogo, publishBean.userLogo) && Intrinsics.areEqual(this.userName, publishBean.userName) && Intrinsics.areEqual(this.coupon, publishBean.coupon) && Intrinsics.areEqual(this.userId, publishBean.userId) && Intrinsics.areEqual(this.isVip, publishBean.isVip) && Intrinsics.areEqual(this.vipRank, publishBean.vipRank) && Intrinsics.areEqual(this.gachaponJackpotTypeValue, publishBean.gachaponJackpotTypeValue);
+            return Objects.equals(this.gachaponJackpotType, publishBean.gachaponJackpotType) && Objects.equals(this.message, publishBean.message) && Objects.equals(this.userLogo, publishBean.userLogo) && Objects.equals(this.userName, publishBean.userName) && Objects.equals(this.coupon, publishBean.coupon) && Objects.equals(this.userId, publishBean.userId) && Objects.equals(this.isVip, publishBean.isVip) && Objects.equals(this.vipRank, publishBean.vipRank) && Objects.equals(this.gachaponJackpotTypeValue, publishBean.gachaponJackpotTypeValue);
         }
 
         @Override

@@ -28,6 +28,7 @@ import java.io.InputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Objects;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -220,15 +221,15 @@ public final class LoginSDK extends AppCompatActivity {
         Intent intent;
         int requestCode = 0;
         String type = loginItems.get(position).getType();
-        if (Intrinsics.areEqual(type, SocialProviderCodes.instance.getFbCode())
-                || Intrinsics.areEqual(type, SocialProviderCodes.instance.getTwCode())
-                || Intrinsics.areEqual(type, SocialProviderCodes.instance.getGgCode())
+        if (Objects.equals(type, SocialProviderCodes.instance.getFbCode())
+                || Objects.equals(type, SocialProviderCodes.instance.getTwCode())
+                || Objects.equals(type, SocialProviderCodes.instance.getGgCode())
         ) {
             intent = new Intent(context, LoginSocial.class);
             intent.putExtra("type", loginItems.get(position).getType());
             intent.putExtra("loginUrl", loginItems.get(position).getLoginUrl());
             requestCode = requestLoginCode;
-        } else if (Intrinsics.areEqual(type, SocialProviderCodes.instance.getScCode())) {
+        } else if (Objects.equals(type, SocialProviderCodes.instance.getScCode())) {
             intent = new Intent(context, LoginPage.class);
             intent.putExtra("type", loginItems.get(position).getType());
             intent.putExtra("name", loginItems.get(position).getName());
@@ -238,7 +239,7 @@ public final class LoginSDK extends AppCompatActivity {
             intent.putExtra("forgetUrl", forgetUrl);
             intent.putExtra("forgetOtpUrl", forgetOtpUrl);
             requestCode = requestForgetCode;
-        } else if (Intrinsics.areEqual(type, SocialProviderCodes.instance.getMlCode()) || Intrinsics.areEqual(type, SocialProviderCodes.instance.getWpCode())) {
+        } else if (Objects.equals(type, SocialProviderCodes.instance.getMlCode()) || Objects.equals(type, SocialProviderCodes.instance.getWpCode())) {
             intent = new Intent(context, LoginPageUser.class);
             intent.putExtra("type", loginItems.get(position).getType());
             intent.putExtra("name", loginItems.get(position).getName());
@@ -246,8 +247,8 @@ public final class LoginSDK extends AppCompatActivity {
             intent.putExtra("otpUrl", otpUrl);
             // Only the "ml" type gets the registration and forget URLs. For the other type these
             // extras carry LoginUtils.getUserLevel() and getSessionToken() under the same keys.
-            intent.putExtra("regisUrl", Intrinsics.areEqual(type, SocialProviderCodes.instance.getMlCode()) ? regisUrl : LoginUtils.getUserLevel());
-            intent.putExtra("forgetUrl", Intrinsics.areEqual(type, SocialProviderCodes.instance.getMlCode()) ? forgetUrl : LoginUtils.getSessionToken());
+            intent.putExtra("regisUrl", Objects.equals(type, SocialProviderCodes.instance.getMlCode()) ? regisUrl : LoginUtils.getUserLevel());
+            intent.putExtra("forgetUrl", Objects.equals(type, SocialProviderCodes.instance.getMlCode()) ? forgetUrl : LoginUtils.getSessionToken());
             intent.putExtra("forgetOtpUrl", forgetOtpUrl);
             requestCode = requestRegisCode;
         } else {
@@ -291,7 +292,7 @@ public final class LoginSDK extends AppCompatActivity {
                     for (int i = 0; i < arrLoginList.length(); i++) {
                         jRowLogin = arrLoginList.getJSONObject(i);
                         final String type = jRowLogin.getString("type");
-                        if (Intrinsics.areEqual(type, SocialProviderCodes.instance.getFbCode()) || Intrinsics.areEqual(type, SocialProviderCodes.instance.getGgCode())) {
+                        if (Objects.equals(type, SocialProviderCodes.instance.getFbCode()) || Objects.equals(type, SocialProviderCodes.instance.getGgCode())) {
                             final boolean selected = type.equals(loginType);
                             this$0.loginItems.add(new LoginItem(
                                     jRowLogin.getString("name"),
