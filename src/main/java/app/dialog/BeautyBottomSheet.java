@@ -1419,12 +1419,4 @@ public final class BeautyBottomSheet extends BottomSheetDialogFragment {
         public <B> void onSuccess(String from, B bean) {
         }
     }
-
-    @Override
-    public void onDestroy() {
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
-        super.onDestroy();
-    }
 }

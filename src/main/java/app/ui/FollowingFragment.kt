@@ -150,11 +150,4 @@ class FollowingFragment : BaseCallListFragment<ConcernBean.DataBean, CallLogBind
     override fun getViewBinding(): CallLogBinding2 {
         return CallLogBinding2.inflate(layoutInflater)
     }
-
-    override fun onDestroy() {
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this)
-        }
-        super.onDestroy()
-    }
 }

@@ -170,12 +170,4 @@ public final class GiftListFragment extends MvpFragment<GiftListBinding> {
             return new GiftListFragment(dataBean);
         }
     }
-
-    @Override
-    public void onDestroy() {
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
-        super.onDestroy();
-    }
 }

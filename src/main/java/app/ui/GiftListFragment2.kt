@@ -193,11 +193,4 @@ class GiftListFragment2 : MvpFragment<GiftListBinding>() {
 
         }
     }
-
-    override fun onDestroy() {
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this)
-        }
-        super.onDestroy()
-    }
 }

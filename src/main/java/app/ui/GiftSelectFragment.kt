@@ -166,13 +166,6 @@ class GiftSelectFragment : MvpFragment<GiftListBinding>() {
         DebugLog.log("GiftListFragment = onStop")
     }
 
-    override fun onDestroy() {
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this)
-        }
-        super.onDestroy()
-    }
-
     /**
      * Deselects all gifts. Exceptions are swallowed, including one from reading listData before
      * initData sets it.

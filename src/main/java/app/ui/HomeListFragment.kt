@@ -651,11 +651,4 @@ class HomeListFragment : MvpFragment<HomeListBinding2>() {
 
 
     }
-
-    override fun onDestroy() {
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this)
-        }
-        super.onDestroy()
-    }
 }

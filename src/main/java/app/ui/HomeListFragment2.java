@@ -490,12 +490,4 @@ public class HomeListFragment2 extends BaseListFragment<HomeListBean.DataBean, H
         }
         startActivity(intent);
     }
-
-    @Override
-    public void onDestroy() {
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
-        super.onDestroy();
-    }
 }

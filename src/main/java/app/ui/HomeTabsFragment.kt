@@ -311,11 +311,4 @@ class HomeTabsFragment : MvpFragment<FragmentTimelinePageBinding>() {
         // Restores the previously selected tab after the adapter is replaced.
         binding.callLogViewPager.currentItem = currentTab
     }
-
-    override fun onDestroy() {
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this)
-        }
-        super.onDestroy()
-    }
 }

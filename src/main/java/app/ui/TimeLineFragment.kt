@@ -830,11 +830,4 @@ class TimeLineFragment :
         MediaPermissions.handlePermissionResult(this, requestCode, grantResults)
     }
 
-
-    override fun onDestroy() {
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this)
-        }
-        super.onDestroy()
-    }
 }

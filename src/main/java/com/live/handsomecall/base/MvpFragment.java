@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.live.handsomecall.R;
 import com.live.handsomecall.activity.LoginActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -64,6 +65,10 @@ public abstract class MvpFragment<A extends ViewBinding> extends BaseFragment<A>
         {
             // Pending requests are dropped in onDestroy, not when the view is destroyed.
             mPresenter.detachView();
+        }
+        // A page that registered with EventBus leaves it with its fragment.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
