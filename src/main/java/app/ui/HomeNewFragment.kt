@@ -587,14 +587,19 @@ class HomeNewFragment : MvpFragment<HomeNewBinding>() {
                 if (isPage == isPagePP) {
                     fragments[isPagePP].onResume()
                     DebugLog.log("test HomeNewFragment onResume HomeListPlayPlayFragment isIndex")
-                } else if (isPagePP < fragments.size && fragments[isPagePP] is PlayPlayHomeFragment) {
-                    fragments[isPagePP].onPause()
+                } else {
+                    pausePlayPlayPage()
                 }
-            } else if (isPagePP < fragments.size && fragments[isPagePP] is PlayPlayHomeFragment) {
-                fragments[isPagePP].onPause()
+            } else {
+                pausePlayPlayPage()
             }
         }
         super.onResume()
+    }
+
+    /** Pauses the page at isPagePP only when it is a PlayPlay page. */
+    private fun pausePlayPlayPage() {
+        (fragments.getOrNull(isPagePP) as? PlayPlayHomeFragment)?.onPause()
     }
 
     override fun onPause() {
@@ -603,9 +608,8 @@ class HomeNewFragment : MvpFragment<HomeNewBinding>() {
             if (fragments[isPage]::class.simpleName.equals(
                     PlayPlayHomeFragment::class.java.simpleName
                 )
-                && isPagePP < fragments.size && fragments[isPagePP] is PlayPlayHomeFragment
             ) {
-                fragments[isPagePP].onPause()
+                pausePlayPlayPage()
                 DebugLog.log("test HomeNewFragment onPause HomeListPlayPlayFragment isIndex")
             }
         }
@@ -669,8 +673,8 @@ class HomeNewFragment : MvpFragment<HomeNewBinding>() {
             if (isPage == isPagePP) {
                 fragments[isPagePP].onResume()
             }
-        } else if (isPagePP < fragments.size && fragments[isPagePP] is PlayPlayHomeFragment) {
-            fragments[isPagePP].onPause()
+        } else {
+            pausePlayPlayPage()
         }
 
         // Selecting tab 1 when there are more than two tabs scrolls the strip to 0, so the first
