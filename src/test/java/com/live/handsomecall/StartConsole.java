@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -36,11 +37,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command's host part (README): starts the backend stand-in, points the app at it, launches the
- * launcher activity under Robolectric, prints what the screen shows and reads commands from the terminal.
+ * launcher activity under Robolectric on a phone of 360 x 740 dp, prints what the screen shows and reads
+ * commands from the terminal.
  * Not a test: surefire's default includes don't match its name; it is run by the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp")
 public class StartConsole {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Intent launch;
