@@ -61,12 +61,18 @@ public class TitleBar extends FrameLayout {
         tvTitleView = new TextView(context);
         tvTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
         tvTitleView.setSingleLine(true);
+        tvTitleView.setGravity(Gravity.CENTER);
         subTitleView = new TextView(context);
         subTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         subTitleView.setVisibility(GONE);
-        titles.addView(tvTitleView);
-        titles.addView(subTitleView);
-        addView(titles, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        subTitleView.setGravity(Gravity.CENTER);
+        // the titles span the room between the side buttons, so a longer title set later needs no new measure
+        titles.addView(tvTitleView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        titles.addView(subTitleView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        LayoutParams titlesParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER);
+        titlesParams.leftMargin = size;
+        titlesParams.rightMargin = size;
+        addView(titles, titlesParams);
 
         rightView = new ImageView(context);
         rightView.setScaleType(ImageView.ScaleType.CENTER);
