@@ -158,7 +158,8 @@ public class RongExtension extends LinearLayout {
             }
             int index = i;
             button.setOnClickListener(v -> plugin.onClick(fragment, this, index));
-            pluginPanel.addView(button);
+            // the plugins share the row's width, so none is squeezed off its end
+            pluginPanel.addView(button, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
         pluginPanel.setVisibility(VISIBLE);
         viewModel.setInputMode(InputMode.PluginMode);
