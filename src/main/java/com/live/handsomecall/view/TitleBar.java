@@ -57,7 +57,6 @@ public class TitleBar extends FrameLayout {
 
         LinearLayout titles = new LinearLayout(context);
         titles.setOrientation(LinearLayout.VERTICAL);
-        titles.setGravity(Gravity.CENTER);
         tvTitleView = new TextView(context);
         tvTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
         tvTitleView.setSingleLine(true);
