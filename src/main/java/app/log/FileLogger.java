@@ -83,6 +83,7 @@ public abstract class FileLogger {
             FileOutputStream fout = new FileOutputStream(file, true);
             byte[] bytes = ("["+log_time+"] "+text+System.getProperty("line.separator")).getBytes();
             fout.write(bytes);
+            fout.close();
             return true;
         }
         catch(FileNotFoundException fnfe){
@@ -132,10 +133,12 @@ public abstract class FileLogger {
                 bytes = ("["+log_time+"] "+text+ " : " + AesCipher.instance.encrypt(secret)+System.getProperty("line.separator")).getBytes();
             }
             else{
+                fout.close();
                 return true;
             }
 
             fout.write(bytes);
+            fout.close();
             return true;
         }
         catch(FileNotFoundException fnfe){
