@@ -124,8 +124,12 @@ class CallLogFragment2(private val type: String) : BaseCallListFragment<CallLogB
         // Requests are matched by their path relative to the server base URL
         when (url.replace(ServerUrls.webBaseUrl, "")) {
             "/CallNew/history_log",
-            "/CallNew/delete_all_log",
-            "/CallNew/delete_log" -> binding.refreshLayout.finishRefresh()
+            "/CallNew/delete_all_log" -> binding.refreshLayout.finishRefresh()
+            "/CallNew/delete_log" -> {
+                // Closes the loading dialog opened when the single delete was confirmed.
+                loadingDialog?.dismiss()
+                binding.refreshLayout.finishRefresh()
+            }
         }
         super.onFailed(url, msg, o)
     }
@@ -147,9 +151,11 @@ class CallLogFragment2(private val type: String) : BaseCallListFragment<CallLogB
                 binding.refreshLayout.finishRefresh()
             }
             "/CallNew/delete_all_log" -> {
-                // After a bulk delete, paging starts over and the first page of history is
-                // requested again for this fragment's type.
+                // After a bulk delete, paging starts over: the list is cleared and the first page
+                // of history is requested again for this fragment's type.
                 page = "0"
+                mList.clear()
+                mAdapter.notifyDataSetChanged()
                 val params = RequestParams.create()
                 params.put("page", page)
                 params.put("type", type)
