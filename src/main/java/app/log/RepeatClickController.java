@@ -138,7 +138,7 @@ public class RepeatClickController {
             public boolean onTouch(View view, MotionEvent event) {
                 int action = event.getAction();
 
-                if (action == MotionEvent.ACTION_UP && decreasing) {
+                if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && decreasing) {
                     decreasing = false;
                 }
 
@@ -171,7 +171,7 @@ public class RepeatClickController {
             public boolean onTouch(View view, MotionEvent event) {
                 int action = event.getAction();
 
-                if (action == MotionEvent.ACTION_UP && increasing) {
+                if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && increasing) {
                     increasing = false;
                 }
 
