@@ -170,6 +170,12 @@ class ArStickerSheet(private val room_id: String, val mCameraDisplay: CameraDisp
         super.onStop()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // onViewCreated sets the listener again when the view comes back.
+        StickerListenerHolder.listener = null
+    }
+
     override fun showLoading() {
     }
 
