@@ -505,6 +505,8 @@ class GiftLiveDialogFragment(private val hostContext: Context) : BottomSheetDial
         super.onDestroyView()
         DebugLog.log("GiftLiveDialogFragment onDestroyView")
         saveListMe()
+        // onViewCreated sets the listener again when the view comes back.
+        GiftSelectionBus.setOnGiftSelectedListener(null)
     }
 
     override fun onDismiss(dialogInterface: DialogInterface) {

@@ -177,6 +177,12 @@ class UnlockGiftDialog : DialogFragment(), BaseView, View.OnClickListener {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // onCreateView sets the listener again when the view comes back.
+        GiftSelectionBus.setOnGiftSelectedListener(null)
+    }
+
     override fun onClick(v: View) {
         val id = v.id
         if (id != R.id.btn_cancel) {
