@@ -220,8 +220,13 @@ public class FileUploader {
         ParcelFileDescriptor parcelFileDescriptor = null;
 
         try {
-            parcelFileDescriptor = App.getInstance().getContentResolver().openFileDescriptor((videoUri), "");
-            FileInputStream in = new FileInputStream(parcelFileDescriptor.getFileDescriptor());
+            FileInputStream in;
+            if (videoUri == null) {
+                in = new FileInputStream(srcPath);
+            } else {
+                parcelFileDescriptor = App.getInstance().getContentResolver().openFileDescriptor((videoUri), "");
+                in = new FileInputStream(parcelFileDescriptor.getFileDescriptor());
+            }
             OutputStream out = new FileOutputStream(targetLocation);
             byte[] buf = new byte[1024];
             int len;
