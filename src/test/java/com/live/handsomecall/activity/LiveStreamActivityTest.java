@@ -14,8 +14,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -43,6 +45,8 @@ import java.util.List;
 
 import app.config.ServerUrls;
 import app.config.UserSession;
+import app.dialog.ArStickerSheet;
+import app.ui.ArStickerFragment;
 import app.ui.SoundEffectFragment;
 import app.util.Prefs;
 import io.rong.imlib.RongIMClient;
@@ -210,6 +214,34 @@ public class LiveStreamActivityTest {
                 return false;
             }
         });
+    }
+
+    @Test
+    public void pickedStickerShowsItsDescriptionAndTheClosedSheetLetsGo() throws Exception {
+        LiveStreamActivity activity = goLive();
+        waitFor(() -> LiveStreamActivity.getArDialog(activity) != null); // made once the room is live
+        activity.liveFragment.getBinding().layoutArSticker.performClick();
+        ArStickerSheet sheet = LiveStreamActivity.getArDialog(activity);
+        RecyclerView[] cells = new RecyclerView[1];
+        waitFor(() -> sheet.isAdded() && (cells[0] = stickerCells(activity.getSupportFragmentManager())) != null && cells[0].getChildCount() > 1);
+        cells[0].getChildAt(1).performClick(); // the first is "none"
+        TextView description = sheet.getView().findViewById(R.id.description);
+        waitFor(() -> description.length() > 0);
+
+        // Closed, the sheet hands no more picks on.
+        sheet.dismiss();
+        waitFor(() -> sheet.getView() == null);
+        assertNull(ArStickerSheet.StickerListenerHolder.INSTANCE.getListener());
+    }
+
+    /** The cells of a sticker page (ArStickerFragment) with a view among the fragments under fm, at any depth, or null. */
+    private static RecyclerView stickerCells(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof ArStickerFragment && f.getView() != null) return (RecyclerView) f.getView();
+            RecyclerView inner = stickerCells(f.getChildFragmentManager());
+            if (inner != null) return inner;
+        }
+        return null;
     }
 
     @Test

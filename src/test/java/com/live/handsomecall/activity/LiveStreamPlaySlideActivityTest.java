@@ -5,6 +5,7 @@ import static stubserver.ServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -151,6 +152,11 @@ public class LiveStreamPlaySlideActivityTest {
         // the panel reads the answer: it shows the new balance
         TextView balance = dialog.getView().findViewById(R.id.tv_balance);
         waitFor(() -> balance.getText().toString().equals(String.valueOf(backend.server.getCoins("10001"))));
+
+        // A tap beside the panel closes it, and it lets go of the gift taps.
+        dialog.getView().findViewById(R.id.popup_gift_live).performClick();
+        waitFor(() -> dialog.getView() == null);
+        assertNull(GiftSelectionBus.getListener());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.live.handsomecall.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static stubserver.ServerRule.waitFor;
 
@@ -12,6 +13,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import app.config.ServerUrls;
 import app.log.FileLogger;
@@ -29,6 +33,14 @@ public class SendLogServiceActivityTest {
         new File(FileLogger.logDirectory).getParentFile().mkdirs(); // the app's external data directory, as on a device
         assertTrue(FileLogger.writeLog("opened the app"));
         String[] logs = new File(FileLogger.logDirectory).list();
+        // the line and the device info written with the new file are closed: no descriptor still points at the log
+        Path log = new File(FileLogger.logDirectory, logs[0]).toPath().toRealPath();
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            try {
+                assertNotEquals(log, Files.readSymbolicLink(fd.toPath()));
+            } catch (IOException closedMeanwhile) {
+            }
+        }
 
         SendLogServiceActivity upload = Robolectric.buildActivity(SendLogServiceActivity.class).setup().get();
         waitFor(upload::isFinishing);
