@@ -234,12 +234,10 @@ public class LiveStreamActivityTest {
         assertNull(ArStickerSheet.StickerListenerHolder.INSTANCE.getListener());
     }
 
-    /** The cells of a sticker page (ArStickerFragment) with a view among the fragments under fm, at any depth, or null. */
+    /** The cells of a sticker page (ArStickerFragment, which the sheet's pager adds to the activity) with a view, or null. */
     private static RecyclerView stickerCells(FragmentManager fm) {
         for (Fragment f : fm.getFragments()) {
             if (f instanceof ArStickerFragment && f.getView() != null) return (RecyclerView) f.getView();
-            RecyclerView inner = stickerCells(f.getChildFragmentManager());
-            if (inner != null) return inner;
         }
         return null;
     }
