@@ -27,7 +27,9 @@ public class LiveFragmentHolder extends Fragment {
 
     public static LiveFragmentHolder newInstance(PlayPlayBean.DataPlayPlay data, int position) {
         LiveFragmentHolder fragment = new LiveFragmentHolder();
-        fragment.data = data;
+        Bundle args = new Bundle();
+        args.putParcelable("data", data);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -41,6 +43,7 @@ public class LiveFragmentHolder extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        data = requireArguments().getParcelable("data");
         if (data == null) return;
         binding.nameText.setText(data.getUser_name());
         binding.topicText.setText(data.getTopic_live());

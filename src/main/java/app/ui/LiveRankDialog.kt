@@ -28,7 +28,7 @@ class LiveRankDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         childFragmentManager.beginTransaction()
-            .add(R.id.rank_container, vjRankFragment)
+            .replace(R.id.rank_container, vjRankFragment)
             .add(R.id.rank_container, userRankFragment)
             .hide(userRankFragment)
             .commitNow()

@@ -201,6 +201,8 @@ public class ConversationActivity extends MvpActivity<ConversationBinding>
      * an order_no expansion first.
      */
     private int pendingMessageType = 0;
+    /** This screen's send hook on the IM (set with the SDK hooks, put back on resume, let go at destroy). */
+    private SendMessageInterceptor sendInterceptor;
     private String pendingMessageText = "";
     private int clipType = 0;
     /**
@@ -2132,12 +2134,14 @@ public class ConversationActivity extends MvpActivity<ConversationBinding>
         DataManager.getInstance().stop();
         // "0" clears the shared channel name when this chat closes.
         ResUtil.channelName = "0";
+        if (RongIM.getInstance().getMessageInterceptor() == sendInterceptor) RongIM.getInstance().setMessageInterceptor(null);
     }
 
     @Override
     public void onResume() {
         DebugLog.log("RongIM : onResume");
         super.onResume();
+        if (sendInterceptor != null) RongIM.getInstance().setMessageInterceptor(sendInterceptor);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2173,7 +2177,7 @@ public class ConversationActivity extends MvpActivity<ConversationBinding>
         if (event.getType() == 3) {
             if (event.getAction() == 3) {
                 DebugLog.log("RongIM : EventConstants.LISTENER new MySendMessageListener");
-                RongIM.getInstance().setMessageInterceptor(new SendMessageInterceptor());
+                RongIM.getInstance().setMessageInterceptor(sendInterceptor = new SendMessageInterceptor());
             }
         }
     }
@@ -2322,7 +2326,7 @@ public class ConversationActivity extends MvpActivity<ConversationBinding>
                 // the chatInfo set above.
                 RongExtensionManager.getInstance().setExtensionConfig(new ChatExtensionConfig());
                 RongExtensionManager.getInstance().registerExtensionModule(new ConversationExtensionModule());
-                RongIM.getInstance().setMessageInterceptor(new SendMessageInterceptor());
+                RongIM.getInstance().setMessageInterceptor(sendInterceptor = new SendMessageInterceptor());
                 RongIM.setConversationClickListener(new ConversationBehavior());
 
                 setReadReceiptTypes();

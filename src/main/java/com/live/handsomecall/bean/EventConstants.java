@@ -1,8 +1,8 @@
 package com.live.handsomecall.bean;
 
 /**
- * Types and actions of MessageEvent. Senders also use bare numbers (3, 4, 5, 8, 9, 12-17, 1100)
- * for some events; these constants keep clear of them.
+ * Types and actions of MessageEvent. Senders also use bare numbers (3, 4, 8, 9, 12-17, 1100)
+ * for some events; these constants keep clear of them, save FOLLOW, which a follow's senders post as 5.
  */
 public class EventConstants {
     // types

@@ -83,12 +83,12 @@ public class AnnounceView {
             textView.setVisibility(View.GONE);
             return;
         }
+        showing = true;
         display(text);
         container.postDelayed(this::next, SHOW_MILLIS);
     }
 
     private void display(String text) {
-        showing = true;
         textView.setText(text);
         textView.setVisibility(View.VISIBLE);
     }

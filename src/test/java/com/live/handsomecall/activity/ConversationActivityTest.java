@@ -29,6 +29,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.google.firebase.FirebaseApp;
 import com.live.handsomecall.R;
 import com.live.handsomecall.bean.ConversationBean;
+import com.live.handsomecall.rong.RongIMUtils;
 import com.live.handsomecall.rong.chat.ChatRcPhotoPrice;
 import com.live.handsomecall.view.TitleBar;
 
@@ -148,6 +149,16 @@ public class ConversationActivityTest {
         ChatListFragment refreshed = new ChatListFragment();
         host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, refreshed).commitNow();
         waitFor(() -> row(refreshed, "20001") != null && "0".equals(row(refreshed, "20001").getUnReadNumber()));
+    }
+
+    @Test
+    public void closedChatLeavesNoHookOnTextsSentElsewhere() throws Exception {
+        login("10001", "Alice");
+        sayHelloToMina();
+        closeChats();
+        RongIMUtils.sendTextMessage("20002", "hi Nora"); // sent from outside the chat (a live room's greeting)
+        waitFor(() -> lastMessage("20002") != null);
+        assertEquals("hi Nora", ((TextMessage) lastMessage("20002").getContent()).getContent());
     }
 
     @Test

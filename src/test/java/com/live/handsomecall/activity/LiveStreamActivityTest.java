@@ -47,6 +47,7 @@ import app.config.ServerUrls;
 import app.config.UserSession;
 import app.dialog.ArStickerSheet;
 import app.ui.ArStickerFragment;
+import app.ui.LiveRankDialog;
 import app.ui.SoundEffectFragment;
 import app.util.Prefs;
 import io.rong.imlib.RongIMClient;
@@ -232,6 +233,26 @@ public class LiveStreamActivityTest {
         sheet.dismiss();
         waitFor(() -> sheet.getView() == null);
         assertNull(ArStickerSheet.StickerListenerHolder.INSTANCE.getListener());
+    }
+
+    @Test
+    public void rankBoardsAreTwoAgainAfterTheRoomIsRecreated() throws Exception {
+        LiveStreamActivity activity = goLive();
+        activity.liveFragment.getBinding().imgGamePk.performClick();
+        ActivityController<?> room = opened.get(opened.size() - 1).recreate();
+        LiveStreamActivity again = (LiveStreamActivity) room.get();
+        Fragment[] rank = new Fragment[1];
+        waitFor(() -> (rank[0] = rankDialog(again.getSupportFragmentManager())) != null && rank[0].getView() != null);
+        assertEquals(2, rank[0].getChildFragmentManager().getFragments().size()); // the hosts' board and the users' board
+    }
+
+    private static Fragment rankDialog(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof LiveRankDialog) return f;
+            Fragment inner = rankDialog(f.getChildFragmentManager());
+            if (inner != null) return inner;
+        }
+        return null;
     }
 
     /** The cells of a sticker page (ArStickerFragment, which the sheet's pager adds to the activity) with a view, or null. */
